@@ -1,0 +1,17 @@
+package com.baijiayun.basic.libwapper.http.observer;
+
+import io.a.p;
+
+public abstract class BaseObserver<T> implements p<T> {
+
+    protected BaseObserver() {
+    }
+
+    @Override
+    public int hashCode() {
+        // Keeps identity hashing; equals is not overridden either.
+        return super.hashCode();
+    }
+
+    public abstract void onPreRequest() ;
+}

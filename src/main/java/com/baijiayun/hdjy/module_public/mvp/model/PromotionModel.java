@@ -1,0 +1,35 @@
+package com.baijiayun.hdjy.module_public.mvp.model;
+
+import com.baijiayun.hdjy.module_public.config.HttpApiService;
+import com.baijiayun.hdjy.module_public.mvp.contract.PromotionContact;
+import com.google.gson.JsonObject;
+import com.nj.baijiayun.module_common.bean.BaseResult;
+import com.nj.baijiayun.module_common.helper.AppUserInfoHelper;
+import com.nj.baijiayun.module_common.http.HttpManager;
+
+import io.a.k;
+
+public class PromotionModel implements PromotionContact.IPromotionModel {
+
+    @Override
+    public k<BaseResult<JsonObject>> checkIsBecome() {
+        return HttpManager.getInstance().getService(HttpApiService.class).checkIsBecome();
+    }
+
+    /**
+     * Unlike the other calls, this one yields a plain String rather than a BaseResult wrapper.
+     */
+    @Override
+    public k<String> getPromotionProtocol() {
+        // The key is a fixed prefix followed by the current token. This call therefore requires a
+        // logged-in user, because getUserInfo is dereferenced without a null check.
+        String readMd5Key = "zywx" + AppUserInfoHelper.getInstance().getUserInfo().getUserToken();
+        return HttpManager.getInstance().getService(HttpApiService.class).getPromotionProtocol(readMd5Key);
+    }
+
+    @Override
+    public k<BaseResult<JsonObject>> becomePromoter() {
+        return HttpManager.getInstance().getService(HttpApiService.class).becomePromoter();
+    }
+
+}

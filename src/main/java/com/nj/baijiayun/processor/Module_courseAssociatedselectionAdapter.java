@@ -1,0 +1,30 @@
+package com.nj.baijiayun.processor;
+
+import android.content.Context;
+
+import com.nj.baijiayun.refresh.recycleview.BaseMultipleTypeRvAdapter;
+import com.nj.baijiayun.refresh.recycleview.MultipleTypeHolderFactory;
+
+/**
+ * Adapter for the "associatedSelection" list. Its holder mapping comes from
+ * Module_courseAssociatedselectionFactory.
+ */
+public final class Module_courseAssociatedselectionAdapter extends BaseMultipleTypeRvAdapter {
+
+    /**
+     * Must stay public, because the helper creates this adapter through this constructor.
+     */
+    public Module_courseAssociatedselectionAdapter(Context context) {
+        super(context);
+    }
+
+
+    /**
+     * @return MultipleTypeHolderFactory的子类
+     */
+    @Override
+    public MultipleTypeHolderFactory createTypeFactory() {
+        return new Module_courseAssociatedselectionFactory();
+    }
+
+}

@@ -1,0 +1,41 @@
+package www.baijiayun.module_common.fragment;
+
+import com.baijiayun.basic.fragment.WebViewFragment;
+
+import www.baijiayun.module_common.helper.LoginHelper;
+import www.baijiayun.module_common.widget.BJYDialogFactory;
+
+/**
+ * 自定义的fragment基类，完成模块之间的解耦，比如dialog，登录模块
+ */
+
+public class BjyWebViewFragment extends WebViewFragment {
+
+    /**
+     * The loading dialog comes from BJYDialogFactory; each call replaces mDiaLog, and the previous
+     * dialog is no longer referenced.
+     */
+    @Override
+    public void showLoadDiaLog(String loadTxt) {
+        mDiaLog = BJYDialogFactory.buildLoadingDialog(mActivity).setLoadingTxt(loadTxt);
+        mDiaLog.show();
+    }
+
+    @Override
+    public void jumpToLogin() {
+        LoginHelper.jumpToLogin();
+    }
+
+
+    @Override
+    public void hidLoadDiaLog() {
+        // Does nothing if no dialog was shown; otherwise dismisses only the latest one.
+        if (mDiaLog == null) return;
+        mDiaLog.dismiss();
+    }
+
+    @Override
+    public boolean checkLogin() {
+        return LoginHelper.checkLogin();
+    }
+}

@@ -1,0 +1,54 @@
+package www.baijiayun.module_common.helper;
+
+import android.content.Context;
+
+import com.alibaba.android.arouter.d.a_2;
+
+import www.baijiayun.module_common.activity.BjyWebViewActivity;
+import www.baijiayun.module_common.bean.BannerBean;
+
+public class BannerJumpHelper {
+    /**
+     * link_style 1 opens the link as a web page and 2 routes inside the app. Any other style, or
+     * an unlisted link_type, does nothing.
+     */
+    public static void handleBannerClick(BannerBean banner,Context context){
+        if (banner.getLink_style() == 1) {//网页跳转
+            BjyWebViewActivity.start(context, banner.getLink(), banner.getTitle());
+        } else if (banner.getLink_style() == 2) {//内部跳转
+            switch (banner.getLink_type()) {
+                // Book and library ids must be numeric, or Integer.parseInt throws
+                // NumberFormatException. Course ids are passed as the raw string.
+                case 10: {//图书详情
+                    a_2
+                            .a()
+                            .a("/books/detail")
+                            .a("extra_id", Integer.parseInt(banner.getLink()))
+                            .j();
+                    break;
+                }
+
+                // Type 9 falls through to the course-detail route, like 7 and 1.
+                case 9: {
+                }
+                case 7:
+                case 1: {//课程详情
+                    a_2
+                            .a()
+                            .a("/course/info")
+                            .a("course_id", banner.getLink())
+                            .j();
+                    break;
+                }
+                case 11: {//资料详情
+                    a_2
+                            .a()
+                            .a("/library/detail")
+                            .a("extra_library_id", Integer.parseInt(banner.getLink()))
+                            .j();
+                    break;
+                }
+            }
+        }
+    }
+}
