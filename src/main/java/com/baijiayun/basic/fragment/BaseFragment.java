@@ -139,9 +139,10 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 	/**
 	 * Returns null before setContentView is called or after onDestroyView.
 	 */
-	public View findViewById(int viewId) {
+	@SuppressWarnings("unchecked")
+	public <T extends View> T findViewById(int viewId) {
 		if (contentView != null) {
-			return contentView.findViewById(viewId);
+			return (T) contentView.findViewById(viewId);
 		}
 		return null;
 	}

@@ -4,7 +4,8 @@ import android.content.Context;
 import android.support.annotation.DrawableRes;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.nj.baijiayun.imageloader.cache.GlideCatchUtil;
 import com.nj.baijiayun.imageloader.loader.ImageLoader;
 
@@ -33,23 +34,23 @@ public class GlideManager {
 	 * 加载普通图片
 	 */
 	public void setCommonPhoto(ImageView view, Context context, String url) {
-		c_2
-				.b(context)
-				.a(url)
-				.b(mDefaultPlaceHolderResId)
-				.a(view);
+		Glide
+				.with(context)
+				.load(url)
+				.placeholder(mDefaultPlaceHolderResId)
+				.into(view);
 	}
 
 	/**
 	 * 加载普通图片
 	 */
 	public void setCommonPhoto(ImageView view, Context context, @DrawableRes int resId, boolean isAnim) {
-		c_2
-				.b(context)
-				.a(resId)
-				.a(mDefaultPlaceHolderResId)
-				.b(mDefaultPlaceHolderResId)
-				.a(view);
+		Glide
+				.with(context)
+				.load(resId)
+				.error(mDefaultPlaceHolderResId)
+				.placeholder(mDefaultPlaceHolderResId)
+				.into(view);
 	}
 
 	/**
@@ -71,20 +72,20 @@ public class GlideManager {
 		// Both branches pass placeholder to the same two steps. They differ only by f() when
 		// isAnim is true.
 		if (isAnim) {
-			c_2
-					.b(context)
-					.a(url)
-					.f()
-					.a(placeholder)
-					.b(placeholder)
-					.a(view);
+			Glide
+					.with(context)
+					.load(url)
+					.transition(DrawableTransitionOptions.withCrossFade())
+					.error(placeholder)
+					.placeholder(placeholder)
+					.into(view);
 		} else {
-			c_2
-					.b(context)
-					.a(url)
-					.a(placeholder)
-					.b(placeholder)
-					.a(view);
+			Glide
+					.with(context)
+					.load(url)
+					.error(placeholder)
+					.placeholder(placeholder)
+					.into(view);
 		}
 	}
 
@@ -93,13 +94,13 @@ public class GlideManager {
 	 */
 	public void setGlideRoundTransImage(ImageView view, int
 			placeholder, Context context, String url) {
-		c_2
-				.b(context)
-				.a(url)
-				.b(placeholder)
-				.a(placeholder)
-				.k()
-				.a(view);
+		Glide
+				.with(context)
+				.load(url)
+				.placeholder(placeholder)
+				.error(placeholder)
+				.circleCrop()
+				.into(view);
 	}
 
 

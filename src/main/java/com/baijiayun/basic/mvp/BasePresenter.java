@@ -1,7 +1,7 @@
 package com.baijiayun.basic.mvp;
 
-import io.a.b.b_2;
-import io.a.b.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * BasePresenter负责与Model和View进行交互，业务代码的编写则主要在Presenter中。
@@ -10,7 +10,7 @@ import io.a.b.c_2;
  */
 public class BasePresenter<V extends BaseView, M extends BaseModel> {
 	//管理Subscription
-	private b_2 mCompositeSubscription;
+	private CompositeDisposable mCompositeSubscription;
 	//真正处理业务的Model层
 	protected M mModel;
 	//生命周期绑定的View
@@ -20,12 +20,12 @@ public class BasePresenter<V extends BaseView, M extends BaseModel> {
 	/**
 	 * 添加RxJava
 	 */
-	protected void addSubscribe(c_2 subscription) {
+	protected void addSubscribe(Disposable subscription) {
 		// Created lazily, so a presenter that never subscribes holds no container.
 		if (mCompositeSubscription == null) {
-			mCompositeSubscription = new b_2();
+			mCompositeSubscription = new CompositeDisposable();
 		}
-		mCompositeSubscription.a(subscription);
+		mCompositeSubscription.add(subscription);
 	}
 
 	/**
@@ -37,7 +37,7 @@ public class BasePresenter<V extends BaseView, M extends BaseModel> {
 			mView = null;
 		}
 		if (mCompositeSubscription != null) {
-			mCompositeSubscription.a();
+			mCompositeSubscription.dispose();
 		}
 	}
 }

@@ -11,10 +11,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import okhttp3.aa;
-import okhttp3.ac;
-import okhttp3.e;
-import okhttp3.f;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class DownLoadManager {
     /**
@@ -41,23 +41,23 @@ public class DownLoadManager {
      * @param listener 下载监听
      */
     public void download(final String url, final String saveDir, final String fileName, final OnDownloadListener listener) {
-        aa request = new aa.a_2().a(url).a();
-        HttpManager.getInstance().getClient(BaseApplication.getInstance()).a(request).a(new f() {
+        Request request = new Request.Builder().url(url).build();
+        HttpManager.getInstance().getClient(BaseApplication.getInstance()).newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 // 下载失败
                 listener.onDownloadFailed();
             }
 
             @Override
-            public void onResponse(e call, ac response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 InputStream is = null;
                 byte[] buf = new byte[2048];
                 int len = 0;
                 FileOutputStream fos = null;
                 try {
-                    is = response.h().byteStream();
-                    long total = response.h().contentLength();
+                    is = response.body().byteStream();
+                    long total = response.body().contentLength();
                     File file1 = new File(saveDir);
                     // Directory is created first, or opening the output file below would fail when
                     // it is missing.

@@ -1,15 +1,15 @@
 package com.baijiayun.basic.libwapper.http;
 
-import okhttp3.ab;
-import okhttp3.v;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 public class ParamConverter {
 
     /**
      * Sends the string as plain text, without JSON encoding.
      */
-    public static ab toRequestBodyOfText(String content){
-        return ab.create(v.b("text/plain"), content);
+    public static RequestBody toRequestBodyOfText(String content){
+        return RequestBody.create(MediaType.parse("text/plain"), content);
     }
 
 }

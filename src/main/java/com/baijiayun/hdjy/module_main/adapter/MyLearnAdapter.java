@@ -42,6 +42,9 @@ public class MyLearnAdapter extends CommonRecyclerAdapter<MyLearnItemBean, MyLea
         if (item.getCourse_type() == 1
                 || item.getCourse_type() == 9) {
             holder.learnTimeTv.setText(LiveTimeHelper.getLiveTime(item.getStart_play(), item.getEnd_play()));
+        } else {
+            // Cleared, or a recycled row would keep an earlier live course's time.
+            holder.learnTimeTv.setText("");
         }
         holder.teacherLayout.addTeacher(item.getTeachers());
         //课件

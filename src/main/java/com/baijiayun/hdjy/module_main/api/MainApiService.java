@@ -20,15 +20,15 @@ import com.nj.baijiayun.module_common.bean.ListItemResult;
 import com.nj.baijiayun.module_common.bean.ListResult;
 import com.nj.baijiayun.module_common.videoplay.BjyTokenBean;
 
-import d.b.d_2;
-import d.b.e_2;
-import d.b.f;
-import d.b.o;
-import d.b.p;
-import d.b.s;
-import d.b.t;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -42,78 +42,78 @@ import java.util.Map;
  */
 public interface MainApiService {
     //获取应用配置
-    @f(a = "api/app/webConfig")
-    k<BaseResult<AppConfigBean>> getAppConfigInfo();
+    @GET("api/app/webConfig")
+    Observable<BaseResult<AppConfigBean>> getAppConfigInfo();
 
     //获取轮播图
-    @f(a = "api/banner/type={type}")
-    k<HomeBannerBean> getBanner(@s(a = "type") int type);
+    @GET("api/banner/type={type}")
+    Observable<HomeBannerBean> getBanner(@Path("type") int type);
 
     // 设置层级
-    @f(a = "api/app/attribute/map")
-    k<HomeGradeBean> getSetGradeList(@t(a = "type") int type);
+    @GET("api/app/attribute/map")
+    Observable<HomeGradeBean> getSetGradeList(@Query("type") int type);
 
     //获取科目属性列表
-    @f(a = "api/app/attribute/subject")
-    k<HomeTabBean> getHomeTabList(@t(a = "type") String type, @t(a = "grade_id") String grade_id);
+    @GET("api/app/attribute/subject")
+    Observable<HomeTabBean> getHomeTabList(@Query("type") String type, @Query("grade_id") String grade_id);
 
     //获取年级(学段)
-    @f(a = "api/app/attribute/grade")
-    k<AllTabBean> getHomeGradeList(@t(a = "type") String type, @t(a = "no_all") String no_all);
+    @GET("api/app/attribute/grade")
+    Observable<AllTabBean> getHomeGradeList(@Query("type") String type, @Query("no_all") String no_all);
 
     //课程类型
-    @f(a = "api/app/attribute/coursetype")
-    k<CourseTypeBean> getHomeCourseTypeList(@t(a = "type") int type, @t(a = "grade_id") int gid);
+    @GET("api/app/attribute/coursetype")
+    Observable<CourseTypeBean> getHomeCourseTypeList(@Query("type") int type, @Query("grade_id") int gid);
 
     //获取首页-课程列表
-    @f(a = "api/app/home/course")
-    k<IndexBean> getIndexData(@t(a = "page") String page, @t(a = "limit") String limit, @t(a = "grade_id") String grade_id,@t(a = "subject_id") String subject_id, @t(a = "title") String title, @t(a = "course_type") String course_type);
+    @GET("api/app/home/course")
+    Observable<IndexBean> getIndexData(@Query("page") String page, @Query("limit") String limit, @Query("grade_id") String grade_id,@Query("subject_id") String subject_id, @Query("title") String title, @Query("course_type") String course_type);
 
     //获取课程筛选条件
-    @f(a = "api/app/courseBasisOpts")
-    k<BaseResult<CourseOptBean>> getCourseOpt();
+    @GET("api/app/courseBasisOpts")
+    Observable<BaseResult<CourseOptBean>> getCourseOpt();
 
     //获取课程分类
-    @f(a = "api/app/courseClassify")
-    k<BaseResult<List<CourseClassifyData>>> getCourseClassify();
+    @GET("api/app/courseClassify")
+    Observable<BaseResult<List<CourseClassifyData>>> getCourseClassify();
 
     //获取讲师列表
-    @f(a = "api/app/teacher")
-    k<BaseResult<List<TeacherBean>>> getTeacherList();
+    @GET("api/app/teacher")
+    Observable<BaseResult<List<TeacherBean>>> getTeacherList();
 
     /**
      * Takes its fields as a ready String map, such as the one CourseFilterResult.getParamsMap
      * builds. Keys left out of the map are not added here.
      */
-    @e_2
-    @o(a = "api/app/courseBasis")
-    k<ListItemResult<CourseItemListData>> getCourseList(@d_2 Map<String, String> map);
+    @FormUrlEncoded
+    @POST("api/app/courseBasis")
+    Observable<ListItemResult<CourseItemListData>> getCourseList(@FieldMap Map<String, String> map);
 
     //更新用户信息
-    @e_2
-    @p(a = "api/app/updateInfo")
-    k<BaseResult<ChangeUserBean>> update(@d_2 Map<String, String> map);
+    @FormUrlEncoded
+    @PUT("api/app/updateInfo")
+    Observable<BaseResult<ChangeUserBean>> update(@FieldMap Map<String, String> map);
 
     /**
      * Returns a raw JsonObject rather than a bean, so callers read fields by key themselves and
      * nothing checks the response shape.
      */
-    @f(a = "api/app/message/getMessage/getNewMessage")
-    k<JsonObject> getNoticeInfo();
+    @GET("api/app/message/getMessage/getNewMessage")
+    Observable<JsonObject> getNoticeInfo();
 
     //课程筛选
-    @f(a = "api/app/home/course")
-    k<ListResult<IndexBean.DataBean>> getSearchIndexData(@t(a = "page") String page, @t(a = "limit") String limit, @t(a = "grade_id") String grade_id, @t(a = "subject_id") String subject_id , @t(a = "title") String title, @t(a = "course_type") String course_type);
+    @GET("api/app/home/course")
+    Observable<ListResult<IndexBean.DataBean>> getSearchIndexData(@Query("page") String page, @Query("limit") String limit, @Query("grade_id") String grade_id, @Query("subject_id") String subject_id , @Query("title") String title, @Query("course_type") String course_type);
 
     //我的课程列表
-    @f(a = "api/app/myCoursePc/type={type}")
-    public k<ListItemResult<MyLearnItemBean>> getMyLearnCourseList(@s(a = "type") int type);
+    @GET("api/app/myCoursePc/type={type}")
+    public Observable<ListItemResult<MyLearnItemBean>> getMyLearnCourseList(@Path("type") int type);
 
     //直播课程
-    @f(a = "api/app/myCourse/apptype")
-    public k<BaseResult<LiveCourseBean>> getLiveCourse(@t(a = "time") int time);
+    @GET("api/app/myCourse/apptype")
+    public Observable<BaseResult<LiveCourseBean>> getLiveCourse(@Query("time") int time);
     //获取BJY token
-    @f(a = "api/app/getAppRoomNewCode/chapter_id={chapter_id}")
-    public k<BaseResult<BjyTokenBean>> getBjyVideoToken(@s(a = "chapter_id") String id,@t(a = "mobile") String form);
+    @GET("api/app/getAppRoomNewCode/chapter_id={chapter_id}")
+    public Observable<BaseResult<BjyTokenBean>> getBjyVideoToken(@Path("chapter_id") String id,@Query("mobile") String form);
 
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.alibaba.android.arouter.d.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.baijiayun.hdjy.module_main.R;
 import com.nj.baijiayun.module_common.fragment.BjyLazyFragment;
 
@@ -37,13 +37,13 @@ public class DiscoveryMainFragment extends BjyLazyFragment {
             public void onClick(View view) {
                 // The route path string must match a registered route exactly, or the tap does
                 // nothing visible here.
-                a_2.a().a("/teacher/teacherlist").j();
+                ARouter.getInstance().build("/teacher/teacherlist").navigation();
             }
         });
         mFaceLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                a_2.a().a("/course/facelist").j();
+                ARouter.getInstance().build("/course/facelist").navigation();
             }
         });
     }

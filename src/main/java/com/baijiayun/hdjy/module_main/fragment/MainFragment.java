@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.d.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.baijiayun.basic.adapter.recycleview2.BaseRecyclerAdapter;
 import com.baijiayun.basic.adapter.recycleview2.BaseViewHolder;
 import com.baijiayun.basic.helper.SharedPrefsHelper;
@@ -42,7 +42,7 @@ import com.nj.baijiayun.module_common.template.multiTab.TabFragmentPagerAdapter;
 import com.nj.baijiayun.module_common.widget.BJYDialogFactory;
 import com.nj.baijiayun.module_common.widget.dialog.CommonGridViewDialog;
 
-import io.a.d.e_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -320,7 +320,7 @@ public class MainFragment extends BjyMvpFragment<MainTabPresenter> implements Ma
                 if (userInfo==null){
                     jumpToLogin();
                 }else {
-                    a_2.a().a("/public/notice").j();
+                    ARouter.getInstance().build("/public/notice").navigation();
                 }
             }
         });
@@ -333,7 +333,7 @@ public class MainFragment extends BjyMvpFragment<MainTabPresenter> implements Ma
         });
         // Message type 3301: an extras value of exactly "1" shows the new-notice icon, and
         // anything else shows the plain one.
-        RxBus.getInstanceBus().registerRxBus(this, RxMessageBean.class, new e_2<RxMessageBean>() {
+        RxBus.getInstanceBus().registerRxBus(this, RxMessageBean.class, new Consumer<RxMessageBean>() {
             @Override
             public void accept(RxMessageBean rxMessageBean) throws Exception {
                 if(rxMessageBean.getMessageType() == 3301){
@@ -346,7 +346,7 @@ public class MainFragment extends BjyMvpFragment<MainTabPresenter> implements Ma
         // Message type 3601 carries the new grade id in getMessage and its name in getExtras. Both
         // default flags are reset so the next filter opening re-selects the first subject and
         // type. The id must be numeric for Integer.valueOf.
-        RxBus.getInstanceBus().registerRxBus(this, RxMessageBean.class, new e_2<RxMessageBean>() {
+        RxBus.getInstanceBus().registerRxBus(this, RxMessageBean.class, new Consumer<RxMessageBean>() {
             @Override
             public void accept(RxMessageBean rxMessageBean) throws Exception {
                 if(rxMessageBean.getMessageType() ==3601){
@@ -363,7 +363,7 @@ public class MainFragment extends BjyMvpFragment<MainTabPresenter> implements Ma
 
         // Login type 1002 reloads everything with the signed-in user's grade. A grade of 0 shows
         // the placeholder and asks for the grade list.
-        RxBus.getInstanceBus().registerRxBus(this, RxLoginBean.class, new e_2<RxLoginBean>() {
+        RxBus.getInstanceBus().registerRxBus(this, RxLoginBean.class, new Consumer<RxLoginBean>() {
             @Override
             public void accept(RxLoginBean rxLoginBean) throws Exception {
 
@@ -424,7 +424,7 @@ public class MainFragment extends BjyMvpFragment<MainTabPresenter> implements Ma
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                if(mfilterGradeAdapter.getItem(position).isParent()){
+                if(((GradeBean) mfilterGradeAdapter.getItem(position)).isParent()){
                     return 3;
                 }else {
                     return 1;
@@ -469,7 +469,7 @@ public class MainFragment extends BjyMvpFragment<MainTabPresenter> implements Ma
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                if(mGradeListAdapter.getItem(position).isParent()){
+                if(((GradeBean) mGradeListAdapter.getItem(position)).isParent()){
                     return 3;
                 }else {
                     return 1;
@@ -511,7 +511,7 @@ public class MainFragment extends BjyMvpFragment<MainTabPresenter> implements Ma
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                if(mfilterCourseSubAdapter.getItem(position).isParent()){
+                if(((GradeBean) mfilterCourseSubAdapter.getItem(position)).isParent()){
                     return 3;
                 }else {
                     return 1;
@@ -521,7 +521,7 @@ public class MainFragment extends BjyMvpFragment<MainTabPresenter> implements Ma
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                if(mfilterCourseTypeAdapter.getItem(position).isParent()){
+                if(((GradeBean) mfilterCourseTypeAdapter.getItem(position)).isParent()){
                     return 3;
                 }else {
                     return 1;
@@ -635,7 +635,7 @@ public class MainFragment extends BjyMvpFragment<MainTabPresenter> implements Ma
             }
         });
 
-        popupWindow.showAtLocation(getViewById(R.id.home_layout), Gravity.RIGHT,0,0);
+        popupWindow.showAtLocation((View) getViewById(R.id.home_layout), Gravity.RIGHT,0,0);
     }
 
     /**
@@ -670,7 +670,7 @@ public class MainFragment extends BjyMvpFragment<MainTabPresenter> implements Ma
         gm.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                if(adapter.getItem(position).isParent()){
+                if(((GradeBean) adapter.getItem(position)).isParent()){
                     return 3;
                 }else {
                     return 1;

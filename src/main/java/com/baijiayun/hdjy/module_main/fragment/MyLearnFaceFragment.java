@@ -6,7 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.alibaba.android.arouter.d.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.baijiayun.basic.adapter.recyclerview.CommonRecyclerAdapter;
 import com.baijiayun.basic.rxbus.RxBus;
 import com.baijiayun.basic.widget.MultipleStatusView;
@@ -23,7 +23,7 @@ import com.nj.baijiayun.refresh.SmartRefreshLayout;
 import com.nj.baijiayun.refresh.api.RefreshLayout;
 import com.nj.baijiayun.refresh.listener.OnRefreshListener;
 
-import io.a.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.Calendar;
 import java.util.List;
@@ -90,9 +90,9 @@ public class MyLearnFaceFragment extends BjyMvpFragment<MyLearnFaceContranct.IMy
             @Override
             public void onItemClick(int position, View view, MyLearnItemBean myLearnItemBean) {
                 // The id is sent to the course info route as a string.
-                Router.a().a("/course/info")
-                        .a("course_id", String.valueOf(myLearnItemBean.getId()))
-                        .j();
+                ARouter.getInstance().build("/course/info")
+                        .withString("course_id", String.valueOf(myLearnItemBean.getId()))
+                        .navigation();
             }
         });
 

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.d.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.baijiayun.basic.adapter.recyclerview.CommonRecyclerAdapter;
 import com.baijiayun.basic.rxbus.RxBus;
 import com.baijiayun.basic.utils.DensityUtil;
@@ -40,7 +40,7 @@ import com.nj.baijiayun.refresh.SmartRefreshLayout;
 import com.nj.baijiayun.refresh.api.RefreshLayout;
 import com.nj.baijiayun.refresh.listener.OnRefreshListener;
 
-import io.a.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 public class MyLearnFragment extends BjyMvpFragment<MyLearnPresenter> implements MyLearnContract.MyLearnView {
     /**
@@ -67,7 +67,9 @@ public class MyLearnFragment extends BjyMvpFragment<MyLearnPresenter> implements
     @Override
     protected void onCreateViewLazy(Bundle savedInstanceState) {
         super.onCreateViewLazy(savedInstanceState);
-        setContentView(R.layout.common_multi_status_layout);
+        // The login prompt must sit beside the status view, not inside it: initLoginView hides the
+        // status view for a logged-out user, which would hide the prompt too.
+        setContentView(R.layout.main_fragment_mylearn_layout);
         initView();
         registerListener();
         // initLoginView has already run by now and may have hidden the status view for a
@@ -199,14 +201,14 @@ public class MyLearnFragment extends BjyMvpFragment<MyLearnPresenter> implements
                 // and pass the order id. All other types open the info page with the course id
                 // only.
                 if (courseType == 1 || courseType == 8 || courseType == 5) {
-                    Router.a().a("/course/chapter")
-                            .a("course_id", String.valueOf(myLearnItemBean.getId()))
-                            .a("order_id", String.valueOf(myLearnItemBean.getOrder_id()))
-                            .a(mActivity, REQ_CHAPTER);
+                    ARouter.getInstance().build("/course/chapter")
+                            .withString("course_id", String.valueOf(myLearnItemBean.getId()))
+                            .withString("order_id", String.valueOf(myLearnItemBean.getOrder_id()))
+                            .navigation(mActivity, REQ_CHAPTER);
                 } else {
-                    Router.a().a("/course/info")
-                            .a("course_id", String.valueOf(myLearnItemBean.getId()))
-                            .j();
+                    ARouter.getInstance().build("/course/info")
+                            .withString("course_id", String.valueOf(myLearnItemBean.getId()))
+                            .navigation();
                 }
             }
         });

@@ -12,8 +12,9 @@ import com.baijiayun.hdjy.module_main.loader.GlideImageLoader;
 import com.nj.baijiayun.module_common.bean.BannerBean;
 import com.nj.baijiayun.module_common.helper.BannerJumpHelper;
 import com.youth.banner.Banner;
-import com.youth.banner.a.a_2;
-import com.youth.banner.b_2;
+import com.youth.banner.BannerConfig;
+import com.youth.banner.Transformer;
+import com.youth.banner.listener.OnBannerClickListener;
 
 /**
  * Banner row of the home list. The banner's pictures come from model.getBannerBean(), and
@@ -35,15 +36,15 @@ public class BannerViewHolder extends BaseMultTypeViewHolder<WrapIndexBean> {
         // precision: a 1080 px width gives 10800 / 17 = 635 px.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.getScreenWidth() * 10 / 17);
         bannerView.setLayoutParams(layoutParams);
-        bannerView.c(1)//指示器
-                .a(new GlideImageLoader())//设置图片加载器
-                .a(b_2.g)//设置切换动画
-                .a(true)//Banner是否自动轮播
-                .b(6)
-                .a(3000)//轮播速度
-                .b(model.getBannerBean())//图片数据
-                .a();
-        bannerView.a(new a_2() {
+        bannerView.setBannerStyle(BannerConfig.CIRCLE_INDICATOR)//指示器
+                .setImageLoader(new GlideImageLoader())//设置图片加载器
+                .setBannerAnimation(Transformer.DepthPage)//设置切换动画
+                .isAutoPlay(true)//Banner是否自动轮播
+                .setIndicatorGravity(BannerConfig.CENTER)
+                .setDelayTime(3000)//轮播速度
+                .setImages(model.getBannerBean())//图片数据
+                .start();
+        bannerView.setOnBannerClickListener(new OnBannerClickListener() {
             @Override
             public void OnBannerClick(int position) {
                 //点击banner跳转事件

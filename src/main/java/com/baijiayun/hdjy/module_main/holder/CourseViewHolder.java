@@ -3,7 +3,7 @@ package com.baijiayun.hdjy.module_main.holder;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alibaba.android.arouter.d.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.baijiayun.basic.adapter.recycleview2.BaseMultTypeViewHolder;
 import com.baijiayun.basic.adapter.recycleview2.BaseRecyclerAdapter;
 import com.baijiayun.basic.utils.DensityUtil;
@@ -45,10 +45,10 @@ public class CourseViewHolder extends BaseMultTypeViewHolder<WrapIndexBean> {
             public void onClick(View v) {
                 // The course id is read from the bean when the click happens and passed as a
                 // string under "course_id".
-                a_2.a()
-                        .a("/course/info")
-                        .a("course_id", String.valueOf(wrapIndexBean.getIndexBean().getId()))
-                        .j();
+                ARouter.getInstance()
+                        .build("/course/info")
+                        .withString("course_id", String.valueOf(wrapIndexBean.getIndexBean().getId()))
+                        .navigation();
             }
         });
     }

@@ -5,9 +5,9 @@ import android.widget.ImageView;
 
 import com.baijiayun.basic.glide.GlideManager;
 import com.nj.baijiayun.module_common.bean.BannerBean;
-import com.youth.banner.b.a_2;
+import com.youth.banner.loader.ImageLoader;
 
-public class GlideImageLoader extends a_2 {
+public class GlideImageLoader extends ImageLoader {
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
         //Glide 加载图片，path 为 BannerBean

@@ -3,7 +3,7 @@ package com.baijiayun.hdjy.module_main.ui;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.alibaba.android.arouter.d.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.baijiayun.basic.adapter.recyclerview.CommonRecyclerAdapter;
 import com.baijiayun.hdjy.module_main.adapter.CourseMainAdapter;
 import com.baijiayun.hdjy.module_main.bean.IndexBean;
@@ -42,7 +42,7 @@ public class CourseSearchActivity extends SearchActivity<IndexBean.DataBean> {
         // The id is sent as a String extra, so the receiver has to read it with the String getter.
         ARouter.getInstance().build("/course/info")
                 .withString("course_id",String.valueOf(dataBean.getId()))
-                .navigate();
+                .navigation();
     }
 
     @Override

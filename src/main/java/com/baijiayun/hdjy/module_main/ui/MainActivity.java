@@ -10,7 +10,8 @@ import android.support.v4.app.NotificationManagerCompat;
 import android.view.KeyEvent;
 import android.widget.Toast;
 
-import com.alibaba.android.arouter.d.ARouter;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.baijiayun.basic.helper.SharedPrefsHelper;
 import com.baijiayun.basic.rxbus.RxBus;
 import com.baijiayun.basic.utils.StatusBarUtil;
@@ -34,7 +35,7 @@ import com.nj.baijiayun.module_common.widget.BJYDialogFactory;
 import com.nj.baijiayun.module_common.widget.BottomBarView;
 import com.nj.baijiayun.module_common.widget.dialog.CommonMDDialog;
 
-import io.a.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +43,7 @@ import java.util.List;
 /**
  * 主页
  */
+@Route(path = "/main/mainlayout")
 public class MainActivity extends BjyBaseActivity implements MainContract.IMainView {
     private BottomBarView bottomBarView;
 
@@ -137,7 +139,7 @@ public class MainActivity extends BjyBaseActivity implements MainContract.IMainV
                 if (rxLoginBean.getLoginType() == 777) {
                     AppUserInfoHelper.getInstance().clearAllInfo();
                     appAllExit();
-                    ARouter.getInstance().build("/public/LoginActivity").navigate();
+                    ARouter.getInstance().build("/public/LoginActivity").navigation();
                 }
             }
         });

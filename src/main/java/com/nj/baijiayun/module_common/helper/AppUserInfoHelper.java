@@ -128,7 +128,7 @@ public class AppUserInfoHelper {
     }
 
     public void subscribe(Object context, Consumer<UserLoginBean> subscriber, final String... loginProperty) {
-        Disposable disposable = mLoginSubject.a(new Predicate<Object>() {
+        Disposable disposable = mLoginSubject.filter(new Predicate<Object>() {
             @Override
             public boolean test(Object o) throws Exception {
                 return filterChange((UserInfoChangeWrapper) o);
@@ -141,10 +141,10 @@ public class AppUserInfoHelper {
                 List<String> property = Arrays.asList(loginProperty);
                 List<String> change = wrapper.getChangeList();
                 if (property.contains(PROPERTY_ALL) || change.contains(PROPERTY_ALL)) return true;
-                return change.removeAll(property);
+                return !Collections.disjoint(change, property);
             }
         })
-                .c(new Function<Object, UserLoginBean>() {
+                .map(new Function<Object, UserLoginBean>() {
                     @Override
                     public UserLoginBean apply(Object o) throws Exception {
                         return toLoginBean((UserInfoChangeWrapper) o);
@@ -156,7 +156,7 @@ public class AppUserInfoHelper {
                         // as UserLoginBean.getEmpty().
                         return bean == null ? UserLoginBean.getEmpty() : bean;
                     }
-                }).a(AndroidSchedulers.mainThread()).a(subscriber, new Consumer<Throwable>() {
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         logError(throwable);
@@ -173,7 +173,7 @@ public class AppUserInfoHelper {
             composite = new CompositeDisposable();
             mCompositeMap.put(context, composite);
         }
-        composite.a(disposable);
+        composite.add(disposable);
     }
 
     /**
@@ -185,7 +185,7 @@ public class AppUserInfoHelper {
         // Removing the entry also drops the map's reference to the owner.
         CompositeDisposable composite = mCompositeMap.remove(context);
         if (composite != null) {
-            composite.a();
+            composite.dispose();
         }
     }
 

@@ -32,7 +32,7 @@ public class BalanceConfigHelper {
     public static void initBalance() {
         // No fetch is made once a config is held in memory.
         if (balanceConfig==null&&!initialized){
-            getConfig().b(Schedulers.b()).b(new Consumer<BaseResult<BalanceConfigBean>>() {
+            getConfig().subscribeOn(Schedulers.io()).subscribe(new Consumer<BaseResult<BalanceConfigBean>>() {
                 @Override
                 public void accept(BaseResult<BalanceConfigBean> result) throws Exception {
                     saveFromResult(result);
@@ -68,7 +68,7 @@ public class BalanceConfigHelper {
                     // Stored data that fails to parse falls back to a server fetch; data that
                     // parses continues to the final return.
                     if (balanceConfig==null){
-                        return getConfig().b(Schedulers.b()).c(new Function< BaseResult<BalanceConfigBean>,BalanceConfigBean>() {
+                        return getConfig().subscribeOn(Schedulers.io()).map(new Function< BaseResult<BalanceConfigBean>,BalanceConfigBean>() {
                             @Override
                             public BalanceConfigBean apply(BaseResult<BalanceConfigBean> result) throws Exception {
                                 return mapConfigResult(result);
@@ -79,10 +79,10 @@ public class BalanceConfigHelper {
                                 saveConfig(result);
                                 return result;
                             }
-                        }).a(AndroidSchedulers.mainThread());
+                        }).observeOn(AndroidSchedulers.mainThread());
                     }
                 }else {
-                    return getConfig().b(Schedulers.b()).c(new Function< BaseResult<BalanceConfigBean>,BalanceConfigBean>() {
+                    return getConfig().subscribeOn(Schedulers.io()).map(new Function< BaseResult<BalanceConfigBean>,BalanceConfigBean>() {
                         @Override
                        public BalanceConfigBean apply(BaseResult<BalanceConfigBean> result) throws Exception {
                             return mapConfigResult(result);
@@ -94,17 +94,17 @@ public class BalanceConfigHelper {
                             saveConfig(result);
                             return result;
                         }
-                    }).a(AndroidSchedulers.mainThread());
+                    }).observeOn(AndroidSchedulers.mainThread());
                 }
         }
-        return Observable.a(balanceConfig);
+        return Observable.just(balanceConfig);
     }
 
     public static Observable<BalanceInfo> getBalanceInfo() {
         Observable<BaseResult<UserAccountBean>> getBalance = HttpManager.getInstance().getService(CommonHttpService.class).getBalanceInfo();
         // Pairs the config with the account response; the remaining balance is the account's
         // integral value.
-        return Observable.a(getBalanceConfig(), getBalance, new BiFunction<BalanceConfigBean, BaseResult<UserAccountBean>, BalanceInfo>() {
+        return Observable.zip(getBalanceConfig(), getBalance, new BiFunction<BalanceConfigBean, BaseResult<UserAccountBean>, BalanceInfo>() {
             @Override
             public BalanceInfo apply(BalanceConfigBean bean, BaseResult<UserAccountBean> result) throws Exception {
                 return toBalanceInfo(bean, result);
@@ -118,7 +118,7 @@ public class BalanceConfigHelper {
                 return balanceInfo;
 
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 }

@@ -40,7 +40,7 @@ public class BannerJumpHelper {
                 // These three types share the course page and pass the link as a string course_id.
                 case BANNER_TYPE_CHAPTER:
                     ARouter.getInstance().build("/course/info")
-                            .a("course_id", bean.getLink()).j();
+                            .withString("course_id", bean.getLink()).navigation();
                     break;
                 // Types 2, 3 and 4, and unknown types, do nothing.
                 case BANNER_TYPE_GENERAL:
@@ -51,11 +51,11 @@ public class BannerJumpHelper {
                     break;
                 case BANNER_TYPE_PRACTICE:
                     ARouter.getInstance().build("/books/detail")
-                            .a("extra_id", Integer.parseInt(bean.getLink())).j();
+                            .withInt("extra_id", Integer.parseInt(bean.getLink())).navigation();
                     break;
                 case BANNER_TYPE_GUESS:
                     ARouter.getInstance().build("/library/detail")
-                            .a("extra_library_id", Integer.parseInt(bean.getLink())).j();
+                            .withInt("extra_library_id", Integer.parseInt(bean.getLink())).navigation();
                     break;
                 default:
                     break;

@@ -96,11 +96,11 @@ public class LiveTimeHelper {
       if (startDate.getYear() != new Date().getYear()  && startDate.getYear() == endDate.getYear()) {
         //说明开始时间不是今年，那么开始时间就要显示年份了。结束时间是今年否并不重要
         startDatePattern = YEAR_PATTER + " " + TIME_PATTER;
-        endDatePattern = startDate.getDay() == endDate.getDay()?TIME_PATTER:DATE_PATTER_WITH_TIME;
+        endDatePattern = startDate.getMonth() == endDate.getMonth() && startDate.getDate() == endDate.getDate()?TIME_PATTER:DATE_PATTER_WITH_TIME;
       } else {
         //说明是今年
         startDatePattern = DATE_PATTER_WITH_TIME;
-        endDatePattern = startDate.getDay() == endDate.getDay()?TIME_PATTER:DATE_PATTER_WITH_TIME;
+        endDatePattern = startDate.getMonth() == endDate.getMonth() && startDate.getDate() == endDate.getDate()?TIME_PATTER:DATE_PATTER_WITH_TIME;
       }
     }
 
@@ -139,11 +139,11 @@ public class LiveTimeHelper {
             if (startDate.getYear() != new Date().getYear() && startDate.getYear() == endDate.getYear()) {
                 //说明开始时间不是今年，那么开始时间就要显示年份了。结束时间是今年否并不重要
                 startDatePattern = YEAR_PATTER + " ";
-                endDatePattern = startDate.getDay() == endDate.getDay() ? "" : DATE_PATTER + " ";
+                endDatePattern = startDate.getMonth() == endDate.getMonth() && startDate.getDate() == endDate.getDate() ? "" : DATE_PATTER + " ";
             } else {
                 //说明是今年
                 startDatePattern = DATE_PATTER + " ";
-                endDatePattern = startDate.getDay() == endDate.getDay() ? "" : DATE_PATTER + " ";
+                endDatePattern = startDate.getMonth() == endDate.getMonth() && startDate.getDate() == endDate.getDate() ? "" : DATE_PATTER + " ";
             }
         }
 

@@ -1,6 +1,6 @@
 package com.nj.baijiayun.module_common.helper;
 
-import com.alibaba.android.arouter.d.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class LoginHelper {
 
@@ -16,9 +16,9 @@ public class LoginHelper {
     }
   }
   public static void jumpToLogin() {
-    a_2.a()
-        .a("/public/LoginActivity")
-        .a("isAgainLogin", true)
-        .j();
+    ARouter.getInstance()
+        .build("/public/LoginActivity")
+        .withBoolean("isAgainLogin", true)
+        .navigation();
   }
 }

@@ -3,7 +3,7 @@ package com.nj.baijiayun.module_common.helper;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.alibaba.android.arouter.d.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.baijiayun.basic.utils.AppUtils;
 import com.baijiayun.basic.utils.StringUtils;
 import com.google.gson.Gson;
@@ -95,7 +95,7 @@ public class URLJumpHelper {
                     // "spell" needs a logged-in user. Without one it opens login with isAgainLogin
                     // and stops.
                     if (AppUserInfoHelper.getInstance().getUserInfo() == null) {
-                        a_2.a().a("/public/LoginActivity").a("isAgainLogin", true).j();
+                        ARouter.getInstance().build("/public/LoginActivity").withBoolean("isAgainLogin", true).navigation();
                         return;
                     }
                     int spell_id = Integer.parseInt(extras.getString("spell_id"));
@@ -106,7 +106,7 @@ public class URLJumpHelper {
                     bundle.putInt("shop_price", 1);
                     bundle.putInt("shop_spell_id", spell_id);
                     bundle.putInt("shop_group_id", group_id);
-                    a_2.a().a("/order/again").a(bundle).j();
+                    ARouter.getInstance().build("/order/again").with(bundle).navigation();
                     return;
                 }
                 return;
@@ -134,13 +134,13 @@ public class URLJumpHelper {
      */
     private static void jumpInfo(int type, String typeId) {
         if (type == 1) {
-            a_2.a().a("/course/info").a("course_id", typeId).j();
+            ARouter.getInstance().build("/course/info").withString("course_id", typeId).navigation();
         } else if (type == 2) {
-            a_2.a().a("/library/detail").a("extra_library_id", Integer.parseInt(typeId)).j();
+            ARouter.getInstance().build("/library/detail").withInt("extra_library_id", Integer.parseInt(typeId)).navigation();
         } else if (type == 3) {
-            a_2.a().a("/books/detail").a("extra_id", Integer.parseInt(typeId)).j();
+            ARouter.getInstance().build("/books/detail").withInt("extra_id", Integer.parseInt(typeId)).navigation();
         } else if (type == 4) {
-            a_2.a().a("/public/news").a("news_id", typeId).j();
+            ARouter.getInstance().build("/public/news").withString("news_id", typeId).navigation();
         }
     }
 
@@ -151,20 +151,20 @@ public class URLJumpHelper {
     private static void jumpInfo(int userId, int type, int typeId, int courseType, int chapterId, int periodId, int orderId) {
         if (type == 1) {
             if (courseType == 5 || courseType == 8 || courseType == 1) {
-                a_2.a().a("/course/chapter").a("course_id", String.valueOf(typeId)).a("current_period_id", String.valueOf(periodId)).a("order_id", String.valueOf(orderId)).j();
+                ARouter.getInstance().build("/course/chapter").withString("course_id", String.valueOf(typeId)).withString("current_period_id", String.valueOf(periodId)).withString("order_id", String.valueOf(orderId)).navigation();
                 return;
             } else {
-                a_2.a().a("/course/info").a("course_id", String.valueOf(typeId)).a("chapter_id", chapterId).a("period_id", periodId).j();
+                ARouter.getInstance().build("/course/info").withString("course_id", String.valueOf(typeId)).withInt("chapter_id", chapterId).withInt("period_id", periodId).navigation();
                 return;
             }
         } else if (type == 3) {
-            a_2.a().a("/books/detail").a("extra_id", typeId).j();
+            ARouter.getInstance().build("/books/detail").withInt("extra_id", typeId).navigation();
         } else if (type == 2) {
-            a_2.a().a("/library/detail").a("extra_library_id", typeId).j();
+            ARouter.getInstance().build("/library/detail").withInt("extra_library_id", typeId).navigation();
         } else if (type == 4) {
-            a_2.a().a("/public/news").a("news_id", String.valueOf(typeId)).j();
+            ARouter.getInstance().build("/public/news").withString("news_id", String.valueOf(typeId)).navigation();
         } else if (type == 5) {
-            a_2.a().a("/exam/list").a("courseId", String.valueOf(typeId)).a("period", String.valueOf(periodId)).j();
+            ARouter.getInstance().build("/exam/list").withString("courseId", String.valueOf(typeId)).withString("period", String.valueOf(periodId)).navigation();
         } else if (type == 6) {
             // The report needs the user's token, so nothing opens when logged out.
             if (AppUserInfoHelper.getInstance().getUserInfo() != null) {
@@ -172,7 +172,7 @@ public class URLJumpHelper {
                 WebViewHelper.jumpReport(AppUtils.getContext(), token, String.valueOf(periodId));
             }
         } else {
-            a_2.a().a("/public/messagelist").j();
+            ARouter.getInstance().build("/public/messagelist").navigation();
             Logger.w("unknown jump type +" + type);
         }
     }

@@ -1,6 +1,6 @@
 package com.baijiayun.basic.libwapper.http.exception;
 
-import c.d_2;
+import retrofit2.Converter;
 
 import com.baijiayun.basic.bean.Result;
 import com.google.gson.Gson;
@@ -13,10 +13,10 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 
-import okhttp3.ad;
-import okhttp3.v;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
-public class MyGsonResponseBodyConverter<T> implements d_2<ad, T> {
+public class MyGsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
 
     private final Gson mGson;
     private final TypeAdapter<T> adapter;
@@ -30,7 +30,7 @@ public class MyGsonResponseBodyConverter<T> implements d_2<ad, T> {
     private static final Charset UTF_8 = Charset.forName("UTF-8");
 
     @Override
-    public T convert(final ad value) throws IOException {
+    public T convert(final ResponseBody value) throws IOException {
         // Body is read once into a string because it is used both for the status check and the
         // typed parse.
         String response = value.string();
@@ -43,9 +43,9 @@ public class MyGsonResponseBodyConverter<T> implements d_2<ad, T> {
             throw new ApiException(result.getStatus(), result.getMsg());
         }
 
-        final v contentType = value.contentType();
+        final MediaType contentType = value.contentType();
         // Charset from the content type, falling back to UTF-8 when there is none.
-        Charset charset = contentType != null ? contentType.a(UTF_8) : UTF_8;
+        Charset charset = contentType != null ? contentType.charset(UTF_8) : UTF_8;
         final InputStream inputStream = new ByteArrayInputStream(response.getBytes());
         final InputStreamReader reader = new InputStreamReader(inputStream, charset);
 

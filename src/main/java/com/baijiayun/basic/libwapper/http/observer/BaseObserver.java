@@ -1,8 +1,8 @@
 package com.baijiayun.basic.libwapper.http.observer;
 
-import io.a.p;
+import io.reactivex.Observer;
 
-public abstract class BaseObserver<T> implements p<T> {
+public abstract class BaseObserver<T> implements Observer<T> {
 
     protected BaseObserver() {
     }

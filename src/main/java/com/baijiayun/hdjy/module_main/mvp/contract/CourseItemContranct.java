@@ -12,7 +12,7 @@ import com.baijiayun.hdjy.module_main.bean.TeacherBean;
 import com.nj.baijiayun.module_common.bean.BaseResult;
 import com.nj.baijiayun.module_common.bean.ListItemResult;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -25,16 +25,16 @@ public interface CourseItemContranct {
 
     //详情Model接口
     public interface CourseItemModel extends BaseModel {
-        k<BaseResult<CourseOptBean>> getCourseOpt();
+        Observable<BaseResult<CourseOptBean>> getCourseOpt();
 
-        k<BaseResult<List<CourseClassifyData>>> getCourseClassify();
+        Observable<BaseResult<List<CourseClassifyData>>> getCourseClassify();
 
         /**
          * The filter values travel as a string map; each value is one request parameter.
          */
-        k<ListItemResult<CourseItemListData>> getItemData(Map<String, String> map);
+        Observable<ListItemResult<CourseItemListData>> getItemData(Map<String, String> map);
 
-        k<BaseResult<List<TeacherBean>>> getTeacherList();
+        Observable<BaseResult<List<TeacherBean>>> getTeacherList();
     }
 
     //详情View接口

@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import com.nj.baijiayun.module_common.bean.AppConfigBean;
 import com.nj.baijiayun.module_common.bean.BaseResult;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 public interface MainContract {
 
@@ -17,8 +17,8 @@ public interface MainContract {
          * The model takes a notice type, but the presenter's getNoticeInfo has no argument, so the
          * presenter picks the type. The result comes back as a raw JsonObject.
          */
-        k<JsonObject> getNoticeInfo(int type);
-        k<BaseResult<AppConfigBean>> getAppConfigInfo();
+        Observable<JsonObject> getNoticeInfo(int type);
+        Observable<BaseResult<AppConfigBean>> getAppConfigInfo();
     }
 
     //详情View接口

@@ -7,7 +7,7 @@ import com.baijiayun.hdjy.module_main.bean.HomeCourseBean;
 import com.nj.baijiayun.module_common.bean.BaseResult;
 import com.nj.baijiayun.module_common.bean.ListItemResult;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -19,8 +19,8 @@ public interface MainCourseContract {
 
     //详情Model接口
     public interface HomeCourseModel extends BaseModel {
-        k<BaseResult<List<HomeCourseBean>>> getCourseClassify();
-        k<ListItemResult<HomeCourseBean>> getItemData(Map<String,String> map);
+        Observable<BaseResult<List<HomeCourseBean>>> getCourseClassify();
+        Observable<ListItemResult<HomeCourseBean>> getItemData(Map<String,String> map);
     }
 
     //详情View接口

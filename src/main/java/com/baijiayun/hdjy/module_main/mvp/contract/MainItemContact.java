@@ -7,7 +7,7 @@ import com.baijiayun.hdjy.module_main.bean.IndexBean;
 import com.baijiayun.hdjy.module_main.bean.WrapIndexBean;
 import com.nj.baijiayun.module_common.bean.HomeBannerBean;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -20,9 +20,9 @@ public interface MainItemContact {
          * The model call takes no page, while the presenter's getHomeData takes a page and a
          * refresh flag.
          */
-        k<IndexBean> getHomePageData(String grade_id, String subject_id, String keyword, String online_teacher, String filter1, String filter2);
+        Observable<IndexBean> getHomePageData(String grade_id, String subject_id, String keyword, String online_teacher, String filter1, String filter2);
 
-        k<HomeBannerBean> getBanner(int position);
+        Observable<HomeBannerBean> getBanner(int position);
 
     }
 

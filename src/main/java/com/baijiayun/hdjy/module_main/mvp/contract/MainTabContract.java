@@ -10,7 +10,7 @@ import com.baijiayun.hdjy.module_main.bean.HomeGradeBean;
 import com.baijiayun.hdjy.module_main.bean.HomeTabBean;
 import com.nj.baijiayun.module_common.bean.BaseResult;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -24,20 +24,20 @@ public interface MainTabContract {
     //详情Model接口
     public interface IMainTabModel extends BaseModel {
 
-        k<HomeTabBean> getHomeTabList(String subjectId, String online_teacher);
+        Observable<HomeTabBean> getHomeTabList(String subjectId, String online_teacher);
         /**
          * The presenter calls this with grade_id and subjectId. The values pass by position even
          * though the names differ here.
          */
-        k<CourseTypeBean> getHomeCourseTypeList( int  courseType, int courseAreas);
+        Observable<CourseTypeBean> getHomeCourseTypeList( int  courseType, int courseAreas);
         /**
          * The presenter's version of this takes an int named isFirst; the value reaches this int
          * token by position.
          */
-        k<HomeGradeBean> getSetGradeList(int token);
-        k<AllTabBean> getHomeGradeList(String subjectId, String online_teacher);
+        Observable<HomeGradeBean> getSetGradeList(int token);
+        Observable<AllTabBean> getHomeGradeList(String subjectId, String online_teacher);
 
-        k<BaseResult<ChangeUserBean>> updateUserInfo(Map<String, String> params);
+        Observable<BaseResult<ChangeUserBean>> updateUserInfo(Map<String, String> params);
      }
 
     //详情View接口

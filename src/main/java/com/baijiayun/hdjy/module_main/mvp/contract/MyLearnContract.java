@@ -11,19 +11,19 @@ import com.nj.baijiayun.module_common.bean.BaseResult;
 import com.nj.baijiayun.module_common.bean.ListItemResult;
 import com.nj.baijiayun.module_common.videoplay.BjyTokenBean;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 public interface MyLearnContract {
     //详情Model接口
     public interface IMyLearnModel extends BaseModel {
-        k<ListItemResult<MyLearnItemBean>> getCourseList(int page);
+        Observable<ListItemResult<MyLearnItemBean>> getCourseList(int page);
 
         /**
          * Both ids are strings here. The presenter's getBjyToken takes an int id and a
          * LiveItemBean, so the conversion happens in the presenter.
          */
-        k<BaseResult<BjyTokenBean>> getBjyToken(String courseClassId, String classId);
-        k<BaseResult<LiveCourseBean>> getLiveCourse(int courseId);
+        Observable<BaseResult<BjyTokenBean>> getBjyToken(String courseClassId, String classId);
+        Observable<BaseResult<LiveCourseBean>> getLiveCourse(int courseId);
     }
 
     //详情View接口

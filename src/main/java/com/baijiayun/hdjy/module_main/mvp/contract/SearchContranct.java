@@ -7,7 +7,7 @@ import com.baijiayun.hdjy.module_main.bean.CourseItemListData;
 import com.nj.baijiayun.module_common.bean.BaseResult;
 import com.nj.baijiayun.module_common.template.search.SearchContract;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public interface SearchContranct {
         /**
          * This is added to the generic search model, which is typed to CourseItemListBean.
          */
-        k<BaseResult<CourseItemListBean>>  getIndexItem(String keyword,int page);
+        Observable<BaseResult<CourseItemListBean>>  getIndexItem(String keyword,int page);
     }
 
     //详情View接口

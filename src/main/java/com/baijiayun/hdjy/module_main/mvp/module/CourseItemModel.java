@@ -10,7 +10,7 @@ import com.nj.baijiayun.module_common.bean.BaseResult;
 import com.nj.baijiayun.module_common.bean.ListItemResult;
 import com.nj.baijiayun.module_common.http.HttpManager;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -21,24 +21,24 @@ import java.util.Map;
  */
 public class CourseItemModel implements CourseItemContranct.CourseItemModel {
     @Override
-    public k<ListItemResult<CourseItemListData>> getItemData(Map<String, String> map) {
+    public Observable<ListItemResult<CourseItemListData>> getItemData(Map<String, String> map) {
         // The map is passed as given; CourseMainPresenter fills it with filter values and the
         // "page" key.
         return HttpManager.getInstance().getService(MainApiService.class).getCourseList(map);
     }
 
     @Override
-    public k<BaseResult<List<CourseClassifyData>>> getCourseClassify() {
+    public Observable<BaseResult<List<CourseClassifyData>>> getCourseClassify() {
         return HttpManager.getInstance().getService(MainApiService.class).getCourseClassify();
     }
 
     @Override
-    public k<BaseResult<List<TeacherBean>>> getTeacherList() {
+    public Observable<BaseResult<List<TeacherBean>>> getTeacherList() {
         return HttpManager.getInstance().getService(MainApiService.class).getTeacherList();
     }
 
     @Override
-    public k<BaseResult<CourseOptBean>> getCourseOpt() {
+    public Observable<BaseResult<CourseOptBean>> getCourseOpt() {
         return HttpManager.getInstance().getService(MainApiService.class).getCourseOpt();
     }
 }

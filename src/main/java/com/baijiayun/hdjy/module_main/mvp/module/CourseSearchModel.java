@@ -6,14 +6,14 @@ import com.nj.baijiayun.module_common.bean.ListResult;
 import com.nj.baijiayun.module_common.http.HttpManager;
 import com.nj.baijiayun.module_common.template.search.SearchContract;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 /**
  * Search model for course results; every search goes to the index search endpoint.
  */
 public class CourseSearchModel implements SearchContract.SearchModel<IndexBean.DataBean> {
     @Override
-    public k<ListResult<IndexBean.DataBean>> getList(String teacherName, int pageNumber, String word) {
+    public Observable<ListResult<IndexBean.DataBean>> getList(String teacherName, int pageNumber, String word) {
         // Page size is fixed at 15; the fourth and sixth arguments are always empty strings.
         return HttpManager.getInstance().getService(MainApiService.class).getSearchIndexData(
                 String.valueOf(pageNumber), "15", word, "", teacherName, "");

@@ -6,21 +6,21 @@ import com.baijiayun.hdjy.module_main.mvp.contract.MainItemContact;
 import com.nj.baijiayun.module_common.bean.HomeBannerBean;
 import com.nj.baijiayun.module_common.http.HttpManager;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 /**
  * Thin pass-through to MainApiService for the home list and its banner.
  */
 public class MainItemModel implements MainItemContact.IMainItemModel {
     @Override
-    public k<IndexBean> getHomePageData(String cateId, String limit, String page, String gradeId, String subjectId, String source) {
+    public Observable<IndexBean> getHomePageData(String cateId, String limit, String page, String gradeId, String subjectId, String source) {
         // Every argument is passed on as a string; MainItemPresenter always sends limit "15".
         return HttpManager.getInstance().getService(MainApiService.class).getIndexData(cateId, limit, page, gradeId, subjectId, source);
     }
 
 
     @Override
-    public k<HomeBannerBean> getBanner(int bannerType) {
+    public Observable<HomeBannerBean> getBanner(int bannerType) {
         return HttpManager.getInstance().getService(MainApiService.class).getBanner(bannerType);
     }
 }

@@ -7,7 +7,7 @@ import com.nj.baijiayun.module_common.bean.AppConfigBean;
 import com.nj.baijiayun.module_common.bean.BaseResult;
 import com.nj.baijiayun.module_common.http.HttpManager;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 /**
  * Fetches notice and app-config data for the main screen.
@@ -15,13 +15,13 @@ import io.a.k;
 public class MainModel implements MainContract.IMainModel {
 
     @Override
-    public k<JsonObject> getNoticeInfo(int user_type) {
+    public Observable<JsonObject> getNoticeInfo(int user_type) {
         // Returns raw JSON, so parsing the notice is left to the caller.
         return HttpManager.getInstance().getService(MainApiService.class).getNoticeInfo();
     }
 
     @Override
-    public k<BaseResult<AppConfigBean>> getAppConfigInfo() {
+    public Observable<BaseResult<AppConfigBean>> getAppConfigInfo() {
         return HttpManager.getInstance().getService(MainApiService.class).getAppConfigInfo();
     }
 }

@@ -10,7 +10,7 @@ import com.baijiayun.hdjy.module_main.mvp.contract.MainTabContract;
 import com.nj.baijiayun.module_common.bean.BaseResult;
 import com.nj.baijiayun.module_common.http.HttpManager;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -19,30 +19,30 @@ import java.util.Map;
  */
 public class MainTabModel implements MainTabContract.IMainTabModel {
     @Override
-    public k<HomeTabBean> getHomeTabList(String code, String examId) {
+    public Observable<HomeTabBean> getHomeTabList(String code, String examId) {
         // The code and examId arguments are passed on unchanged.
         return HttpManager.getInstance().getService(MainApiService.class).getHomeTabList(code, examId);
     }
 
     @Override
-    public k<AllTabBean> getHomeGradeList(String subjectId, String gradeId) {
+    public Observable<AllTabBean> getHomeGradeList(String subjectId, String gradeId) {
         return HttpManager.getInstance().getService(MainApiService.class).getHomeGradeList(subjectId, gradeId);
     }
 
     @Override
-    public k<CourseTypeBean> getHomeCourseTypeList(int page, int pageSize) {
+    public Observable<CourseTypeBean> getHomeCourseTypeList(int page, int pageSize) {
         // The caller chooses the page size, unlike the list calls fixed at 15.
         return HttpManager.getInstance().getService(MainApiService.class).getHomeCourseTypeList(page, pageSize);
     }
 
     @Override
-    public k<HomeGradeBean> getSetGradeList(int page) {
+    public Observable<HomeGradeBean> getSetGradeList(int page) {
         // Only the page number is sent; no page size is passed.
         return HttpManager.getInstance().getService(MainApiService.class).getSetGradeList(page);
     }
 
     @Override
-    public k<BaseResult<ChangeUserBean>> updateUserInfo(Map<String, String> map) {
+    public Observable<BaseResult<ChangeUserBean>> updateUserInfo(Map<String, String> map) {
         // The whole map is sent as the update body; its keys decide which user fields change.
         return HttpManager.getInstance().getService(MainApiService.class).update(map);
     }

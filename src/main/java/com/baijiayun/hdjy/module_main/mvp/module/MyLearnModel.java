@@ -9,7 +9,7 @@ import com.nj.baijiayun.module_common.bean.ListItemResult;
 import com.nj.baijiayun.module_common.http.HttpManager;
 import com.nj.baijiayun.module_common.videoplay.BjyTokenBean;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 /**
  * Model for the learning screen: live courses, the course list and a video token.
@@ -17,18 +17,18 @@ import io.a.k;
 public class MyLearnModel implements MyLearnContract.IMyLearnModel {
 
     @Override
-    public k< BaseResult<LiveCourseBean> > getLiveCourse(int page) {
+    public Observable< BaseResult<LiveCourseBean> > getLiveCourse(int page) {
         // Paged by page number only; no page size is sent.
         return HttpManager.getInstance().getService(MainApiService.class).getLiveCourse(page);
     }
 
     @Override
-    public k<ListItemResult<MyLearnItemBean>> getCourseList(int page) {
+    public Observable<ListItemResult<MyLearnItemBean>> getCourseList(int page) {
         return HttpManager.getInstance().getService(MainApiService.class).getMyLearnCourseList(page);
     }
 
     @Override
-    public k<BaseResult<BjyTokenBean>> getBjyToken(String videoId,String client) {
+    public Observable<BaseResult<BjyTokenBean>> getBjyToken(String videoId,String client) {
         // Both values are passed through; the token is requested for this video and client pair.
         return HttpManager.getInstance().getService(MainApiService.class).getBjyVideoToken(videoId,client);
     }

@@ -18,11 +18,11 @@ import com.nj.baijiayun.module_common.http.BJYNetObserver;
 import com.nj.baijiayun.module_common.http.HttpManager;
 import com.nj.baijiayun.module_common.http.exception.ApiException;
 
-import io.a.a.b.a_2;
-import io.a.b.c_2;
-import io.a.d.f;
-import io.a.d.g;
-import io.a.k;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Function3;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,14 +50,14 @@ public class CourseMainPresenter extends CourseItemContranct.CourseItemPresenter
      * Builds the filter source from classify, teacher and option responses. The filter lists are
      * always added in order: type, teacher, fee.
      */
-    private g<BaseResult<List<CourseClassifyData>>, BaseResult<List<TeacherBean>>, BaseResult<CourseOptBean>, CourseFilterSource> filterZipper = new g<BaseResult<List<CourseClassifyData>>, BaseResult<List<TeacherBean>>, BaseResult<CourseOptBean>, CourseFilterSource>() {
+    private Function3<BaseResult<List<CourseClassifyData>>, BaseResult<List<TeacherBean>>, BaseResult<CourseOptBean>, CourseFilterSource> filterZipper = new Function3<BaseResult<List<CourseClassifyData>>, BaseResult<List<TeacherBean>>, BaseResult<CourseOptBean>, CourseFilterSource>() {
         @Override
         public CourseFilterSource apply(BaseResult<List<CourseClassifyData>> listBaseResult, BaseResult<List<TeacherBean>> listBaseResult2, BaseResult<CourseOptBean> courseOptBeanBaseResult) throws Exception {
             CourseFilterSource courseFilterSource = new CourseFilterSource();
             courseFilterSource.setClassify(listBaseResult.getData());
             CourseOptBean data = courseOptBeanBaseResult.getData();
             // 排序集合
-            courseFilterSource.setSort(changeToFilter(data.getOrderByList(), new f<CourseOptBean.OrderByListBean, CourseFilterItem>() {
+            courseFilterSource.setSort(changeToFilter(data.getOrderByList(), new Function<CourseOptBean.OrderByListBean, CourseFilterItem>() {
                 @Override
                 public CourseFilterItem apply(CourseOptBean.OrderByListBean orderByListBean) {
                     return new CourseFilterItem(orderByListBean.getName(), orderByListBean.getOrder_by());
@@ -65,21 +65,21 @@ public class CourseMainPresenter extends CourseItemContranct.CourseItemPresenter
             }));
             List<List<CourseFilterItem>> filter = new ArrayList<>();
             //类型
-            filter.add(changeToFilter(data.getCourseTypeList(), new f<CourseOptBean.CourseTypeListBean, CourseFilterItem>() {
+            filter.add(changeToFilter(data.getCourseTypeList(), new Function<CourseOptBean.CourseTypeListBean, CourseFilterItem>() {
                 @Override
                 public CourseFilterItem apply(CourseOptBean.CourseTypeListBean orderByListBean) throws Exception {
                     return new CourseFilterItem(orderByListBean.getName(), orderByListBean.getCourse_type());
                 }
             }));
             //老师
-            filter.add(changeToFilter(listBaseResult2.getData(), new f<TeacherBean, CourseFilterItem>() {
+            filter.add(changeToFilter(listBaseResult2.getData(), new Function<TeacherBean, CourseFilterItem>() {
                 @Override
                 public CourseFilterItem apply(TeacherBean orderByListBean) throws Exception {
                     return new CourseFilterItem(orderByListBean.getName(), orderByListBean.getTeacher_id());
                 }
             }));
             //费用
-            filter.add(changeToFilter(data.getFreeTypeList(), new f<CourseOptBean.FreeTypeListBean, CourseFilterItem>() {
+            filter.add(changeToFilter(data.getFreeTypeList(), new Function<CourseOptBean.FreeTypeListBean, CourseFilterItem>() {
                 @Override
                 public CourseFilterItem apply(CourseOptBean.FreeTypeListBean orderByListBean) throws Exception {
                     return new CourseFilterItem(orderByListBean.getName(), orderByListBean.getFree_type());
@@ -101,15 +101,15 @@ public class CourseMainPresenter extends CourseItemContranct.CourseItemPresenter
         if (initFinish) return;
         // Combines the three requests through filterZipper, then hands the built source to the
         // view.
-        k.a(((CourseItemContranct.CourseItemModel) mModel).getCourseClassify(),
+        Observable.zip(((CourseItemContranct.CourseItemModel) mModel).getCourseClassify(),
                 ((CourseItemContranct.CourseItemModel) mModel).getTeacherList(),
                 ((CourseItemContranct.CourseItemModel) mModel).getCourseOpt(),
                 filterZipper)
-                .b(io.a.h.a_2.b())
-                .a(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BJYNetObserver<CourseFilterSource>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addSubscribe(d);
                     }
 
@@ -201,7 +201,7 @@ public class CourseMainPresenter extends CourseItemContranct.CourseItemPresenter
             }
 
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 addSubscribe(d);
             }
 
@@ -259,7 +259,7 @@ public class CourseMainPresenter extends CourseItemContranct.CourseItemPresenter
      * Items whose mapping throws are logged and skipped, so the output can be shorter than the
      * input. A null originFilter throws in the loop.
      */
-    private <F> List<CourseFilterItem> changeToFilter(List<F> originFilter, f<F, CourseFilterItem> map) {
+    private <F> List<CourseFilterItem> changeToFilter(List<F> originFilter, Function<F, CourseFilterItem> map) {
         List<CourseFilterItem> mFilters = new ArrayList<>();
         for (F f : originFilter) {
             try {

@@ -10,9 +10,9 @@ import com.nj.baijiayun.module_common.http.BJYNetObserver;
 import com.nj.baijiayun.module_common.http.HttpManager;
 import com.nj.baijiayun.module_common.http.exception.ApiException;
 
-import io.a.b.c_2;
-import io.a.d.b_2;
-import io.a.k;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,10 +37,10 @@ public class MainItemPresenter extends MainItemContact.IMainItemPresenter {
     ) {
         // Banner and page data are combined into one list. The banner is fetched even when it will
         // not be shown, and the page size is fixed at "15".
-        k temp = k.a(
+        Observable temp = Observable.zip(
                 ((MainItemContact.IMainItemModel) mModel).getBanner(type),
                 ((MainItemContact.IMainItemModel) mModel).getHomePageData(cateId, "15", page, gradeId, subjectId, source),
-                new b_2<HomeBannerBean, IndexBean, List<WrapIndexBean>>() {
+                new BiFunction<HomeBannerBean, IndexBean, List<WrapIndexBean>>() {
                     @Override
                     public List<WrapIndexBean> apply(HomeBannerBean banner, IndexBean indexBeens) throws Exception {
                         List<WrapIndexBean> tips = new ArrayList<>();
@@ -76,7 +76,7 @@ public class MainItemPresenter extends MainItemContact.IMainItemPresenter {
             }
 
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 addSubscribe(d);
             }
 

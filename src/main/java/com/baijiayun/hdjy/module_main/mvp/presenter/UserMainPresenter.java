@@ -5,7 +5,7 @@ import com.nj.baijiayun.logger.log.Logger;
 import com.nj.baijiayun.module_common.bean.UserLoginBean;
 import com.nj.baijiayun.module_common.helper.AppUserInfoHelper;
 
-import io.a.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Presenter for the user tab. It caches the last login info it received, so clicks and the VIP

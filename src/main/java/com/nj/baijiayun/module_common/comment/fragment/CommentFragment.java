@@ -130,9 +130,10 @@ public class CommentFragment extends BjyMvpFragment<CommentContranct.ICommentPre
             commentsBeans.add(0, headWrapBean);
             Logger.d("changpeng add ");
         }
-        // True after a first-page result and false after any later page.
-        swipeRefreshLayout.setEnableLoadMore(refresh);
-        mAdapter.addAll(commentsBeans, true);
+        // Load more stays on once data arrived; only a first page replaces the list, later pages
+        // are appended.
+        swipeRefreshLayout.setEnableLoadMore(true);
+        mAdapter.addAll(commentsBeans, refresh);
     }
 
     @Override

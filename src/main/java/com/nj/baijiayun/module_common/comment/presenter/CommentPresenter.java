@@ -54,7 +54,9 @@ public class CommentPresenter extends CommentContranct.ICommentPresenter {
 
             public void handleComments(CommentListRes result) {
                 List<CommentsBean> commentsBeans = result.getData().getList();
-                if (commentsBeans == null || commentsBeans.size() == 0) {
+                // Only an empty first page shows the empty view; an empty later page keeps the
+                // list already shown.
+                if (refresh && (commentsBeans == null || commentsBeans.size() == 0)) {
                     mView.showNoData();
                 }
                 // Built only on refresh; later pages pass null.
@@ -64,7 +66,7 @@ public class CommentPresenter extends CommentContranct.ICommentPresenter {
                     headWrapBean.setTags(result.getData().getTags());
                     headWrapBean.setScore(result.getData().getAvg_score());
                 }
-                // Still called for an empty page, after showNoData.
+                // Still called for an empty page (after showNoData on the first page).
                 mView.dataSuccess(commentsBeans, headWrapBean, refresh);
 
                 if (commentsBeans == null || commentsBeans.size() == 0) {

@@ -7,8 +7,8 @@ import com.nj.baijiayun.module_common.http.BJYNetObserver;
 import com.nj.baijiayun.module_common.http.HttpManager;
 import com.nj.baijiayun.module_common.http.exception.ApiException;
 
-import io.a.b.c_2;
-import io.a.k;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public abstract class AbstractListPresenter<Response> extends BasePresenter<IMul
             }
 
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 addSubscribe(d);
             }
 
@@ -97,7 +97,7 @@ public abstract class AbstractListPresenter<Response> extends BasePresenter<IMul
     }
 
 
-    public abstract k<Response> getListObservable(int page);
+    public abstract Observable<Response> getListObservable(int page);
 
     public abstract List resultCovertToList(Response response);
 

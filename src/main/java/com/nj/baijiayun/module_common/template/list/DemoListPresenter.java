@@ -1,6 +1,6 @@
 package com.nj.baijiayun.module_common.template.list;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ public class DemoListPresenter extends AbstractListPresenter<Object> {
     }
 
     @Override
-    public k<Object> getListObservable(int page) {
+    public Observable<Object> getListObservable(int page) {
 
         return null;
     }

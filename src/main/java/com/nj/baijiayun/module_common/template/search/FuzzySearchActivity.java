@@ -28,7 +28,7 @@ import com.nj.baijiayun.refresh.api.RefreshLayout;
 import com.nj.baijiayun.refresh.listener.OnLoadMoreListener;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
-import com.zhy.view.flowlayout.a_2;
+import com.zhy.view.flowlayout.TagAdapter;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public abstract class FuzzySearchActivity<T> extends BjyMvpActivity<SearchContra
     private boolean showCancel = true;
     private TagFlowLayout mFlowLayout;
     private List<String> mHistory;
-    private a_2<String> mHistoryAdapter;
+    private TagAdapter<String> mHistoryAdapter;
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -77,9 +77,9 @@ public abstract class FuzzySearchActivity<T> extends BjyMvpActivity<SearchContra
         // The adapter is built on mHistory itself, and each tag reads mHistory by position. Save
         // and clear therefore change this list in place, and it must not be replaced by a new
         // list.
-        mHistoryAdapter = new a_2<String>(mHistory) {
+        mHistoryAdapter = new TagAdapter<String>(mHistory) {
             @Override
-            public View a(FlowLayout parent, int position, String s) {
+            public View getView(FlowLayout parent, int position, String s) {
                 View view = View.inflate(FuzzySearchActivity.this, R.layout.common_item_search_history, null);
                 TextView textView = view.findViewById(R.id.history_txt);
                 textView.setText(mHistory.get(position));
@@ -123,7 +123,7 @@ public abstract class FuzzySearchActivity<T> extends BjyMvpActivity<SearchContra
         if (mHistory.size() > 20) {
             mHistory.remove(20);
         }
-        mHistoryAdapter.c();
+        mHistoryAdapter.notifyDataChanged();
         String strHistory = StringUtils.listToStr(mHistory);
         Logger.d("save history to sp," + strHistory);
         // The whole list is written back after every change, under the file and key the subclass
@@ -171,7 +171,7 @@ public abstract class FuzzySearchActivity<T> extends BjyMvpActivity<SearchContra
             // Cleared in place rather than reassigned, so the flow layout adapter still holds the
             // same list.
             mHistory.clear();
-            mHistoryAdapter.c();
+            mHistoryAdapter.notifyDataChanged();
             SharedPrefsUtil.clearName(FuzzySearchActivity.this,getSPName());
         });
         mSearchEdit.setOnEditorActionListener((v, actionId, event) -> {

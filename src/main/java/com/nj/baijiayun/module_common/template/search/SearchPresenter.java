@@ -37,9 +37,14 @@ public abstract class SearchPresenter<T> extends SearchContract.SearchPresenter<
     @Override
     public void getCourseList(String search, String gradeId, boolean isLoadMore, boolean notifyLoad) {
         mCurrentSearch = search;
+        mGradeId = gradeId;
+        // isLoadMore is true for a new search (the list is cleared), so paging starts again at 1.
+        if (isLoadMore) {
+            mPage = 0;
+        }
         // Every request, load-more included, puts the term at the front of the stored history.
         mView.saveSearchString(mCurrentSearch);
-        HttpManager.getInstance().commonRequest(mModel.getList(mCurrentSearch, mPage, gradeId), new BJYNetObserver() {
+        HttpManager.getInstance().commonRequest(mModel.getList(mCurrentSearch, mPage + 1, gradeId), new BJYNetObserver() {
             @Override
             public void onSuccess(Object o) {
                 handleListResult((ListResult<T>) o);
@@ -86,6 +91,7 @@ public abstract class SearchPresenter<T> extends SearchContract.SearchPresenter<
                     }
                     mView.finishLoadMore(false);
                 } else {
+                    mPage++;
                     mView.dataSuccess(data, isLoadMore);
                     // A full page of 10 means more may exist. For example, 7 items report no
                     // further pages.

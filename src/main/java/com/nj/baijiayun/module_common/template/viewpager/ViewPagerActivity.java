@@ -14,7 +14,10 @@ import com.nj.baijiayun.module_common.R;
 import com.nj.baijiayun.module_common.activity.BjyMvpActivity;
 import com.nj.baijiayun.module_common.template.multirecycler.MultiRecyclerFragment;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
-import com.shizhefei.view.indicator.b_2;
+import com.shizhefei.view.indicator.IndicatorViewPager;
+import com.shizhefei.view.indicator.slidebar.DrawableBar;
+import com.shizhefei.view.indicator.slidebar.ScrollBar;
+import com.shizhefei.view.indicator.transition.OnTransitionTextListener;
 
 import java.util.List;
 
@@ -30,7 +33,7 @@ public abstract class ViewPagerActivity<C extends Parcelable, P extends ViewPage
     public static String EXTRA_CLASSIFY = "extra_classify";
     protected ViewPager mViewPager;
     private ScrollIndicatorView mPagerIndicator;
-    private b_2 indicatorViewPager;
+    private IndicatorViewPager indicatorViewPager;
     private TopBarView mTopBarView;
     private MultipleStatusView mMultipleStateView;
     private IndicatorAdapter mPagerAdapter;
@@ -58,27 +61,27 @@ public abstract class ViewPagerActivity<C extends Parcelable, P extends ViewPage
         mViewPager.setOffscreenPageLimit(2);
         mPagerIndicator = (ScrollIndicatorView) getViewById(R.id.view_pager_indicator);
         mPagerIndicator.setSplitAuto(true);
-        mPagerIndicator.setScrollBar(new com.shizhefei.view.indicator.slidebar.a_2(this,
-                R.drawable.common_shape_pager_indicator, com.shizhefei.view.indicator.slidebar.b_2.a_2.BOTTOM) {
+        mPagerIndicator.setScrollBar(new DrawableBar(this,
+                R.drawable.common_shape_pager_indicator, ScrollBar.Gravity.BOTTOM) {
             @Override
-            public int a(int position) {
+            public int getHeight(int position) {
                 return DensityUtil.dp2px(2.0F);
             }
 
             @Override
-            public int b(int position) {
-                return super.b(position);
+            public int getWidth(int position) {
+                return super.getWidth(position);
             }
         });
-        indicatorViewPager = new b_2(mPagerIndicator, mViewPager);
-        mPagerIndicator.setOnTransitionListener(new com.shizhefei.view.indicator.a.a_2().a(
+        indicatorViewPager = new IndicatorViewPager(mPagerIndicator, mViewPager);
+        mPagerIndicator.setOnTransitionListener(new OnTransitionTextListener().setColor(
                 getResources().getColor(R.color.main_bg),
                 getResources().getColor(R.color.main_text_color_accent)));
 
         // The adapter must exist before processLogic, because dataSuccess writes into it and may
         // run right away when the extra is present.
         mPagerAdapter = getClassifyAdapter();
-        indicatorViewPager.a(mPagerAdapter);
+        indicatorViewPager.setAdapter(mPagerAdapter);
     }
 
 

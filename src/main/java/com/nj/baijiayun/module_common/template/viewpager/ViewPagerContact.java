@@ -8,8 +8,8 @@ import com.nj.baijiayun.module_common.http.HttpManager;
 import com.nj.baijiayun.module_common.http.exception.ApiException;
 import com.nj.baijiayun.module_common.template.multirefresh.RefreshList;
 
-import io.a.b.c_2;
-import io.a.k;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public interface ViewPagerContact {
                         }
 
                         @Override
-                        public void onSubscribe(c_2 d) {
+                        public void onSubscribe(Disposable d) {
                             // The subscription is handed to the presenter through addSubscribe.
                             addSubscribe(d);
                         }
@@ -76,7 +76,7 @@ public interface ViewPagerContact {
     }
 
     interface IViewPagerModel<C, L extends RefreshList<C>> extends BaseModel {
-        k<L> getClassify();
+        Observable<L> getClassify();
     }
 
 }

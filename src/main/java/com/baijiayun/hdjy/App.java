@@ -1,0 +1,64 @@
+package com.baijiayun.hdjy;
+
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.baijiayun.basic.BaseApplication;
+import com.baijiayun.basic.utils.SharedPrefsUtil;
+import com.nj.baijiayun.module_common.helper.AppUserInfoHelper;
+import com.nj.baijiayun.module_common.helper.URLJumpHelper;
+
+import java.util.Arrays;
+import java.util.HashSet;
+
+/**
+ * 应用入口：初始化用户信息、深链接和路由
+ */
+public class App extends BaseApplication {
+    /**
+     * 设置：接口地址存在 SharedPreferences "app_setting" 的 "base_url" 下，默认取 R.string.base_url（本机）
+     */
+    public static final String SETTING_FILE = "app_setting";
+    public static final String KEY_BASE_URL = "base_url";
+
+    /**
+     * 编译期生成的路由表（arouter-compiler，模块名 app）和 arouter-api 自带的服务
+     */
+    private static final String[] ROUTE_CLASSES = {
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$app",
+    };
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        AppUserInfoHelper.init();
+        URLJumpHelper.init(getString(R.string.deep_link_scheme), getString(R.string.deep_link_host));
+        initRouter();
+    }
+
+    @Override
+    public String getBaseUrl() {
+        return SharedPrefsUtil.getValue(this, SETTING_FILE, KEY_BASE_URL, getString(R.string.base_url));
+    }
+
+    /**
+     * 路由表在编译期生成，这里登记到 ARouter 的缓存中，不再依赖运行时扫描 dex
+     */
+    private void initRouter() {
+        try {
+            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
+            SharedPreferences.Editor editor = getSharedPreferences("SP_AROUTER_CACHE", MODE_PRIVATE).edit();
+            editor.putStringSet("ROUTER_MAP", new HashSet<>(Arrays.asList(ROUTE_CLASSES)));
+            editor.putString("LAST_VERSION_NAME", info.versionName);
+            editor.putInt("LAST_VERSION_CODE", info.versionCode);
+            editor.commit();
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        ARouter.init(this);
+    }
+}

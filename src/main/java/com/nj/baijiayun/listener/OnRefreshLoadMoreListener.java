@@ -1,7 +1,0 @@
-package com.nj.baijiayun.listener;
-
-/**
- * 加载更多/刷新监听器
- */
-public interface OnRefreshLoadMoreListener extends OnLoadMoreListener, OnRefreshListener {
-}

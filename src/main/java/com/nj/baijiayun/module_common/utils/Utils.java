@@ -1,0 +1,23 @@
+package com.nj.baijiayun.module_common.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.view.View;
+
+public class Utils {
+
+    /**
+     * The Activity a view lives in, unwrapping ContextWrappers; null when there is none.
+     */
+    public static Activity getActivity(View view) {
+        Context context = view.getContext();
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+}

@@ -1,9 +1,0 @@
-package com.nj.baijiayun.smartrv;
-
-public interface INxOnRefreshListener {
-    /**
-     * Both callbacks get the layout, so each can call its finish method.
-     */
-    void onRefresh(INxRefreshLayout refreshLayout);
-    void onLoadMore(INxRefreshLayout refreshLayout);
-}

@@ -1,0 +1,10 @@
+/* Stand-in for the JShare share/sign-in SDK (cn.jiguang.share.wechat): names the Wechat platform for
+ * JShareInterface calls; written from the calls of this app. */
+package cn.jiguang.share.wechat;
+
+public final class Wechat {
+    public static final String Name = "Wechat";
+
+    private Wechat() {
+    }
+}
