@@ -7,8 +7,6 @@ import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -26,9 +24,8 @@ import java.util.Map;
  */
 final class Store {
 
-    /** Default seed locations: a file relative to the working directory, then the class path. */
+    /** Default seed file, relative to the working directory. */
     private static final String SEED_FILE = "stubs/server/seed.json";
-    private static final String[] SEED_RESOURCES = {"/backend/seed.json", "/seed.json"};
 
     private static final String[] SUBJECT_COLORS = {"E57373", "64B5F6", "FFB74D", "81C784", "BA68C8"};
 
@@ -46,32 +43,37 @@ final class Store {
         resolve();
     }
 
-    /** Reads the seed from the given file, else from -Dbackend.seed, stubs/server/seed.json or the class path. */
+    /**
+     * Reads the seed from the given file, else from -Dbackend.seed or stubs/server/seed.json, and merges
+     * each part file of the folder "seed" beside it (one a module: its arrays are appended, other keys added).
+     */
     static Store load(File file) {
-        try {
-            if (file == null && System.getProperty("backend.seed") != null) {
-                file = new File(System.getProperty("backend.seed"));
-            }
-            if (file == null && new File(SEED_FILE).isFile()) {
-                file = new File(SEED_FILE);
-            }
-            if (file != null) {
-                try (Reader r = Files.newBufferedReader(file.toPath(), StandardCharsets.UTF_8)) {
-                    return new Store(JsonParser.parseReader(r).getAsJsonObject());
-                }
-            }
-            for (String res : SEED_RESOURCES) {
-                InputStream in = Store.class.getResourceAsStream(res);
-                if (in != null) {
-                    try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-                        return new Store(JsonParser.parseReader(r).getAsJsonObject());
+        if (file == null) {
+            file = new File(System.getProperty("backend.seed", SEED_FILE));
+        }
+        JsonObject seed = read(file);
+        File[] parts = new File(file.getAbsoluteFile().getParentFile(), "seed").listFiles((d, n) -> n.endsWith(".json"));
+        if (parts != null) {
+            java.util.Arrays.sort(parts);
+            for (File part : parts) {
+                for (Map.Entry<String, JsonElement> e : read(part).entrySet()) {
+                    if (seed.has(e.getKey()) && seed.get(e.getKey()).isJsonArray() && e.getValue().isJsonArray()) {
+                        seed.getAsJsonArray(e.getKey()).addAll(e.getValue().getAsJsonArray());
+                    } else {
+                        seed.add(e.getKey(), e.getValue());
                     }
                 }
             }
+        }
+        return new Store(seed);
+    }
+
+    private static JsonObject read(File file) {
+        try (Reader r = Files.newBufferedReader(file.toPath(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(r).getAsJsonObject();
         } catch (IOException e) {
             throw new IllegalStateException("cannot read seed " + file, e);
         }
-        throw new IllegalStateException("no seed: neither " + SEED_FILE + " nor a seed.json on the class path");
     }
 
     void setBase(String base) {
@@ -168,6 +170,12 @@ final class Store {
             }
         }
         return null;
+    }
+
+    /** A top-level object of the seed (empty when absent). */
+    JsonObject obj(String key) {
+        JsonElement e = seed.get(key);
+        return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
     }
 
     JsonObject config() {

@@ -5,10 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.baijiayun.basic.utils.SharedPrefsUtil;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.nj.baijiayun.module_common.bean.UserLoginBean;
+import com.nj.baijiayun.module_common.helper.AppUserInfoHelper;
+
+import java.io.IOException;
 
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /** One backend stand-in on loopback for all tests (HttpManager keeps the first base URL it reads). */
 public final class TestBackend {
@@ -23,6 +32,39 @@ public final class TestBackend {
         }
         SharedPrefsUtil.putValue(App.getInstance(), App.SETTING_FILE, App.KEY_BASE_URL, server.baseUrl());
         return server;
+    }
+
+    /** Logs in at the backend (api/app/login) and stores the user as the app does after a login. */
+    public static UserLoginBean login(String phone, String password) {
+        Request request = new Request.Builder().url(start().baseUrl() + "api/app/login")
+                .post(new FormBody.Builder().add("mobile", phone).add("user_pass", password).add("device_type", "4").build())
+                .build();
+        try {
+            JsonObject data = JsonParser.parseString(new OkHttpClient().newCall(request).execute().body().string())
+                    .getAsJsonObject().getAsJsonObject("data");
+            UserLoginBean user = new UserLoginBean();
+            user.setUid(data.get("user_id").getAsString());
+            user.setUserToken(data.get("remember_token").getAsString());
+            user.setUserPhone(phone);
+            user.setUserNiceName(data.get("user_nickname").getAsString());
+            user.setGradeId(data.get("grade_id").getAsInt());
+            user.setGradeName(data.get("grade_name").getAsString());
+            user.setVip(data.get("is_vip").getAsInt() == 1);
+            AppUserInfoHelper.getInstance().saveLoginInfo(user);
+            return user;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The seed's user 1 (13800000001 / 123456, grade 7, not VIP). */
+    public static UserLoginBean login() {
+        return login("13800000001", "123456");
+    }
+
+    /** Clears the stored user (static state outlives a test). */
+    public static void logout() {
+        AppUserInfoHelper.getInstance().clearAllInfo();
     }
 
     /** Runs the main looper until done holds (requests finish on I/O threads), at most 5 s. */
