@@ -49,7 +49,7 @@ public final class Screens {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         Intent next = shadow.getNextStartedActivity();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
-        TestBackend.idleUntil(() -> false);
+        TestBackend.settle();
         return main.get();
     }
 

@@ -27,7 +27,7 @@ public class StartApp {
         ViewGroup tabs = main.findViewById(R.id.tabbar);
         for (int i = 0; i < tabs.getChildCount(); i++) {
             tabs.getChildAt(i).performClick();
-            TestBackend.idleUntil(() -> false);
+            TestBackend.settle();
             System.out.println("== tab " + i + ": " + String.join(" | ", Screens.texts(main)));
             Screens.shot(main, "target/start-tab-" + i + ".png");
         }

@@ -15,6 +15,8 @@ import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -30,6 +32,8 @@ public final class TestBackend {
         if (server == null) {
             server = BackendServer.start(0);
         }
+        // Requests run on the thread that subscribes (the main thread here), so settle() sees every answer.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         SharedPrefsUtil.putValue(App.getInstance(), App.SETTING_FILE, App.KEY_BASE_URL, server.baseUrl());
         return server;
     }
@@ -67,7 +71,12 @@ public final class TestBackend {
         AppUserInfoHelper.getInstance().clearAllInfo();
     }
 
-    /** Runs the main looper until done holds (requests finish on I/O threads), at most 5 s. */
+    /** Runs what the main looper has to do now, including answers to the requests it made. */
+    public static void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until done holds (for work on other threads), at most 5 s. */
     public static void idleUntil(BooleanSupplier done) {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();

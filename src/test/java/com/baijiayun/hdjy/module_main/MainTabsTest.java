@@ -33,7 +33,7 @@ public class MainTabsTest {
 
     private static List<String> tab(MainActivity main, int index) {
         ((ViewGroup) main.findViewById(R.id.tabbar)).getChildAt(index).performClick();
-        TestBackend.idleUntil(() -> false);
+        TestBackend.settle();
         return Screens.texts(main);
     }
 
@@ -82,7 +82,7 @@ public class MainTabsTest {
         MainActivity main = Screens.startFromLauncher();
         assertTrue(tab(main, 3).contains("登录/注册"));
         TestBackend.login();
-        TestBackend.idleUntil(() -> false);
+        TestBackend.settle();
         assertTrue(Screens.texts(main).toString(), Screens.texts(main).contains("小明同学"));
     }
 }
