@@ -36,6 +36,136 @@ final class MainApi {
         s.route("GET", "api/app/home/course", this::homeCourses);
         s.route("GET", "api/app/myCourse/apptype", this::myLessons);
         s.route("GET", "api/app/myCoursePc/type={type}", this::myCourses);
+        s.route("GET", "api/app/index/search", this::fuzzySearch);
+        s.route("GET", "api/app/courseClassify", c -> Out.ok(classifies()));
+        s.route("GET", "api/app/courseBasisOpts", c -> Out.ok(courseOptions()));
+        s.route("GET", "api/app/teacher", this::teacherList);
+        s.route("POST", "api/app/courseBasis", this::courseBasis);
+    }
+
+    // ------------------------------------------------------------------ search and course filter
+
+    /** Titles of the courses whose title holds the keyword (the grade's courses when grade_id is set): FuzzySearchBean. */
+    private JsonElement fuzzySearch(Call c) {
+        String title = c.param("title", "").trim().toLowerCase();
+        int grade = c.intParam("grade_id", 0);
+        JsonArray out = new JsonArray();
+        for (JsonObject course : store.objects("courses")) {
+            if (out.size() < 10 && !title.isEmpty() && Out.getString(course, "title", "").toLowerCase().contains(title)
+                    && (grade == 0 || Out.contains(course.getAsJsonArray("grade_ids"), grade))) {
+                out.add(Out.pick(course, "id", "title"));
+            }
+        }
+        return Out.ok(out);
+    }
+
+    /** Course classifies: one per subject, its children the course types that subject has (id = subject * 100 + type). */
+    private JsonArray classifies() {
+        JsonArray out = new JsonArray();
+        for (JsonObject subject : store.objects("subjects")) {
+            int sid = subject.get("id").getAsInt();
+            JsonObject top = new JsonObject();
+            top.addProperty("id", sid);
+            top.addProperty("title", subject.get("detail_name").getAsString());
+            JsonArray child = new JsonArray();
+            for (JsonObject type : store.objects("course_types")) {
+                int tid = type.get("id").getAsInt();
+                if (tid != 0 && hasCourse(sid, tid)) {
+                    JsonObject ch = new JsonObject();
+                    ch.addProperty("id", sid * 100 + tid);
+                    ch.addProperty("title", type.get("name").getAsString());
+                    child.add(ch);
+                }
+            }
+            top.add("child", child);
+            out.add(top);
+        }
+        return out;
+    }
+
+    private boolean hasCourse(int subject, int type) {
+        for (JsonObject course : store.objects("courses")) {
+            if (Out.getInt(course, "subject_id", 0) == subject && Out.getInt(course, "course_type", 0) == type) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private JsonObject courseOptions() {
+        JsonObject o = new JsonObject();
+        o.add("orderByList", options("order_by", "综合排序", "最新", "最热"));
+        JsonArray types = new JsonArray();
+        for (JsonObject type : store.objects("course_types")) {
+            JsonObject t = new JsonObject();
+            t.addProperty("name", type.get("name").getAsString());
+            t.addProperty("course_type", type.get("id").getAsInt());
+            types.add(t);
+        }
+        o.add("courseTypeList", types);
+        o.add("freeTypeList", options("free_type", "全部", "免费", "付费"));
+        return o;
+    }
+
+    private static JsonArray options(String key, String... names) {
+        JsonArray out = new JsonArray();
+        for (int i = 0; i < names.length; i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("name", names[i]);
+            o.addProperty(key, i);
+            out.add(o);
+        }
+        return out;
+    }
+
+    private JsonElement teacherList(Call c) {
+        JsonArray out = new JsonArray();
+        for (JsonObject t : store.objects("teachers")) {
+            JsonObject o = new JsonObject();
+            o.addProperty("teacher_id", t.get("teacher_id").getAsInt());
+            o.addProperty("name", t.get("teacher_name").getAsString());
+            out.add(o);
+        }
+        return Out.ok(out);
+    }
+
+    /**
+     * Courses by classify (subject, or subject * 100 + course type), course type, teacher, free (1) or paid (2),
+     * ordered by newest (1) or sales (2), 10 a page: ListItemResult of CourseItemListData.
+     */
+    private JsonElement courseBasis(Call c) {
+        int classify = c.intParam("classify_id", 0);
+        int type = c.intParam("course_type", 0);
+        int teacher = c.intParam("teacher_id", 0);
+        int free = c.intParam("free_type", 0);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject course : store.objects("courses")) {
+            int subject = Out.getInt(course, "subject_id", 0);
+            int courseType = Out.getInt(course, "course_type", 0);
+            int price = Out.getInt(course, "price", 0);
+            JsonArray teachers = course.getAsJsonArray("teacher_ids");
+            if ((classify == 0 || classify == subject || classify == subject * 100 + courseType)
+                    && (type == 0 || type == courseType)
+                    && (teacher == 0 || (teachers != null && Out.contains(teachers, teacher)))
+                    && (free == 0 || (free == 1) == (price == 0))) {
+                found.add(course);
+            }
+        }
+        int order = c.intParam("order_by", 0);
+        if (order == 1) {
+            found.sort((a, b) -> b.get("id").getAsInt() - a.get("id").getAsInt());
+        } else if (order == 2) {
+            found.sort((a, b) -> Out.getInt(b, "sales_num", 0) - Out.getInt(a, "sales_num", 0));
+        }
+        JsonArray all = new JsonArray();
+        for (JsonObject course : found) {
+            JsonObject o = Out.pick(course, "id", "title", "course_cover", "price", "sales_num", "course_type", "is_has_coupon");
+            o.addProperty("course_classify_id", Out.getInt(course, "subject_id", 0));
+            o.addProperty("browse_num", Out.getInt(course, "sales_num", 0));
+            o.addProperty("teacher_name", teacherNames(teachers(course)));
+            all.add(o);
+        }
+        return Out.items(Out.page(all, c, 10));
     }
 
     // ------------------------------------------------------------------ notice

@@ -7,11 +7,12 @@ import android.content.pm.PackageManager;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.baijiayun.basic.BaseApplication;
 import com.baijiayun.basic.utils.SharedPrefsUtil;
+import com.nj.baijiayun.logger.log.Logger;
 import com.nj.baijiayun.module_common.helper.AppUserInfoHelper;
 import com.nj.baijiayun.module_common.helper.URLJumpHelper;
 
-import java.util.Arrays;
 import java.util.HashSet;
+import java.util.Set;
 
 /**
  * 应用入口：初始化用户信息、深链接和路由
@@ -30,6 +31,7 @@ public class App extends BaseApplication {
             "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi",
             "com.alibaba.android.arouter.routes.ARouter$$Root$$app",
+            "com.alibaba.android.arouter.routes.ARouter$$Interceptors$$app",
     };
 
     @Override
@@ -52,7 +54,17 @@ public class App extends BaseApplication {
         try {
             PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
             SharedPreferences.Editor editor = getSharedPreferences("SP_AROUTER_CACHE", MODE_PRIVATE).edit();
-            editor.putStringSet("ROUTER_MAP", new HashSet<>(Arrays.asList(ROUTE_CLASSES)));
+            Set<String> routes = new HashSet<>();
+            for (String name : ROUTE_CLASSES) {
+                // 没有拦截器（或服务）的构建不生成对应的表
+                try {
+                    Class.forName(name);
+                    routes.add(name);
+                } catch (ClassNotFoundException e) {
+                    Logger.d("no route table " + name);
+                }
+            }
+            editor.putStringSet("ROUTER_MAP", routes);
             editor.putString("LAST_VERSION_NAME", info.versionName);
             editor.putInt("LAST_VERSION_CODE", info.versionCode);
             editor.commit();

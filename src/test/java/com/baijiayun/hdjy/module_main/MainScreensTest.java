@@ -1,0 +1,171 @@
+package com.baijiayun.hdjy.module_main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.baijiayun.basic.utils.SharedPrefsUtil;
+import com.baijiayun.basic.widget.TopBarView;
+import com.baijiayun.hdjy.Screens;
+import com.baijiayun.hdjy.TestBackend;
+import com.baijiayun.hdjy.module_main.fragment.CourseMainFragment;
+import com.baijiayun.hdjy.module_main.fragment.MyLearnFaceFragment;
+import com.baijiayun.hdjy.module_main.ui.CourseSearchActivity;
+import com.baijiayun.hdjy.module_main.ui.LearnCalendarActivity;
+import com.baijiayun.hdjy.module_main.ui.MainActivity;
+import com.nj.baijiayun.module_common.widget.dialog.CommonGridViewDialog;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainScreensTest {
+
+    @After
+    public void tearDown() {
+        TestBackend.logout();
+    }
+
+    private static String last(BackendServer server) {
+        return server.requests().get(server.requests().size() - 1);
+    }
+
+    private static CourseSearchActivity openSearch() {
+        MainActivity main = Screens.startFromLauncher();
+        main.findViewById(R.id.search_layout).performClick();
+        return Robolectric.buildActivity(CourseSearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    private static ListView findList(View v) {
+        if (v instanceof ListView && v.isShown()) {
+            return (ListView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void searchFromTheHomeTabSuggestsFindsAndRemembers() {
+        BackendServer server = TestBackend.start();
+        CourseSearchActivity search = openSearch();
+        ((EditText) search.findViewById(R.id.search_edit)).setText("作文");
+        TestBackend.settle();
+        assertTrue(last(server).startsWith("GET api/app/index/search title=作文"));
+        search.findViewById(R.id.search_txt).performClick();
+        TestBackend.settle();
+        assertTrue(Screens.texts(search).containsAll(List.of("初中作文提分训练营", "中考英语作文模板公开课")));
+        assertEquals("作文", SharedPrefsUtil.getValue(search, "lsss", "lsss", ""));
+    }
+
+    @Test
+    public void searchWithABlankKeywordOnlyPrompts() {
+        BackendServer server = TestBackend.start();
+        CourseSearchActivity search = openSearch();
+        int asked = server.requests().size();
+        EditText edit = search.findViewById(R.id.search_edit);
+        edit.setText("   ");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入要搜索的关键字", ShadowToast.getTextOfLatestToast());
+        assertEquals(asked, server.requests().size());
+    }
+
+    @Test
+    public void calendarListsTheDaysLessonsAndTodayReturnsToThisMonth() {
+        TestBackend.login();
+        MainActivity main = Screens.startFromLauncher();
+        ((ViewGroup) main.findViewById(R.id.tabbar)).getChildAt(1).performClick();
+        TestBackend.settle();
+        main.findViewById(R.id.tv_today_course_count).performClick();
+        LearnCalendarActivity calendar = Robolectric.buildActivity(LearnCalendarActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        TestBackend.settle();
+        assertTrue(Screens.texts(calendar).contains("当天2节课"));
+        TextView month = calendar.findViewById(R.id.selected_month_txt);
+        String thisMonth = month.getText().toString();
+        calendar.findViewById(R.id.next_month_img).performClick();
+        TestBackend.settle();
+        assertTrue(!thisMonth.equals(month.getText().toString()));
+        ((TopBarView) calendar.findViewById(R.id.top_bar_view)).getRightTextView().performClick();
+        TestBackend.settle();
+        assertEquals(thisMonth, month.getText().toString());
+    }
+
+    @Test
+    public void filterConfirmReloadsTheSubjectPageWithTheChosenType() {
+        BackendServer server = TestBackend.start();
+        MainActivity main = Screens.startFromLauncher();
+        main.findViewById(R.id.filter_ll).performClick();
+        TestBackend.settle();
+        PopupWindow popup = shadowOf(main.getApplication()).getLatestPopupWindow();
+        RecyclerView types = popup.getContentView().findViewById(R.id.typerecyclerView);
+        types.getChildAt(2).performClick();
+        popup.getContentView().findViewById(R.id.confirm_button).performClick();
+        TestBackend.settle();
+        assertTrue(last(server), last(server).matches("GET api/app/home/course page=1.*subject_id=1.*course_type=5"));
+        assertTrue(!popup.isShowing());
+    }
+
+    @Test
+    public void aUserWithoutGradeMustPickOneAndItIsSaved() {
+        BackendServer server = TestBackend.start();
+        TestBackend.login("13800000002", "654321");
+        MainActivity main = Screens.startFromLauncher();
+        CommonGridViewDialog dialog = (CommonGridViewDialog) ShadowDialog.getLatestDialog();
+        RecyclerView grades = dialog.getRecyclerView();
+        for (int i = 0; i < grades.getChildCount(); i++) {
+            View item = grades.getChildAt(i);
+            if (Screens.texts(item).contains("初一")) {
+                item.performClick();
+            }
+        }
+        TestBackend.settle();
+        assertTrue(server.requests().contains("PUT api/app/updateInfo grade_id=7&id=2"));
+        assertEquals("初一", ((TextView) main.findViewById(R.id.selected_grade_tv)).getText().toString());
+        assertTrue(!dialog.isShowing());
+    }
+
+    @Test
+    public void courseFilterListSortsAndFaceCoursesListOpenDirectly() {
+        BackendServer server = TestBackend.start();
+        TestBackend.login();
+        LearnCalendarActivity host = Robolectric.buildActivity(LearnCalendarActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, new CourseMainFragment()).commitNow();
+        TestBackend.settle();
+        ViewGroup menuTabs = (ViewGroup) ((ViewGroup) host.findViewById(R.id.dropDownMenu)).getChildAt(0);
+        menuTabs.getChildAt(1).performClick();
+        TestBackend.settle();
+        assertTrue(Screens.texts(host).containsAll(List.of("综合排序", "最新", "最热")));
+        ListView sorts = findList(host.getWindow().getDecorView());
+        sorts.performItemClick(sorts.getChildAt(2), 2, 2);
+        TestBackend.settle();
+        assertTrue(last(server), last(server).matches("POST api/app/courseBasis .*order_by=2.*"));
+        host.getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, new MyLearnFaceFragment()).commitNow();
+        TestBackend.settle();
+        assertTrue(Screens.texts(host).contains("新概念英语第二册"));
+    }
+}
