@@ -67,6 +67,8 @@ public class BackendServer {
         });
         new MainApi(store).register(this);
         new AccountApi(store).register(this);
+        new BooksApi(store).register(this);
+        new LibraryApi(store).register(this);
         raw("GET", "img/{name}", Png::serve);
         server.createContext("/", this::handle);
         server.setExecutor(executor);

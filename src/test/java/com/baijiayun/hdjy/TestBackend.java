@@ -11,6 +11,7 @@ import com.nj.baijiayun.module_common.bean.UserLoginBean;
 import com.nj.baijiayun.module_common.helper.AppUserInfoHelper;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 
 import java.util.function.BooleanSupplier;
 
@@ -35,7 +36,22 @@ public final class TestBackend {
         // Requests run on the thread that subscribes (the main thread here), so settle() sees every answer.
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         SharedPrefsUtil.putValue(App.getInstance(), App.SETTING_FILE, App.KEY_BASE_URL, server.baseUrl());
+        routerOnThisApp();
         return server;
+    }
+
+    /**
+     * ARouter keeps the Application of its first init (statics outlive a test in the sandbox), so navigation
+     * without a context would start from an earlier test's application: point it at this test's one.
+     */
+    private static void routerOnThisApp() {
+        try {
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, App.getInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Logs in at the backend (api/app/login) and stores the user as the app does after a login. */

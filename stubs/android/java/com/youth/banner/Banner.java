@@ -32,6 +32,7 @@ public class Banner extends FrameLayout {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<View> pages = new ArrayList<>();
     private final List<Object> images = new ArrayList<>();
+    private final List<String> titles = new ArrayList<>();
 
     private int bannerStyle = BannerConfig.CIRCLE_INDICATOR;
     private int indicatorGravity = BannerConfig.CENTER;
@@ -118,6 +119,18 @@ public class Banner extends FrameLayout {
         return this;
     }
 
+    /**
+     * Titles of the pages, in the order of setImages; the styles this stand-in draws show no
+     * title text, a page gets its title as content description.
+     */
+    public Banner setBannerTitles(List<String> titles) {
+        this.titles.clear();
+        if (titles != null) {
+            this.titles.addAll(titles);
+        }
+        return this;
+    }
+
     public Banner setOnBannerClickListener(OnBannerClickListener listener) {
         this.bannerClickListener = listener;
         return this;
@@ -132,6 +145,7 @@ public class Banner extends FrameLayout {
         for (int i = 0; i < images.size(); i++) {
             ImageView page = imageLoader != null ? imageLoader.createImageView(getContext()) : new ImageView(getContext());
             page.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            page.setContentDescription(i < titles.size() ? titles.get(i) : null);
             if (imageLoader != null) {
                 imageLoader.displayImage(getContext(), images.get(i), page);
             }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.baijiayun.basic.glide.GlideManager;
 import com.baijiayun.basic.rxbus.RxBus;
 import com.baijiayun.hdjy.module_books.R;
@@ -20,7 +21,7 @@ import com.nj.baijiayun.module_common.taskBean.RxOrderMessage;
 import com.nj.baijiayun.module_common.template.shopdetail.DetailActivity;
 import com.nj.baijiayun.module_common.template.shopdetail.PriceLayout;
 
-import io.a.d.e_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +30,7 @@ import java.util.List;
  * Book detail screen: top block with price and stock, detail and comment tabs, and a bottom bar
  * for direct or group purchase.
  */
+@Route(path = "/books/detail")
 public class BooksDetailActivity extends DetailActivity<BooksDetailContact.IBooksDetailPresenter>
         implements BooksDetailContact.IBooksDetailView {
 
@@ -60,6 +62,11 @@ public class BooksDetailActivity extends DetailActivity<BooksDetailContact.IBook
         // A colour selector, so the enabled flag set from inventory in showContent also changes
         // the stock text colour.
         mStoreNumTxt.setTextColor(getResources().getColorStateList(R.color.common_store_selector));
+        // The framework's coupon, group-buy and VIP rows sit in this top layout.
+        mCouponLayout = getViewById(R.id.coupon_layout);
+        mGroupBuyLayout = getViewById(R.id.group_buy_layout);
+        mJoinVipLayout = getViewById(R.id.join_vip_layout);
+        mCouponLayout.setCouponImgClickListener(this::showCouponDialog);
     }
 
     @Override
@@ -90,7 +97,7 @@ public class BooksDetailActivity extends DetailActivity<BooksDetailContact.IBook
 
         // Only order messages with action type 333 reach handleBuySuccess, carrying the shop type
         // and id from the event.
-        RxBus.getInstanceBus().registerRxBus(this, RxOrderMessage.class, new e_2<RxOrderMessage>() {
+        RxBus.getInstanceBus().registerRxBus(this, RxOrderMessage.class, new Consumer<RxOrderMessage>() {
             @Override
             public void accept(RxOrderMessage event) {
                 if (event.getActionType() == 333) {

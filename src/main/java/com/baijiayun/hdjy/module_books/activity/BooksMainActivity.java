@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.baijiayun.basic.widget.MultipleStatusView;
 import com.baijiayun.basic.widget.TopBarView;
 import com.baijiayun.hdjy.module_books.R;
@@ -24,6 +25,7 @@ import java.util.List;
  * Books home screen: a grid of classifies and books, a search entry, and navigation to list and
  * detail screens.
  */
+@Route(path = "/books/main")
 public class BooksMainActivity extends BjyMvpActivity<BooksMainContact.IBooksMainPresenter> implements BooksMainContact.IBooksMainView {
 
     private MultipleStatusView mMultipleStatusView;

@@ -26,8 +26,8 @@ import com.nj.baijiayun.module_common.helper.BannerJumpHelper;
 import com.nj.baijiayun.module_common.helper.SalesHelper;
 import com.nj.baijiayun.module_common.widget.CommonTipView;
 import com.youth.banner.Banner;
-import com.youth.banner.a.a_2;
-import com.youth.banner.b_2;
+import com.youth.banner.Transformer;
+import com.youth.banner.listener.OnBannerClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,6 +49,11 @@ public class BooksHomeAdapter extends RecyclerView.Adapter {
      * relies on that order.
      */
     private List<Integer> mTipPosition = new ArrayList<>();
+    /**
+     * The recommend group of each header in mTipPosition, at the same index. Groups without books
+     * get no header, so this is not always the rec-list index.
+     */
+    private List<BookRecommendBean> mTipGroups = new ArrayList<>();
     private int mCount = 0;
     private BookHomeBean mData;
     private boolean hasClassify;
@@ -124,8 +129,8 @@ public class BooksHomeAdapter extends RecyclerView.Adapter {
                     title.add(bannerBeans.get(i).getTitle());
                 }
                 Banner banner = (Banner) holder.itemView;
-                banner.b(bannerBeans).a(title).a();
-                banner.a(new a_2() {
+                banner.setImages(bannerBeans).setBannerTitles(title).start();
+                banner.setOnBannerClickListener(new OnBannerClickListener() {
                     @Override
                     public void OnBannerClick(int position) {
                         // The click position is treated as 1-based, so subtract one to index
@@ -243,15 +248,15 @@ public class BooksHomeAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The round header uses fixed text. A recommend header is named from the rec-list entry at the
-     * same index as its position in mTipPosition.
+     * The round header uses fixed text. A recommend header is named from the group in mTipGroups at
+     * the same index as its position in mTipPosition.
      */
     private String getTipItem(int position) {
         if (position == roundStartPosition) {
             return mContext.getString(R.string.books_as_you_like);
         } else {
             int index = mTipPosition.indexOf(position);
-            return mData.getRecList().get(index).getName();
+            return mTipGroups.get(index).getName();
         }
     }
 
@@ -272,7 +277,7 @@ public class BooksHomeAdapter extends RecyclerView.Adapter {
 
         if (position < roundStartPosition) {
             // Offset from the group's header row. Position 4 under header 2 is book 4 - 2 - 1 = 1.
-            return (BookInfoBean) mData.getRecList().get(gap).getBook_list().get(position - mTipPosition.get(gap) - 1);
+            return (BookInfoBean) mTipGroups.get(gap).getBook_list().get(position - mTipPosition.get(gap) - 1);
         }
 
         // The first round book sits right after the round header. With roundStartPosition 9,
@@ -287,6 +292,7 @@ public class BooksHomeAdapter extends RecyclerView.Adapter {
         mData = data;
         mCount = 0;
         mTipPosition.clear();
+        mTipGroups.clear();
         hasClassify = false;
         if (mData == null) {
             return;
@@ -304,6 +310,7 @@ public class BooksHomeAdapter extends RecyclerView.Adapter {
             List<BookInfoBean> bookList = recommendBean.getBook_list();
             if (bookList != null && bookList.size() > 0) {
                 mTipPosition.add(mCount++);
+                mTipGroups.add(recommendBean);
                 mCount += bookList.size();
             }
         }
@@ -351,10 +358,10 @@ public class BooksHomeAdapter extends RecyclerView.Adapter {
             Banner banner = (Banner) itemView;
             // The banner height is 0.588 of the screen width, so a 1080 px screen gives 635 px.
             banner.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (ScreenUtils.getScreenWidth() * 0.588)));
-            banner.c(0).a(new GlideImageLoader()).a(b_2.g).a(true).b(6).a(3000);
+            banner.setBannerStyle(0).setImageLoader(new GlideImageLoader()).setBannerAnimation(Transformer.DepthPage).isAutoPlay(true).setIndicatorGravity(6).setDelayTime(3000);
         }
 
-        private class GlideImageLoader implements com.youth.banner.b.b_2<ImageView> {
+        private class GlideImageLoader extends com.youth.banner.loader.ImageLoader {
             @Override
             public void displayImage(Context context, Object path, ImageView imageView) {
                 BannerBean bannerBean = (BannerBean) path;

@@ -6,7 +6,7 @@ import com.baijiayun.hdjy.module_books.contact.BooksDetailContact;
 import com.nj.baijiayun.module_common.bean.BaseResult;
 import com.nj.baijiayun.module_common.http.HttpManager;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 /**
  * loginState goes through unchanged; the presenter sends 1 when user info exists, else 0.
@@ -14,7 +14,7 @@ import io.a.k;
 public class BooksDetailModel implements BooksDetailContact.IBooksDetailModel {
 
   @Override
-  public k<BaseResult<BookDetailBean>> getBooksDetail(int id, int loginState) {
+  public Observable<BaseResult<BookDetailBean>> getBooksDetail(int id, int loginState) {
     return HttpManager.getInstance()
         .getService(BookApiService.class)
         .getBooksDetail(id,loginState);

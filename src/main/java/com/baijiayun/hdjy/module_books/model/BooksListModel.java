@@ -8,12 +8,12 @@ import com.nj.baijiayun.module_common.bean.ListItemResult;
 import com.nj.baijiayun.module_common.bean.ListResult;
 import com.nj.baijiayun.module_common.http.HttpManager;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 public class BooksListModel implements BooksListContact.IBooksListModel {
 
   @Override
-  public k<ListItemResult<BookInfoBean>> getBookList(int page, int first_class_id) {
+  public Observable<ListItemResult<BookInfoBean>> getBookList(int page, int first_class_id) {
     // The leading 0 and the page size of 10 are fixed here; callers choose only the page and
     // first_class_id.
     return HttpManager.getInstance()
@@ -22,7 +22,7 @@ public class BooksListModel implements BooksListContact.IBooksListModel {
   }
 
   @Override
-  public k<ListResult<BookClassifyBean>> getClassify() {
+  public Observable<ListResult<BookClassifyBean>> getClassify() {
     // Category request with no paging or filter arguments.
     return HttpManager.getInstance()
         .getService(BookApiService.class)

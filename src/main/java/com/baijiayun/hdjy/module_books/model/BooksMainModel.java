@@ -6,12 +6,12 @@ import com.baijiayun.hdjy.module_books.contact.BooksMainContact;
 import com.nj.baijiayun.module_common.bean.BaseResult;
 import com.nj.baijiayun.module_common.http.HttpManager;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 public class BooksMainModel implements BooksMainContact.IBooksMainModel {
 
   @Override
-  public k<BaseResult<BookHomeBean>> getBookHomeData() {
+  public Observable<BaseResult<BookHomeBean>> getBookHomeData() {
     // Takes no parameters; the presenter fills the home screen from this single request.
     return HttpManager.getInstance()
         .getService(BookApiService.class)

@@ -10,7 +10,7 @@ import com.nj.baijiayun.module_common.http.BJYNetObserver;
 import com.nj.baijiayun.module_common.http.HttpManager;
 import com.nj.baijiayun.module_common.http.exception.ApiException;
 
-import io.a.b.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Loads one book's detail and reuses it for buying and group joins.
@@ -44,7 +44,7 @@ public class BooksDetailPresenter extends BooksDetailContact.IBooksDetailPresent
             }
 
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 addSubscribe(d);
             }
 

@@ -8,7 +8,7 @@ import com.nj.baijiayun.module_common.template.multirefresh.IMultiRefreshView;
 import com.nj.baijiayun.module_common.template.multirefresh.MultiRefreshPresenter;
 import com.nj.baijiayun.module_common.template.multirefresh.RefreshList;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 public class BooksListPresenter extends MultiRefreshPresenter<BookInfoBean, ListItemResult<BookInfoBean>, IMultiRefreshView<BookInfoBean>, BooksListContact.IBooksListModel> {
 
@@ -18,9 +18,9 @@ public class BooksListPresenter extends MultiRefreshPresenter<BookInfoBean, List
   }
 
   @Override
-  public k<RefreshList<BookInfoBean>> getListObservable(int page, int first_class_id) {
+  public Observable<RefreshList<BookInfoBean>> getListObservable(int page, int first_class_id) {
     // The raw cast lets the ListItemResult stream be returned as RefreshList; it is unchecked, so
     // the types must match at runtime.
-    return (k<RefreshList<BookInfoBean>>) (k) mModel.getBookList(page,first_class_id); //转型
+    return (Observable<RefreshList<BookInfoBean>>) (Observable) mModel.getBookList(page,first_class_id); //转型
   }
 }

@@ -8,7 +8,7 @@ import com.nj.baijiayun.module_common.http.BJYNetObserver;
 import com.nj.baijiayun.module_common.http.HttpManager;
 import com.nj.baijiayun.module_common.http.exception.ApiException;
 
-import io.a.b.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Drives the books home screen from a single request.
@@ -31,7 +31,7 @@ public class BooksMainPresenter extends BooksMainContact.IBooksMainPresenter {
           }
 
           @Override
-          public void onSubscribe(c_2 d) {
+          public void onSubscribe(Disposable d) {
               addSubscribe(d);
           }
 

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.baijiayun.basic.glide.GlideManager;
 import com.baijiayun.basic.rxbus.RxBus;
 import com.baijiayun.hdjy.module_library.R;
@@ -32,6 +33,7 @@ import java.util.List;
  * Detail page for one library item: cover, name, author, price, buy bar and three bottom tabs.
  * Buying can happen only once, so once bought the buy button stays disabled.
  */
+@Route(path = "/library/detail")
 public class LibraryDetailActivity extends DetailActivity<LibraryDetailContact.ILibraryDetailPresenter> implements LibraryDetailContact.ILibraryDetailView {
 
     public static final String EXTRA_LIBRARY_ID = "extra_library_id";
@@ -60,6 +62,11 @@ public class LibraryDetailActivity extends DetailActivity<LibraryDetailContact.I
         mAuthorTv = findViewById(R.id.tv_author);
         mDescTv = findViewById(R.id.tv_desc);
         mPriceLayout = findViewById(R.id.price_layout);
+        // The framework's coupon, group-buy and VIP rows sit in this top layout.
+        mCouponLayout = findViewById(R.id.coupon_layout);
+        mGroupBuyLayout = findViewById(R.id.group_buy_layout);
+        mJoinVipLayout = findViewById(R.id.join_vip_layout);
+        mCouponLayout.setCouponImgClickListener(this::showCouponDialog);
     }
 
     @Override

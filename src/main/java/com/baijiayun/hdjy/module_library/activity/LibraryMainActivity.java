@@ -1,5 +1,6 @@
 package com.baijiayun.hdjy.module_library.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.baijiayun.hdjy.module_library.R;
 import com.baijiayun.hdjy.module_library.bean.LibraryClassifyBean;
 import com.baijiayun.hdjy.module_library.contact.LibraryContact;
@@ -12,6 +13,7 @@ import com.nj.baijiayun.module_common.template.viewpager.ViewPagerFragment;
  * Pager of library categories. Each page is a LibraryListFragment built from one
  * LibraryClassifyBean.
  */
+@Route(path = "/library/main")
 public class LibraryMainActivity extends ViewPagerActivity<LibraryClassifyBean, LibraryPresenter> implements LibraryContact.ILibraryView {
 
     @Override

@@ -8,6 +8,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.baijiayun.basic.adapter.recyclerview.CommonRecyclerAdapter;
 import com.baijiayun.basic.widget.CommonLineDividerDecoration;
 import com.baijiayun.basic.widget.MultipleStatusView;
@@ -26,6 +27,7 @@ import java.util.List;
  * Lists the user's library items in a single list. Tapping a row opens MyLibraryFileActivity with
  * that item's name and files.
  */
+@Route(path = "/library/mylibrary")
 public class MyLibraryActivity extends BjyMvpActivity<MyLibraryContact.IMyLibraryPresenter> implements MyLibraryContact.IMyLibraryView {
 
     private TopBarView mTopBarView;

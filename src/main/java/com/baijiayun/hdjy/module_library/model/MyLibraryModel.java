@@ -6,14 +6,14 @@ import com.baijiayun.hdjy.module_library.contact.MyLibraryContact;
 import com.nj.baijiayun.module_common.bean.ListResult;
 import com.nj.baijiayun.module_common.http.HttpManager;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 /**
  * Fetches the user's own library as one unpaged list. The request carries no arguments.
  */
 public class MyLibraryModel implements MyLibraryContact.IMyLibraryModel {
     @Override
-    public k<ListResult<MyLibraryBean>> getMyLibrary() {
+    public Observable<ListResult<MyLibraryBean>> getMyLibrary() {
         return HttpManager.getInstance().getService(LibraryApiService.class).getMyLibrary();
     }
 

@@ -10,7 +10,7 @@ import com.nj.baijiayun.module_common.http.BJYNetObserver;
 import com.nj.baijiayun.module_common.http.HttpManager;
 import com.nj.baijiayun.module_common.http.exception.ApiException;
 
-import io.a.b.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Loads one library item and builds buy and group-buy orders from the last loaded detail.
@@ -51,7 +51,7 @@ public class LibraryDetailPresenter extends LibraryDetailContact.ILibraryDetailP
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addSubscribe(d);
                     }
 

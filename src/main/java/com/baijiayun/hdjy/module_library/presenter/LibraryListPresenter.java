@@ -7,7 +7,7 @@ import com.nj.baijiayun.module_common.template.multirefresh.IMultiRefreshView;
 import com.nj.baijiayun.module_common.template.multirefresh.MultiRefreshPresenter;
 import com.nj.baijiayun.module_common.template.multirefresh.RefreshList;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 /**
  * Paged library list for the multi-refresh template.
@@ -20,9 +20,9 @@ public class LibraryListPresenter extends MultiRefreshPresenter<LibraryItemBean,
     }
 
     @Override
-    public k<RefreshList<LibraryItemBean>> getListObservable(int page, int pageSize) {
+    public Observable<RefreshList<LibraryItemBean>> getListObservable(int page, int pageSize) {
         // The double cast turns the model's result type into RefreshList unchecked, so a wrong
         // element type only fails at runtime.
-        return (k<RefreshList<LibraryItemBean>>) (k) mModel.getLibraryList(pageSize, page);
+        return (Observable<RefreshList<LibraryItemBean>>) (Observable) mModel.getLibraryList(pageSize, page);
     }
 }
