@@ -67,6 +67,9 @@ public class BackendServer {
         });
         new MainApi(store).register(this);
         new AccountApi(store).register(this);
+        new TeacherApi(store).register(this);
+        new FavoritesApi(store).register(this);
+        new CommunityApi(store).register(this);
         new BooksApi(store).register(this);
         new LibraryApi(store).register(this);
         raw("GET", "img/{name}", Png::serve);

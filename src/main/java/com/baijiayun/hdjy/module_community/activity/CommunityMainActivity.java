@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.baijiayun.basic.adapter.CommonPagerAdapter;
 import com.baijiayun.basic.widget.TopBarView;
 import com.baijiayun.basic.widget.ViewPagerIndicator;
@@ -17,6 +18,7 @@ import com.nj.baijiayun.module_common.activity.BjyBaseActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = "/community/main")
 public class CommunityMainActivity extends BjyBaseActivity {
   /**
    * Type values handed to the two page fragments in initView.

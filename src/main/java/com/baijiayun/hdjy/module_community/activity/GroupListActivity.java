@@ -22,7 +22,7 @@ import com.nj.baijiayun.module_common.activity.BjyMvpActivity;
 import com.nj.baijiayun.module_common.widget.BJYDialogFactory;
 import com.nj.baijiayun.module_common.widget.dialog.CommonMDDialog;
 
-import io.a.d.e_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -96,7 +96,9 @@ public class GroupListActivity extends BjyMvpActivity<GroupListContract.AGroupLi
   protected void onPause() {
     super.onPause();
     // While the screen is not in front, a CommunityMessageBean event reloads the group list.
-    RxBus.getInstanceBus().registerRxBus(this, CommunityMessageBean.class, new e_2<CommunityMessageBean>() {
+    // The subscription of an earlier pause is dropped first, so only one stays.
+    RxBus.getInstanceBus().unSubscribe(this);
+    RxBus.getInstanceBus().registerRxBus(this, CommunityMessageBean.class, new Consumer<CommunityMessageBean>() {
       @Override
       public void accept(CommunityMessageBean communityMessageBean) throws Exception {
         // Reload only when not in front, so events while visible do not refetch.

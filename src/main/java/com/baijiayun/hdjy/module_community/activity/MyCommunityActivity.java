@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.baijiayun.basic.adapter.CommonPagerAdapter;
 import com.baijiayun.basic.widget.TopBarView;
 import com.baijiayun.basic.widget.ViewPagerIndicator;
@@ -18,6 +19,7 @@ import java.util.List;
 /**
  * Hosts two pages of MyCommunityFragment; it has no presenter and loads nothing itself.
  */
+@Route(path = "/community/mycommunity")
 public class MyCommunityActivity extends BjyBaseActivity {
 
     private TopBarView topBarView;

@@ -22,7 +22,7 @@ import com.nj.baijiayun.module_common.activity.BjyMvpActivity;
 import com.nj.baijiayun.module_common.widget.BJYDialogFactory;
 import com.nj.baijiayun.module_common.widget.dialog.CommonMDDialog;
 
-import io.a.d.e_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -86,7 +86,7 @@ public class MyGroupListActivity extends BjyMvpActivity<MyGroupListContract.AMyG
         });
         // A CommunityMessageBean on the bus triggers a reload only while this screen is not in
         // front, so the list is current when the user returns.
-        RxBus.getInstanceBus().registerRxBus(this, CommunityMessageBean.class, new e_2<CommunityMessageBean>() {
+        RxBus.getInstanceBus().registerRxBus(this, CommunityMessageBean.class, new Consumer<CommunityMessageBean>() {
             @Override
             public void accept(CommunityMessageBean communityMessageBean) throws Exception {
                 if (!isFront()) {

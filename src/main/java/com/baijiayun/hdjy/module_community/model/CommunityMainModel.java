@@ -13,8 +13,8 @@ import com.nj.baijiayun.module_common.bean.ListItemResult;
 import com.nj.baijiayun.module_common.bean.ListResult;
 import com.nj.baijiayun.module_common.http.HttpManager;
 
-import io.a.d.f;
-import io.a.k;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,17 +26,17 @@ public class CommunityMainModel implements CommunityMainContract.ICommunityMainM
 
 
     @Override
-    public k<ListItemResult<TopicInfoBean>> getTopicList(int page, int groupId, int pageSize) {
+    public Observable<ListItemResult<TopicInfoBean>> getTopicList(int page, int groupId, int pageSize) {
         // Arguments go on in the order pageSize, groupId, page, which differs from this method's
         // own parameter order.
         return HttpManager.getInstance().getService(HttpService.class).getTopicList(pageSize, groupId, page);
     }
 
     @Override
-    public k<ListResult<GroupInfoBean>> getHotGroup() {
+    public Observable<ListResult<GroupInfoBean>> getHotGroup() {
         // Rebuilds the raw JSON reply as a ListResult, copying message and status across
         // unchanged. A non-200 status is not turned into an error here.
-        return HttpManager.getInstance().getService(HttpService.class).getHotGroup().c(new f<BaseResult<JsonObject>, ListResult<GroupInfoBean>>() {
+        return HttpManager.getInstance().getService(HttpService.class).getHotGroup().map(new Function<BaseResult<JsonObject>, ListResult<GroupInfoBean>>() {
             @Override
             public ListResult<GroupInfoBean> apply(BaseResult<JsonObject> jsonObjectBaseResult) throws Exception {
                 ListResult<GroupInfoBean> result = new ListResult<>();

@@ -13,20 +13,20 @@ import com.nj.baijiayun.module_common.helper.AppUserInfoHelper;
 import com.nj.baijiayun.module_common.http.HttpManager;
 import com.nj.baijiayun.module_common.http.exception.ApiException;
 
-import io.a.d.f;
-import io.a.k;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class GroupListModel implements GroupListContract.IGroupListModel {
     @Override
-    public k<List<GroupInfoBean>> getGroupList() {
+    public Observable<List<GroupInfoBean>> getGroupList() {
         // Login flag: 1 when user info is present, 0 when it is null.
         int login = AppUserInfoHelper.getInstance().getUserInfo()==null?0:1;
         return HttpManager.getInstance().getService(HttpService.class)
                 .getAllGroupList(login)
-                .c(new f<BaseResult<JsonObject>, List<GroupInfoBean>>() {
+                .map(new Function<BaseResult<JsonObject>, List<GroupInfoBean>>() {
             @Override
             public List<GroupInfoBean> apply(BaseResult<JsonObject> result) throws Exception {
                 // Any status other than 200 becomes an ApiException carrying the server's status
@@ -55,11 +55,11 @@ public class GroupListModel implements GroupListContract.IGroupListModel {
     }
 
     @Override
-    public k<List<GroupInfoBean>> getMyGroupList() {
+    public Observable<List<GroupInfoBean>> getMyGroupList() {
         return HttpManager.getInstance()
                 .getService(HttpService.class)
                 .getMyAllGroupList()
-                .c(new f<ListItemResult<GroupInfoBean>, List<GroupInfoBean>>() {
+                .map(new Function<ListItemResult<GroupInfoBean>, List<GroupInfoBean>>() {
             @Override
             public List<GroupInfoBean> apply(ListItemResult<GroupInfoBean> groupInfoBeanListItemResult) throws Exception {
                 // Same 200 check as getGroupList, but read from the result's code.
@@ -79,7 +79,7 @@ public class GroupListModel implements GroupListContract.IGroupListModel {
      * not yet joined and 0 for one already joined.
      */
     @Override
-    public k<BaseResult> joinGroup(int group_id, int status) {
+    public Observable<BaseResult> joinGroup(int group_id, int status) {
         return HttpManager.getInstance().getService(HttpService.class).joinGroup(group_id,status);
     }
 }

@@ -10,38 +10,38 @@ import com.nj.baijiayun.module_common.bean.ListItemResult;
 import com.nj.baijiayun.module_common.helper.AppUserInfoHelper;
 import com.nj.baijiayun.module_common.http.HttpManager;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
 public class TopicDetailModel implements TopicDetailContract.ITopicDetailModel {
 
     @Override
-    public k<BaseResult<TopicDetailBean>> getTopicDetail(int topicId) {
+    public Observable<BaseResult<TopicDetailBean>> getTopicDetail(int topicId) {
         // Login flag: 1 when user info is present, 0 when it is null.
         int login = AppUserInfoHelper.getInstance().getUserInfo() == null ? 0 : 1;
         return HttpManager.getInstance().getService(HttpService.class).getTopicDetail(topicId, login);
     }
 
     @Override
-    public k<ListItemResult<TopicCommentBean>> getTopicComment(int topicId, int page) {
+    public Observable<ListItemResult<TopicCommentBean>> getTopicComment(int topicId, int page) {
         // Comments are fetched 10 per page.
         return HttpManager.getInstance().getService(HttpService.class).getTopicComment(topicId, page, 10);
     }
 
     @Override
-    public k<BaseResult<JsonObject>> starTopic(int topicId) {
+    public Observable<BaseResult<JsonObject>> starTopic(int topicId) {
         return HttpManager.getInstance().getService(HttpService.class).starTopic(topicId);
     }
 
     @Override
-    public k<BaseResult<JsonObject>> topRate(int topicId, int rate) {
+    public Observable<BaseResult<JsonObject>> topRate(int topicId, int rate) {
         // rate is passed through as given; no range is enforced here.
         return HttpManager.getInstance().getService(HttpService.class).topRate(topicId, rate);
     }
 
     @Override
-    public k<BaseResult> submitComment(Map<String, String> params) {
+    public Observable<BaseResult> submitComment(Map<String, String> params) {
         // The parameter map is forwarded as given; this model adds no fields to it.
         return HttpManager.getInstance().getService(HttpService.class).submitComment(params);
     }

@@ -12,9 +12,9 @@ import com.nj.baijiayun.module_common.http.HttpManager;
 import com.nj.baijiayun.module_common.http.exception.ApiException;
 import com.nj.baijiayun.module_common.template.multirefresh.RefreshList;
 
-import io.a.b.c_2;
-import io.a.d.b_2;
-import io.a.k;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.Observable;
 
 public class CommunityMainPresenter extends CommunityMainContract.ICommunityMainPresenter {
     /**
@@ -34,9 +34,9 @@ public class CommunityMainPresenter extends CommunityMainContract.ICommunityMain
         mPage = 0;
         // The first topic page and the hot groups are combined into one result, so the view gets
         // both in a single dataSuccess call.
-        k ob = k.a(getListObservable(mPage + 1, size),
+        Observable ob = Observable.zip(getListObservable(mPage + 1, size),
                 ((CommunityMainContract.ICommunityMainModel) mModel).getHotGroup(),
-                new b_2<RefreshList<TopicInfoBean>,
+                new BiFunction<RefreshList<TopicInfoBean>,
                         ListResult<GroupInfoBean>, BaseResult<TopicHotBean>>() {
                     @Override
                     public BaseResult<TopicHotBean> apply(RefreshList<TopicInfoBean> bean1,
@@ -63,7 +63,7 @@ public class CommunityMainPresenter extends CommunityMainContract.ICommunityMain
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addSubscribe(d);
                     }
 
@@ -92,11 +92,11 @@ public class CommunityMainPresenter extends CommunityMainContract.ICommunityMain
     }
 
     @Override
-    public k<RefreshList<TopicInfoBean>> getListObservable(int page, int pageSize) {
+    public Observable<RefreshList<TopicInfoBean>> getListObservable(int page, int pageSize) {
         // The raw intermediate cast is needed because the two generic types can't be cast into
         // each other directly. It is unchecked, so it holds only while the model's results really
         // can be used as RefreshList.
-        return (k<RefreshList<TopicInfoBean>>) (k) ((CommunityMainContract.ICommunityMainModel) mModel)
+        return (Observable<RefreshList<TopicInfoBean>>) (Observable) ((CommunityMainContract.ICommunityMainModel) mModel)
                 .getTopicList(page,mGroupId,pageSize);
     }
 }

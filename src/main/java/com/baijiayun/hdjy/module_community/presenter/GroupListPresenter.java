@@ -8,7 +8,7 @@ import com.nj.baijiayun.module_common.http.BJYNetObserver;
 import com.nj.baijiayun.module_common.http.HttpManager;
 import com.nj.baijiayun.module_common.http.exception.ApiException;
 
-import io.a.b.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public class GroupListPresenter extends GroupListContract.AGroupListPresenter {
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addSubscribe(d);
                     }
 
@@ -85,7 +85,7 @@ public class GroupListPresenter extends GroupListContract.AGroupListPresenter {
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addSubscribe(d);
                     }
 

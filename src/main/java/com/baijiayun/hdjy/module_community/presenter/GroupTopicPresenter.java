@@ -12,7 +12,7 @@ import com.nj.baijiayun.module_common.http.BJYNetObserver;
 import com.nj.baijiayun.module_common.http.HttpManager;
 import com.nj.baijiayun.module_common.http.exception.ApiException;
 
-import io.a.b.c_2;
+import io.reactivex.disposables.Disposable;
 
 public class GroupTopicPresenter extends GroupTopicContract.AGroupTopicPresenter {
     /**
@@ -61,7 +61,7 @@ public class GroupTopicPresenter extends GroupTopicContract.AGroupTopicPresenter
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addSubscribe(d);
                     }
 
@@ -111,7 +111,7 @@ public class GroupTopicPresenter extends GroupTopicContract.AGroupTopicPresenter
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addSubscribe(d);
                     }
 

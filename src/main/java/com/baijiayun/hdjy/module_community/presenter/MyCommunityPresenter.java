@@ -8,7 +8,7 @@ import com.nj.baijiayun.module_common.http.BJYNetObserver;
 import com.nj.baijiayun.module_common.http.HttpManager;
 import com.nj.baijiayun.module_common.http.exception.ApiException;
 
-import io.a.b.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -43,13 +43,12 @@ public class MyCommunityPresenter extends MyCommunityContract.IMyCommunityPresen
         }
         HttpManager.getInstance().commonRequest(mModel.getFavoritesInfo(mPage + 1), new BJYNetObserver<ListItemResult<TopicInfoBean>>() {
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 addSubscribe(d);
             }
 
             @Override
             public void onSuccess(ListItemResult<TopicInfoBean> result) {
-                mView.dataSuccess(result.getList());
                 List<TopicInfoBean> list = result.getList();
                 // A null list and an empty list are handled the same way. On a first load this
                 // shows the empty state; on a later load it tells the view there is nothing more
@@ -106,13 +105,12 @@ public class MyCommunityPresenter extends MyCommunityContract.IMyCommunityPresen
         }
         HttpManager.getInstance().commonRequest(mModel.getParticipateInfo(mPage + 1), new BJYNetObserver<ListItemResult<TopicInfoBean>>() {
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 addSubscribe(d);
             }
 
             @Override
             public void onSuccess(ListItemResult<TopicInfoBean> result) {
-                mView.dataSuccess(result.getList());
                 List<TopicInfoBean> list = result.getList();
                 if (list == null || list.size() == 0) {
                     if (first) {

@@ -13,7 +13,7 @@ import com.nj.baijiayun.module_common.http.HttpManager;
 import com.nj.baijiayun.module_common.http.exception.ApiException;
 import com.nj.baijiayun.module_common.model.CommonModel;
 
-import io.a.b.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -55,7 +55,7 @@ public class TopicDetailPresenter extends TopicDetailContract.ATopicDetailPresen
             }
 
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 addSubscribe(d);
             }
 
@@ -105,7 +105,7 @@ public class TopicDetailPresenter extends TopicDetailContract.ATopicDetailPresen
             }
 
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 addSubscribe(d);
             }
 
@@ -146,7 +146,7 @@ public class TopicDetailPresenter extends TopicDetailContract.ATopicDetailPresen
             }
 
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 addSubscribe(d);
             }
 
@@ -192,7 +192,7 @@ public class TopicDetailPresenter extends TopicDetailContract.ATopicDetailPresen
             }
 
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 addSubscribe(d);
             }
 
@@ -241,7 +241,7 @@ public class TopicDetailPresenter extends TopicDetailContract.ATopicDetailPresen
             }
 
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 addSubscribe(d);
             }
 
@@ -264,7 +264,7 @@ public class TopicDetailPresenter extends TopicDetailContract.ATopicDetailPresen
             }
 
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 addSubscribe(d);
             }
 

@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.baijiayun.basic.adapter.CommonPagerAdapter;
 import com.baijiayun.basic.widget.TopBarView;
 import com.baijiayun.hdjy.module_favorites.R;
@@ -21,6 +22,7 @@ import java.util.List;
  * Hosts the favorites tabs in a ViewPager. The list currently holds a single fragment created with
  * type 6.
  */
+@Route(path = "/favorites/favorites")
 public class FavoritesActivity extends BjyMvpActivity<FavoritesPresenter> implements FavoritesContact.IFavoritesView {
 
     private TopBarView mTopBarView;

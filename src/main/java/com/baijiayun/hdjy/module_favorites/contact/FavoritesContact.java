@@ -6,7 +6,7 @@ import com.baijiayun.basic.mvp.BaseView;
 import com.baijiayun.hdjy.module_favorites.bean.CourseInfoBean;
 import com.nj.baijiayun.module_common.bean.ListItemResult;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 public interface FavoritesContact {
 
@@ -22,6 +22,6 @@ public interface FavoritesContact {
      * Only the page is chosen by callers. FavoritesModel fixes the page size at 10.
      */
     interface IFavoritesModel extends BaseModel{
-        k<ListItemResult<CourseInfoBean>> getFavoriteList (int type,int page) ;
+        Observable<ListItemResult<CourseInfoBean>> getFavoriteList (int type,int page) ;
     }
 }

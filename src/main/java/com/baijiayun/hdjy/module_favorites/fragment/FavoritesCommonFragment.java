@@ -9,7 +9,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.alibaba.android.arouter.d.a_2;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.baijiayun.basic.adapter.recyclerview.CommonRecyclerAdapter;
 import com.baijiayun.basic.rxbus.RxBus;
 import com.baijiayun.basic.widget.CommonLineDividerDecoration;
@@ -27,7 +28,7 @@ import com.nj.baijiayun.refresh.api.RefreshLayout;
 import com.nj.baijiayun.refresh.listener.OnRefreshLoadMoreListener;
 import com.nj.baijiayun.refresh.util.DensityUtil;
 
-import io.a.d.e_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -121,33 +122,34 @@ public class FavoritesCommonFragment extends BjyMvpFragment<FavoritesCommonConta
         mAdapter.setOnItemClickListener(new CommonRecyclerAdapter.OnItemClickListener<CourseInfoBean>() {
             @Override
             public void onItemClick(int position, View itemView, CourseInfoBean data) {
-                a_2 router = a_2.a();
-                com.alibaba.android.arouter.facade.a_2 path;
+                ARouter router = ARouter.getInstance();
+                Postcard path;
                 switch (data.getType()) {
                     case FAVORITE_TYPE_LIBRARY:
-                        path = router.a("/library/detail")
-                                .a("extra_library_id",data.getCourse_basis_id());
+                        path = router.build("/library/detail")
+                                .withInt("extra_library_id",data.getCourse_basis_id());
                         break;
                     case FAVORITE_TYPE_BOOKS:
-                        path = router.a("/books/detail")
-                                .a("extra_id",data.getCourse_basis_id());
+                        path = router.build("/books/detail")
+                                .withInt("extra_id",data.getCourse_basis_id());
                         break;
                     default:
                         // The course route takes the id as a String, unlike the other two routes.
-                        path = router.a("/course/info")
-                                        .a("course_id",String.valueOf(data.getCourse_basis_id()));
+                        path = router.build("/course/info")
+                                        .withString("course_id",String.valueOf(data.getCourse_basis_id()));
                 }
                 // The request code is mType, so onActivityResult can tell that this list's detail
                 // screen returned.
-                path.a(mActivity,mType);
+                path.navigation(mActivity,mType);
             }
         });
-        RxBus.getInstanceBus().registerRxBus(this, RxMessageBean.class, new e_2<RxMessageBean>() {
+        RxBus.getInstanceBus().registerRxBus(this, RxMessageBean.class, new Consumer<RxMessageBean>() {
             @Override
             public void accept(RxMessageBean rxMessageBean) throws Exception {
-                // 1002: favorites changed, reload the list
+                // 1002: favorites changed, reload the list from page 1 into the same adapter, so
+                // its item click listener stays
                 if (rxMessageBean.getMessageType() == 1002){
-                    initData();
+                    mPresenter.getFavoritesList(mType);
                 }
             }
         });

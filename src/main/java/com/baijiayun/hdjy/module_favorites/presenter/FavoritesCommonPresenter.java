@@ -8,7 +8,7 @@ import com.nj.baijiayun.module_common.http.BJYNetObserver;
 import com.nj.baijiayun.module_common.http.HttpManager;
 import com.nj.baijiayun.module_common.http.exception.ApiException;
 
-import io.a.b.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public class FavoritesCommonPresenter extends FavoritesCommonContact.IFavoritesC
                     }
 
                     @Override
-                    public void onSubscribe(c_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         // Registered with the presenter so the request can be disposed with it.
                         addSubscribe(disposable);
                     }

@@ -6,7 +6,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.alibaba.android.arouter.d.a_2;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.baijiayun.basic.adapter.recyclerview.CommonRecyclerAdapter;
 import com.baijiayun.basic.widget.MultipleStatusView;
 import com.baijiayun.basic.widget.TopBarView;
@@ -27,6 +28,7 @@ import java.util.List;
 /**
  * 教师详情
  */
+@Route(path = "/teacher/teacherdetail")
 public class TeacherDetailActivity extends BjyMvpActivity<TeacherDetailContract.ITeacherDetailPresenter> implements TeacherDetailContract.ITeacherDetailView {
     public static final String EXTRA_TEACHER_ID="teacher_id";
     private RecyclerView mRecyclerView;
@@ -79,8 +81,8 @@ public class TeacherDetailActivity extends BjyMvpActivity<TeacherDetailContract.
         mAdapter.setOnCourseClickListener(new CommonRecyclerAdapter.OnItemClickListener<TeacherCourseBean>() {
             @Override
             public void onItemClick(int position, View view, TeacherCourseBean bean) {
-                a_2.a().a("/course/info")
-                        .a("course_id", bean.getId()).j();
+                ARouter.getInstance().build("/course/info")
+                        .withString("course_id", bean.getId()).navigation();
             }
         });
 

@@ -8,6 +8,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.baijiayun.basic.adapter.recyclerview.CommonRecyclerAdapter;
 import com.baijiayun.basic.widget.CommonLineDividerDecoration;
 import com.baijiayun.basic.widget.MultipleStatusView;
@@ -33,6 +34,7 @@ import java.util.List;
 /**
  * 教师列表
  */
+@Route(path = "/teacher/teacherlist")
 public class TeacherListActivity extends BjyMvpActivity<TeacherListContract.ATeacherListPresenter> implements TeacherListContract.ITeacherListView {
     private RecyclerView firstClassifyRecyclerView,secondClassifyRecyclerView;
     private TeacherFirstClassifyAdapter firstClassifyAdapter;

@@ -8,13 +8,13 @@ import com.baijiayun.hdjy.module_teacher.bean.TeacherInfoBean;
 import com.nj.baijiayun.module_common.bean.BaseResult;
 import com.nj.baijiayun.module_common.bean.ListResult;
 
-import d.b.c_2;
-import d.b.d_2;
-import d.b.e_2;
-import d.b.f;
-import d.b.o;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -23,28 +23,28 @@ import java.util.Map;
  */
 public interface TeacherApiService {
 
-    @f(a = TeacherHttpUrlConfig.TEACHER_CLASSIFY)
-    k<ListResult<TeacherClassifyBean>> getTeacherClassify();
+    @GET(TeacherHttpUrlConfig.TEACHER_CLASSIFY)
+    Observable<ListResult<TeacherClassifyBean>> getTeacherClassify();
 
     /**
      * Each map entry is sent as a named field, and TeacherListModel builds the keys.
      */
-    @e_2
-    @o(a = TeacherHttpUrlConfig.TEACHER_LIST)
-    k<ListResult<TeacherInfoBean>> getTeacherList(@d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST(TeacherHttpUrlConfig.TEACHER_LIST)
+    Observable<ListResult<TeacherInfoBean>> getTeacherList(@FieldMap Map<String, String> params);
 
     /**
      * id, page and limit are sent under exactly those names, and TeacherDetailModel fixes limit at
      * 10.
      */
-    @e_2
-    @o(a = TeacherHttpUrlConfig.TEACHER_COURSE)
-    k<ListResult<TeacherCourseBean>> getTeacherCourse(@c_2(a = "id") String id, @c_2(a = "page") int page, @c_2(a = "limit") int limit);
+    @FormUrlEncoded
+    @POST(TeacherHttpUrlConfig.TEACHER_COURSE)
+    Observable<ListResult<TeacherCourseBean>> getTeacherCourse(@Field("id") String id, @Field("page") int page, @Field("limit") int limit);
 
-    @e_2
-    @o(a = TeacherHttpUrlConfig.TEACHER_DETAIL)
-    k<BaseResult<TeacherDetailBean>> getTeacherDetail(@c_2(a = "id") String id);
+    @FormUrlEncoded
+    @POST(TeacherHttpUrlConfig.TEACHER_DETAIL)
+    Observable<BaseResult<TeacherDetailBean>> getTeacherDetail(@Field("id") String id);
 
-    @f(a = TeacherHttpUrlConfig.TEACHER_PROVINCE)
-    k<ListResult<AreaBean>> getFilterInfo();
+    @GET(TeacherHttpUrlConfig.TEACHER_PROVINCE)
+    Observable<ListResult<AreaBean>> getFilterInfo();
 }

@@ -5,7 +5,7 @@ import com.baijiayun.hdjy.module_teacher.bean.TeacherInfoBean;
 import com.nj.baijiayun.module_common.bean.ListResult;
 import com.nj.baijiayun.module_common.template.viewpager.ViewPagerContact;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 public interface TeacherContract {
     interface ITeacherMainView extends ViewPagerContact.IViewPagerView<TeacherClassifyBean> {
@@ -17,7 +17,7 @@ public interface TeacherContract {
      * and classify id.
      */
     interface ITeacherMainModel extends ViewPagerContact.IViewPagerModel<TeacherClassifyBean, ListResult<TeacherClassifyBean>> {
-        k<ListResult<TeacherInfoBean>> getTeacherList(int page, int teacher_classfiy);
+        Observable<ListResult<TeacherInfoBean>> getTeacherList(int page, int teacher_classfiy);
     }
 
     /**

@@ -8,7 +8,7 @@ import com.baijiayun.hdjy.module_teacher.bean.TeacherDetailBean;
 import com.nj.baijiayun.module_common.bean.BaseResult;
 import com.nj.baijiayun.module_common.bean.ListResult;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -23,13 +23,13 @@ public interface TeacherDetailContract {
     }
 
     interface ITeacherDetailModel extends BaseModel {
-        k<BaseResult<TeacherDetailBean>> getTeacherDetail(String id);
+        Observable<BaseResult<TeacherDetailBean>> getTeacherDetail(String id);
 
         /**
          * The caller chooses page, and the model fixes the page size, which is 10 in
          * TeacherDetailModel.
          */
-        k<ListResult<TeacherCourseBean>> getTeacherCourse(String id, int page);
+        Observable<ListResult<TeacherCourseBean>> getTeacherCourse(String id, int page);
     }
 
     abstract class ITeacherDetailPresenter extends BasePresenter<ITeacherDetailView, ITeacherDetailModel> {

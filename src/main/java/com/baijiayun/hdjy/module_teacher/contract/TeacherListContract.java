@@ -10,7 +10,7 @@ import com.nj.baijiayun.module_common.template.multirefresh.IMultiRefreshView;
 import com.nj.baijiayun.module_common.template.multirefresh.MultiRefreshPresenter;
 import com.nj.baijiayun.module_common.template.multirefresh.RefreshList;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -33,9 +33,9 @@ public interface TeacherListContract {
          * All three ints are sent as decimal strings together with a fixed limit and is_pc; see
          * TeacherListModel.
          */
-        k<ListResult<TeacherInfoBean>> getTeacherList(int page, int teacher_classfiy, int province_id);
-        k<ListResult<TeacherClassifyBean>> getClassifyInfo();
-        k<ListResult<AreaBean>> getFilterInfo();
+        Observable<ListResult<TeacherInfoBean>> getTeacherList(int page, int teacher_classfiy, int province_id);
+        Observable<ListResult<TeacherClassifyBean>> getClassifyInfo();
+        Observable<ListResult<AreaBean>> getFilterInfo();
     }
 
     /**

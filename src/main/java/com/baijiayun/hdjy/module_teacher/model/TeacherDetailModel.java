@@ -8,17 +8,17 @@ import com.nj.baijiayun.module_common.bean.BaseResult;
 import com.nj.baijiayun.module_common.bean.ListResult;
 import com.nj.baijiayun.module_common.http.HttpManager;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 public class TeacherDetailModel implements TeacherDetailContract.ITeacherDetailModel {
     @Override
-    public k<BaseResult<TeacherDetailBean>> getTeacherDetail(String id) {
+    public Observable<BaseResult<TeacherDetailBean>> getTeacherDetail(String id) {
         // Looks the service up from HttpManager on every call instead of holding a reference.
         return HttpManager.getInstance().getService(TeacherApiService.class).getTeacherDetail(id);
     }
 
     @Override
-    public k<ListResult<TeacherCourseBean>> getTeacherCourse(String id, int page) {
+    public Observable<ListResult<TeacherCourseBean>> getTeacherCourse(String id, int page) {
         return HttpManager.getInstance().getService(TeacherApiService.class).getTeacherCourse(id, page, 10);
     }
 }

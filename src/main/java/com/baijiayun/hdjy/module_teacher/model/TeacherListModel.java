@@ -8,13 +8,13 @@ import com.baijiayun.hdjy.module_teacher.contract.TeacherListContract;
 import com.nj.baijiayun.module_common.bean.ListResult;
 import com.nj.baijiayun.module_common.http.HttpManager;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
 public class TeacherListModel implements TeacherListContract.ITeacherListModel {
     @Override
-    public k<ListResult<TeacherInfoBean>> getTeacherList(int page, int teacher_classfiy, int province_id) {
+    public Observable<ListResult<TeacherInfoBean>> getTeacherList(int page, int teacher_classfiy, int province_id) {
         HashMap<String, String> map = new HashMap<>();
         map.put("teacher_classfiy", String.valueOf(teacher_classfiy));
         map.put("page", String.valueOf(page));
@@ -26,12 +26,12 @@ public class TeacherListModel implements TeacherListContract.ITeacherListModel {
     }
 
     @Override
-    public k<ListResult<TeacherClassifyBean>> getClassifyInfo() {
+    public Observable<ListResult<TeacherClassifyBean>> getClassifyInfo() {
         return HttpManager.getInstance().getService(TeacherApiService.class).getTeacherClassify();
     }
 
     @Override
-    public k<ListResult<AreaBean>> getFilterInfo() {
+    public Observable<ListResult<AreaBean>> getFilterInfo() {
         return HttpManager.getInstance().getService(TeacherApiService.class).getFilterInfo();
     }
 }

@@ -7,16 +7,16 @@ import com.baijiayun.hdjy.module_teacher.contract.TeacherContract;
 import com.nj.baijiayun.module_common.bean.ListResult;
 import com.nj.baijiayun.module_common.http.HttpManager;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 public class TeacherMainModel implements TeacherContract.ITeacherMainModel {
     @Override
-    public k<ListResult<TeacherClassifyBean>> getClassify() {
+    public Observable<ListResult<TeacherClassifyBean>> getClassify() {
         return HttpManager.getInstance().getService(TeacherApiService.class).getTeacherClassify();
     }
 
     @Override
-    public k<ListResult<TeacherInfoBean>> getTeacherList(int page, int teacher_classfiy) {
+    public Observable<ListResult<TeacherInfoBean>> getTeacherList(int page, int teacher_classfiy) {
         return null;
     }
 }

@@ -10,9 +10,9 @@ import com.nj.baijiayun.module_common.http.BJYNetObserver;
 import com.nj.baijiayun.module_common.http.HttpManager;
 import com.nj.baijiayun.module_common.http.exception.ApiException;
 
-import io.a.k;
-import io.a.b.c_2;
-import io.a.d.b_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.BiFunction;
 
 import java.util.List;
 
@@ -37,11 +37,11 @@ public class TeacherDetailPresenter extends TeacherDetailContract.ITeacherDetail
     public void getTeacherDetail(String teacherId) {
         // Kept so later getTeacherCourse calls page through this same teacher's courses.
         mTeacherId = teacherId;
-        final k<BaseResult<TeacherDetailBean>> rep = mModel.getTeacherDetail(teacherId);
+        final Observable<BaseResult<TeacherDetailBean>> rep = mModel.getTeacherDetail(teacherId);
         // The first course page is requested together with the detail, so the screen fills from
         // one result.
-        final k<ListResult<TeacherCourseBean>> teacherCourse = mModel.getTeacherCourse(mTeacherId, page + 1);
-        HttpManager.getInstance().commonRequest(k.a(rep, teacherCourse, new b_2<BaseResult<TeacherDetailBean>, ListResult<TeacherCourseBean>, BaseResult<TeacherDetailBean>>() {
+        final Observable<ListResult<TeacherCourseBean>> teacherCourse = mModel.getTeacherCourse(mTeacherId, page + 1);
+        HttpManager.getInstance().commonRequest(Observable.zip(rep, teacherCourse, new BiFunction<BaseResult<TeacherDetailBean>, ListResult<TeacherCourseBean>, BaseResult<TeacherDetailBean>>() {
             @Override
             public BaseResult<TeacherDetailBean> apply(BaseResult<TeacherDetailBean> teacherDetailBeanBaseResult, ListResult<TeacherCourseBean> teacherCourseBeanListResult) throws Exception {
                 // Folds the course list and its total into the detail result, so the observer
@@ -57,7 +57,7 @@ public class TeacherDetailPresenter extends TeacherDetailContract.ITeacherDetail
             }
 
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 addSubscribe(d);
             }
 
@@ -90,7 +90,7 @@ public class TeacherDetailPresenter extends TeacherDetailContract.ITeacherDetail
         // teacher ID.
         HttpManager.getInstance().commonRequest(mModel.getTeacherCourse(mTeacherId, page + 1), new BJYNetObserver<ListResult<TeacherCourseBean>>() {
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 addSubscribe(d);
             }
 

@@ -10,8 +10,8 @@ import com.nj.baijiayun.module_common.http.HttpManager;
 import com.nj.baijiayun.module_common.http.exception.ApiException;
 import com.nj.baijiayun.module_common.template.multirefresh.RefreshList;
 
-import io.a.k;
-import io.a.b.c_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -29,10 +29,10 @@ public class TeacherListPresenter extends TeacherListContract.ATeacherListPresen
     }
 
     @Override
-    public k<RefreshList<TeacherInfoBean>> getListObservable(int pageNumber, int pageSize) {
+    public Observable<RefreshList<TeacherInfoBean>> getListObservable(int pageNumber, int pageSize) {
         // Unchecked cast to the type the refresh template expects. Each page carries the current
         // filter but not the selected classify.
-        return (k) mModel.getTeacherList(pageNumber, pageSize, currentFilterId);
+        return (Observable) mModel.getTeacherList(pageNumber, pageSize, currentFilterId);
     }
 
     @Override
@@ -57,11 +57,11 @@ public class TeacherListPresenter extends TeacherListContract.ATeacherListPresen
             @Override
             public void onFail(ApiException e) {
                 mView.showErrorData();
-                mView.showLoadV(e.getMessage());
+                mView.showToastMsg(e.getMessage());
             }
 
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 addSubscribe(d);
             }
 
@@ -101,11 +101,11 @@ public class TeacherListPresenter extends TeacherListContract.ATeacherListPresen
     @Override
     public void retry() {
         // If classifies never loaded, they are fetched first, since that also triggers the list.
-        // Otherwise only the list reloads.
+        // Otherwise only the list of the selected classify reloads.
         if (classifyList==null){
             getClassifyInfo();
         }else {
-            getList(currentFilterId);
+            getList(selectClassifyId);
         }
     }
 }
