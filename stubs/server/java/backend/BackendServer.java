@@ -67,6 +67,7 @@ public class BackendServer {
         });
         new MainApi(store).register(this);
         new AccountApi(store).register(this);
+        new DownApi(store).register(this);
         new TeacherApi(store).register(this);
         new FavoritesApi(store).register(this);
         new CommunityApi(store).register(this);

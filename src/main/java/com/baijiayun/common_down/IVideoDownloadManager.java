@@ -5,7 +5,7 @@ import com.baijiayun.common_down.bean.IDownloadingItem;
 import com.baijiayun.common_down.bean.IVideoItem;
 import com.baijiayun.common_down.bean.PlayDownConfig;
 
-import io.a.i.e_2;
+import io.reactivex.processors.FlowableProcessor;
 
 import java.util.List;
 
@@ -15,11 +15,11 @@ import java.util.List;
  */
 public interface IVideoDownloadManager {
 
-    e_2<DownloadChangeAction> getVideoInfo(String type, String subType);
+    FlowableProcessor<DownloadChangeAction> getVideoInfo(String type, String subType);
 
-    e_2<DownloadChangeAction> getDownloadingVideoInfo(String type);
+    FlowableProcessor<DownloadChangeAction> getDownloadingVideoInfo(String type);
 
-    e_2<DownloadChangeAction> initAllVideoInfoSubject(String type);
+    FlowableProcessor<DownloadChangeAction> initAllVideoInfoSubject(String type);
 
     int getAllDownloadVideos(String type);
 

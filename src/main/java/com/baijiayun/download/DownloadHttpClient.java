@@ -31,11 +31,11 @@ public class DownloadHttpClient {
             }
 
             client = new OkHttpClient.Builder()
-                    .a(logInterceptor)
-                    .a(10000L, TimeUnit.MILLISECONDS)
-                    .b(30000L, TimeUnit.MILLISECONDS)
-                    .c(10000L, TimeUnit.MILLISECONDS)
-                    .a();
+                    .addInterceptor(logInterceptor)
+                    .connectTimeout(10000L, TimeUnit.MILLISECONDS)
+                    .readTimeout(30000L, TimeUnit.MILLISECONDS)
+                    .writeTimeout(10000L, TimeUnit.MILLISECONDS)
+                    .build();
         }
         return client;
     }

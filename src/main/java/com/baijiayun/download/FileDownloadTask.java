@@ -71,13 +71,13 @@ public class FileDownloadTask extends AsyncTask<Void, DownloadModel, DownloadMod
         try {
             // 断点续传
             Request request = new Request.Builder()
-                    .a(model.url)
-                    .a("RANGE", "bytes=" + start + "-")
-                    .a();
-            response = DownloadHttpClient.getClient().newCall(request).b();
+                    .url(model.url)
+                    .header("RANGE", "bytes=" + start + "-")
+                    .build();
+            response = DownloadHttpClient.getClient().newCall(request).execute();
             //第一次
-            if (start == 0 && response.h() != null) {
-                model.totalLength = response.h().contentLength();
+            if (start == 0 && response.body() != null) {
+                model.totalLength = response.body().contentLength();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -93,11 +93,11 @@ public class FileDownloadTask extends AsyncTask<Void, DownloadModel, DownloadMod
         }
         // Values 403, 404 and anything from 500 up end the run as Error with that value as the
         // code. Other values go on to the file checks.
-        if (response.c() == 403
-                || response.c() == 404
-                || response.c() >= 500) {
+        if (response.code() == 403
+                || response.code() == 404
+                || response.code() >= 500) {
             model.status = TaskStatus.Error;
-            exception = new HttpException(response.c(), "服务器内部错误");
+            exception = new HttpException(response.code(), "服务器内部错误");
             publishProgress(model);
             return model;
         }
@@ -140,7 +140,7 @@ public class FileDownloadTask extends AsyncTask<Void, DownloadModel, DownloadMod
             return model;
         }
 
-        InputStream inputStream = response.h().byteStream();
+        InputStream inputStream = response.body().byteStream();
 
         try {
             // The Downloading status is persisted before any bytes are copied.

@@ -7,10 +7,12 @@ import android.content.pm.PackageManager;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.baijiayun.basic.BaseApplication;
 import com.baijiayun.basic.utils.SharedPrefsUtil;
+import com.baijiayun.common_down.DownloadManager;
 import com.nj.baijiayun.logger.log.Logger;
 import com.nj.baijiayun.module_common.helper.AppUserInfoHelper;
 import com.nj.baijiayun.module_common.helper.URLJumpHelper;
 
+import java.io.File;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -40,6 +42,18 @@ public class App extends BaseApplication {
         AppUserInfoHelper.init();
         URLJumpHelper.init(getString(R.string.deep_link_scheme), getString(R.string.deep_link_host));
         initRouter();
+        initDownload();
+    }
+
+    /**
+     * 课程视频下载：文件存到外部存储的 video 目录（以 "/" 结尾），播放服务与接口同一地址
+     */
+    private void initDownload() {
+        File videoDir = getExternalFilesDir("video");
+        if (videoDir == null) {
+            videoDir = new File(getFilesDir(), "video");
+        }
+        DownloadManager.init(this, videoDir.getAbsolutePath() + File.separator, getBaseUrl());
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.baijiayun.common_down.bean;
 
-import android.arch.lifecycle.f;
+import android.arch.lifecycle.LifecycleOwner;
 import android.content.Context;
 
 import com.baijiayun.common_down.utils.VideoDownloadUtils;
@@ -72,7 +72,7 @@ public class VideoDownloadingFolder implements IDownloadingFolder {
     }
 
     @Override
-    public void bindView(Context context, f lifecycleOwner, IDownloadingFolderView iDownloadingFolderView) {
+    public void bindView(Context context, LifecycleOwner lifecycleOwner, IDownloadingFolderView iDownloadingFolderView) {
         // The binder is created lazily on the first bind. Before that, notify, unbind, stop and
         // start do nothing.
         if (bindable == null){

@@ -1,6 +1,6 @@
 package com.baijiayun.common_down.bean;
 
-import android.arch.lifecycle.f;
+import android.arch.lifecycle.LifecycleOwner;
 import android.content.Context;
 
 import com.baijiayun.common_down.utils.VideoDownloadUtils;
@@ -80,7 +80,7 @@ public class VideoFolder implements IVideoFolder {
     }
 
     @Override
-    public void bindView(Context context, f lifecycleOwner, IVideoFolderView iDownloadingFolderView) {
+    public void bindView(Context context, LifecycleOwner lifecycleOwner, IVideoFolderView iDownloadingFolderView) {
         // The binder is built on the first bindView. The other view calls are no-ops until then.
         if (bindable == null){
             bindable = new BindableImpl<>(this);

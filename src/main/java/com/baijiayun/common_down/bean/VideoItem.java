@@ -1,6 +1,6 @@
 package com.baijiayun.common_down.bean;
 
-import android.arch.lifecycle.f;
+import android.arch.lifecycle.LifecycleOwner;
 import android.content.Context;
 
 import com.baijiayun.common_down.utils.VideoDownloadUtils;
@@ -240,7 +240,7 @@ public class VideoItem implements IDownloadingItem {
     }
 
     @Override
-    public void bindView(Context context, f lifecycleOwner, IVideoItemView iVideoItemView) {
+    public void bindView(Context context, LifecycleOwner lifecycleOwner, IVideoItemView iVideoItemView) {
         if (bindable == null) {
             bindable = new BindableImpl<>(this);
         }

@@ -25,11 +25,13 @@ import com.baijiayun.download.DownloadManager;
 import com.baijiayun.download.DownloadModel;
 import com.baijiayun.download.DownloadTask;
 
-import io.a.a.b.a_2;
-import io.a.d.e_2;
-import io.a.d.f;
-import io.a.i.b_2;
-import io.a.k;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.processors.FlowableProcessor;
+import io.reactivex.processors.PublishProcessor;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,7 +67,7 @@ public final class VideoDownloadManagerImpl implements IVideoDownloadManager, IV
      */
     private List<DownloadTask> newTasks = new ArrayList<>();
     private VideoInfoUpdateHandler videoInfoUpdateHandler;
-    private b_2<DownloadChangeAction> videoSubject;
+    private PublishProcessor<DownloadChangeAction> videoSubject;
     private InitStatus initStatus = InitStatus.UNINITIALIZED;
     /**
      * Bit set of the requests made while INITIALIZING. OR-ing means repeated requests of one kind
@@ -122,14 +124,14 @@ public final class VideoDownloadManagerImpl implements IVideoDownloadManager, IV
     public void downloadVideo(PlayDownConfig downConfig) {
         checkParams(downConfig);
         downloadManager.newVideoDownloadTask(downConfig.getFileName(), downConfig.getVideoId(), downConfig.getToken(), getExtraInfo(downConfig))
-                .a(a_2.a())
-                .a(new e_2<DownloadTask>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<DownloadTask>() {
                     @Override
                     public void accept(DownloadTask task) throws Exception {
                         task.setDownloadListener(DOWNLOAD_LISTENER);
                         startTask(task);
                     }
-                }, new e_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Toast.makeText(appContext, throwable.getMessage(), Toast.LENGTH_SHORT).show();
@@ -175,14 +177,14 @@ public final class VideoDownloadManagerImpl implements IVideoDownloadManager, IV
         // null or non-numeric text.
         downloadManager.newPlaybackDownloadTask(downConfig.getFileName(), downConfig.getVideoId(), Long.parseLong(downConfig.getSessionId()),
                 downConfig.getToken(), getExtraInfo(downConfig))
-                .a(a_2.a())
-                .a(new e_2<DownloadTask>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<DownloadTask>() {
                     @Override
                     public void accept(DownloadTask task) throws Exception {
                         task.setDownloadListener(DOWNLOAD_LISTENER);
                         startTask(task);
                     }
-                }, new e_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Toast.makeText(appContext, throwable.getMessage(), Toast.LENGTH_SHORT).show();
@@ -202,8 +204,8 @@ public final class VideoDownloadManagerImpl implements IVideoDownloadManager, IV
 
     @Override
     public boolean deleteVideo(IVideoItem video) {
-        deleteVideoInner(video);
-        return true;
+        // True only when a course folder was removed, so deleteVideos can tell the list to reload.
+        return deleteVideoInner(video);
     }
 
     private boolean deleteVideoInner(IVideoItem video) {
@@ -260,7 +262,7 @@ public final class VideoDownloadManagerImpl implements IVideoDownloadManager, IV
     }
 
     @Override
-    public io.a.i.e_2<DownloadChangeAction> initAllVideoInfoSubject(String uid) {
+    public FlowableProcessor<DownloadChangeAction> initAllVideoInfoSubject(String uid) {
         switch (initStatus) {
             //first call, init change subject
             case UNINITIALIZED:
@@ -294,7 +296,7 @@ public final class VideoDownloadManagerImpl implements IVideoDownloadManager, IV
                 // that has one. The load starts DELAY_MILLIS later, after videoSubject below has
                 // been assigned.
                 startVideoInfoUpdating();
-                videoSubject = b_2.i();
+                videoSubject = PublishProcessor.create();
             }
         }
     }
@@ -306,7 +308,7 @@ public final class VideoDownloadManagerImpl implements IVideoDownloadManager, IV
     }
 
     @Override
-    public io.a.i.e_2<DownloadChangeAction> getVideoInfo(String uid, String courseId) {
+    public FlowableProcessor<DownloadChangeAction> getVideoInfo(String uid, String courseId) {
         switch (initStatus) {
             //first call, init change subject
             case UNINITIALIZED:
@@ -331,7 +333,7 @@ public final class VideoDownloadManagerImpl implements IVideoDownloadManager, IV
 
 
     @Override
-    public io.a.i.e_2<DownloadChangeAction> getDownloadingVideoInfo(String uid) {
+    public FlowableProcessor<DownloadChangeAction> getDownloadingVideoInfo(String uid) {
         switch (initStatus) {
             //first call, init change subject
             case UNINITIALIZED:
@@ -353,8 +355,8 @@ public final class VideoDownloadManagerImpl implements IVideoDownloadManager, IV
     @SuppressLint("CheckResult")
     @Override
     public void initAllVideoInfo() {
-        k.a(downloadManager.getAllTasks())
-                .c(new f<List<DownloadTask>, List<DownloadTask>>() {
+        Observable.just(downloadManager.getAllTasks())
+                .map(new Function<List<DownloadTask>, List<DownloadTask>>() {
                     @Override
                     public List<DownloadTask> apply(List<DownloadTask> tasks) throws Exception {
                         List<DownloadTask> currentUserTasks = new ArrayList<>();
@@ -368,8 +370,8 @@ public final class VideoDownloadManagerImpl implements IVideoDownloadManager, IV
                         return currentUserTasks;
                     }
                 })
-                .b(io.a.h.a_2.b())
-                .a(new e_2<List<DownloadTask>>() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<List<DownloadTask>>() {
                     @Override
                     public void accept(List<DownloadTask> objects) throws Exception {
                         originVideoTaskMap = new HashMap<>();
@@ -396,7 +398,7 @@ public final class VideoDownloadManagerImpl implements IVideoDownloadManager, IV
                         // Starts the periodic progress poll, UPDATE_MILLIS (1000 ms) apart.
                         videoInfoUpdateHandler.sendEmptyMessageDelayed(MSG_VIDEO_INFO_UPDATE, UPDATE_MILLIS);
                     }
-                }, new e_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // Resetting to UNINITIALIZED lets the next request retry the whole init.
@@ -522,6 +524,12 @@ public final class VideoDownloadManagerImpl implements IVideoDownloadManager, IV
 
     @Override
     public void addNewTask(DownloadTask msg) {
+        // onStarted also fires when a paused item resumes; that task is listed already.
+        for (IDownloadingItem item : videoDownloadingFolder.getChild()) {
+            if (item.getDownloadTask() == msg) {
+                return;
+            }
+        }
         videoDownloadingFolder.getChild().add(TaskChangeHelper.getVideoItem(msg));
     }
 

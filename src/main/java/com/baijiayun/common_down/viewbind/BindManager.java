@@ -1,6 +1,6 @@
 package com.baijiayun.common_down.viewbind;
 
-import android.arch.lifecycle.f;
+import android.arch.lifecycle.LifecycleOwner;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -10,9 +10,9 @@ public class BindManager {
   /**
    * One tracker per owner. The tracker removes its own entry in destroy().
    */
-  private static HashMap<f, BindTracker> lifeBindTracker = new HashMap<>();
+  private static HashMap<LifecycleOwner, BindTracker> lifeBindTracker = new HashMap<>();
 
-  public static BindTracker bindView(f owner, Bindable bindableTag, BindableView bindableView){
+  public static BindTracker bindView(LifecycleOwner owner, Bindable bindableTag, BindableView bindableView){
     BindTracker bindTracker = lifeBindTracker.get(owner);
     if(bindTracker==null){
       bindTracker = new BindTracker(owner,lifeBindTracker);

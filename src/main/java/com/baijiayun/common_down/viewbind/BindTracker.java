@@ -1,23 +1,23 @@
 package com.baijiayun.common_down.viewbind;
 
-import android.arch.lifecycle.d_2;
-import android.arch.lifecycle.e_2;
-import android.arch.lifecycle.f;
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleObserver;
+import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.OnLifecycleEvent;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class BindTracker implements e_2{
+public class BindTracker implements LifecycleObserver{
 
-  private f owner;
+  private LifecycleOwner owner;
   private Map<BindableView,Bindable> bindableViewSet;
-  private Map<f,BindTracker> lifeTracker;
+  private Map<LifecycleOwner,BindTracker> lifeTracker;
 
   private boolean isEnable = true;
 
-  public BindTracker(f owner, Map<f,BindTracker> lifeTracker){
-    owner.getLifecycle().a(this);
+  public BindTracker(LifecycleOwner owner, Map<LifecycleOwner,BindTracker> lifeTracker){
+    owner.getLifecycle().addObserver(this);
     this.owner= owner;
     this.lifeTracker=lifeTracker;
     bindableViewSet = new HashMap<>();
@@ -32,7 +32,7 @@ public class BindTracker implements e_2{
     }
   }
 
-  @m(a = d_2.a_2.ON_STOP)
+  @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
   public void stop() {
     // The flag forwards only the first of repeated stop calls. start() mirrors this.
     if(isEnable)for(Bindable bindableTag:bindableViewSet.values()){
@@ -41,7 +41,7 @@ public class BindTracker implements e_2{
     isEnable=false;
   }
 
-  @m(a = d_2.a_2.ON_START)
+  @OnLifecycleEvent(Lifecycle.Event.ON_START)
   public void start() {
     if(!isEnable)for(Bindable bindableTag:bindableViewSet.values()){
       bindableTag.start();
@@ -49,7 +49,7 @@ public class BindTracker implements e_2{
     isEnable=true;
   }
 
-  @m(a = d_2.a_2.ON_DESTROY)
+  @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
   public void destroy(){
     isEnable=false;
     // Leaving the shared map makes a later bindView for this owner create a fresh tracker.

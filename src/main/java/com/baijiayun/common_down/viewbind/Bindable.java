@@ -1,6 +1,6 @@
 package com.baijiayun.common_down.viewbind;
 
-import android.arch.lifecycle.f;
+import android.arch.lifecycle.LifecycleOwner;
 import android.content.Context;
 
 public interface Bindable<T extends BindableView> {
@@ -8,7 +8,7 @@ public interface Bindable<T extends BindableView> {
   /**
    * Binding should push the current data to the view.
    */
-  void bindView(Context context, f owner, T view);
+  void bindView(Context context, LifecycleOwner owner, T view);
 
   void unBindView();
 

@@ -1,6 +1,6 @@
 package com.baijiayun.common_down.viewbind;
 
-import android.arch.lifecycle.f;
+import android.arch.lifecycle.LifecycleOwner;
 import android.content.Context;
 
 public class BindableImpl<T extends BindableView> implements Bindable<T>{
@@ -25,7 +25,7 @@ public class BindableImpl<T extends BindableView> implements Bindable<T>{
    * 绑定页面,生命周期所有者
    */
   @Override
-  public void bindView(Context context, f owner, T view){
+  public void bindView(Context context, LifecycleOwner owner, T view){
     BindManager.bindView(owner,parent,view);
     this.mContext=context;
     mView=view;

@@ -1,12 +1,13 @@
 package com.baijiayun.hdjy.module_down.activity;
 
-import android.arch.lifecycle.f;
+import android.arch.lifecycle.LifecycleOwner;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.baijiayun.basic.widget.CommonLineDividerDecoration;
 import com.baijiayun.basic.widget.MultipleStatusView;
 import com.baijiayun.basic.widget.TopBarView;
@@ -24,7 +25,8 @@ import java.util.List;
  * Top-level downloads screen: one entry for the downloading folder plus the finished video
  * folders, both supplied by the presenter.
  */
-public class MyVideoActivity extends BjyMvpActivity<VideoDownloadContract.VideoDownloadPresenter> implements f, VideoDownloadContract.IVideoDownloadView {
+@Route(path = "/down/downmager")
+public class MyVideoActivity extends BjyMvpActivity<VideoDownloadContract.VideoDownloadPresenter> implements LifecycleOwner, VideoDownloadContract.IVideoDownloadView {
     private VideoDownloadAdapter adapter;
     private TopBarView topBarView;
     private RecyclerView recyclerView;

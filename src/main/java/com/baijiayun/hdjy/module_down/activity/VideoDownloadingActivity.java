@@ -1,6 +1,6 @@
 package com.baijiayun.hdjy.module_down.activity;
 
-import android.arch.lifecycle.f;
+import android.arch.lifecycle.LifecycleOwner;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -22,7 +22,7 @@ import com.nj.baijiayun.module_common.activity.BjyMvpActivity;
  * Lists the items still downloading. Tapping a row hands that item to the presenter to change its
  * download status.
  */
-public class VideoDownloadingActivity extends BjyMvpActivity<VideoDownloadingContract.VideoDownloadingPresenter> implements f, VideoDownloadingContract.IVideoDownloadingView {
+public class VideoDownloadingActivity extends BjyMvpActivity<VideoDownloadingContract.VideoDownloadingPresenter> implements LifecycleOwner, VideoDownloadingContract.IVideoDownloadingView {
     private VideoDownloadingAdapter adapter;
     private TopBarView topBarView;
     private MultipleStatusView multipleStatusView;

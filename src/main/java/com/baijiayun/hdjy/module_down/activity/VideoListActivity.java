@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.alibaba.android.arouter.d.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.baijiayun.basic.adapter.recyclerview.CommonRecyclerAdapter;
 import com.baijiayun.basic.widget.CommonLineDividerDecoration;
 import com.baijiayun.basic.widget.MultipleStatusView;
@@ -143,11 +143,11 @@ public class VideoListActivity extends BjyMvpActivity<VideoListContract.VideoLis
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 File file = new File(path);
                 if (file.exists()) {
-                    a_2.a().a("/sdk/videoproxy")
-                            .a("isOffline", true)
-                            .a("videoPath", path) //设置视频路径
-                            .a("type", "video") //设置视频类型
-                            .j();//启动
+                    ARouter.getInstance().build("/sdk/videoproxy")
+                            .withBoolean("isOffline", true)
+                            .withString("videoPath", path) //设置视频路径
+                            .withString("type", "video") //设置视频类型
+                            .navigation();//启动
                 } else {
                     // A missing file is reported to the presenter so the stale entry can be
                     // dropped, instead of failing again on the next tap.
@@ -161,12 +161,12 @@ public class VideoListActivity extends BjyMvpActivity<VideoListContract.VideoLis
             // Exceptions from this launch become a toast instead of a crash. The offline branch
             // above has no such guard.
             try {
-                a_2.a().a("/sdk/videoproxy")
-                        .a("pb_room_id", String.valueOf(videoItem.getRoomId())) //设置房间id
-                        .a("pb_room_video_file_path", path) //设置视频路径
-                        .a("pb_room_signal_file_path", videoItem.getSign()) //设置signal路径
-                        .a("type", "backplay") //设置视频类型
-                        .j();//启动
+                ARouter.getInstance().build("/sdk/videoproxy")
+                        .withString("pb_room_id", String.valueOf(videoItem.getRoomId())) //设置房间id
+                        .withString("pb_room_video_file_path", path) //设置视频路径
+                        .withString("pb_room_signal_file_path", videoItem.getSign()) //设置signal路径
+                        .withString("type", "backplay") //设置视频类型
+                        .navigation();//启动
             } catch (Exception e) {
                 e.printStackTrace();
                 showToastMsg(e.getMessage());

@@ -27,8 +27,13 @@ public class VideoListPresenter extends VideoListContract.VideoListPresenter {
 
                         if (action.getCurrentAction() == 6) {
                             // Action 6 carries the course as the first folder, and its children
-                            // fill the list.
-                            mView.showContentList(action.getVideoFolder().get(0).getChild());
+                            // fill the list. With no folder for the course (its last video was
+                            // deleted) the action has no folders and the list is empty.
+                            if (action.getVideoFolder() == null) {
+                                mView.showNoData();
+                            } else {
+                                mView.showContentList(action.getVideoFolder().get(0).getChild());
+                            }
                         } else if ( action.getCurrentAction()==7){
                             // Action 7 appends the newly finished videos instead of reloading the
                             // whole list.

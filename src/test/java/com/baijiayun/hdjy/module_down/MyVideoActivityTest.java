@@ -1,0 +1,58 @@
+package com.baijiayun.hdjy.module_down;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ProgressBar;
+
+import com.baijiayun.hdjy.Screens;
+import com.baijiayun.hdjy.module_down.activity.MyVideoActivity;
+import com.baijiayun.hdjy.module_down.activity.VideoListActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyVideoActivityTest {
+
+    @After
+    public void tearDown() {
+        DownTests.reset();
+    }
+
+    @Test
+    public void showsTheDownloadingRowAndEachFinishedCourse() {
+        DownTests.start();
+        DownTests.downloaded(DownTests.video(90202, "vod-90202-e06b4d", "20202", "细节描写训练"));
+        DownTests.pausedReplay();
+
+        MyVideoActivity screen = Robolectric.buildActivity(MyVideoActivity.class, DownTests.route("/down/downmager")).setup().get();
+        DownTests.waitFor(() -> Screens.texts(screen).contains("初中作文提分训练营"));
+
+        assertTrue(Screens.texts(screen).toString(), Screens.texts(screen).containsAll(List.of(
+                "正在缓存（1）", "第2讲 说明文阅读方法", "0B/s", "初中作文提分训练营", "1个视频 | 160.00KB")));
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        ProgressBar progress = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.pb_download);
+        assertTrue(progress.getProgress() > 0 && progress.getProgress() < 100);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(VideoListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("102", next.getStringExtra(VideoListActivity.EXTRA_FOLDER_ID));
+    }
+
+    @Test
+    public void showsEmptyWithoutDownloads() {
+        DownTests.start();
+        MyVideoActivity screen = Robolectric.buildActivity(MyVideoActivity.class, DownTests.route("/down/downmager")).setup().get();
+        DownTests.waitFor(() -> Screens.texts(screen).contains("暂无数据"));
+        assertEquals(List.of("我的下载", "暂无数据"), Screens.texts(screen));
+    }
+}
