@@ -7,9 +7,9 @@ import com.nj.baijiayun.module_common.bean.BaseResult;
 import com.nj.baijiayun.module_common.bean.ListResult;
 import com.nj.baijiayun.module_common.bean.UserAccountBean;
 
-import d.b.f;
+import retrofit2.http.GET;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 /**
  * Balance endpoints. Each method uses the matching path in BalanceApiUrl, and none take
@@ -17,15 +17,15 @@ import io.a.k;
  */
 public interface BalanceApiService {
 
-    @f(a = BalanceApiUrl.BALANCE_CONFIG)
-    k<BaseResult<BalanceConfigBean>> getBalanceConfig();
+    @GET(BalanceApiUrl.BALANCE_CONFIG)
+    Observable<BaseResult<BalanceConfigBean>> getBalanceConfig();
 
-    @f(a = BalanceApiUrl.BALANCE_ACCOUNT)
-    k<BaseResult<UserAccountBean>> getAccountInfo();
+    @GET(BalanceApiUrl.BALANCE_ACCOUNT)
+    Observable<BaseResult<UserAccountBean>> getAccountInfo();
 
-    @f(a = BalanceApiUrl.BALANCE_CHARGE_INFO)
-    k<ListResult<ChargeInfoBean>> getChargeInfo();
+    @GET(BalanceApiUrl.BALANCE_CHARGE_INFO)
+    Observable<ListResult<ChargeInfoBean>> getChargeInfo();
 
-    @f(a = BalanceApiUrl.BALANCE_ACCOUNT_DETAIL)
-    k<ListResult<ChangeItemBean>> getAccountDetailInfo();
+    @GET(BalanceApiUrl.BALANCE_ACCOUNT_DETAIL)
+    Observable<ListResult<ChangeItemBean>> getAccountDetailInfo();
 }

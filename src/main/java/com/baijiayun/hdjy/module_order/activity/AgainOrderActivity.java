@@ -1,5 +1,6 @@
 package com.baijiayun.hdjy.module_order.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -11,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.d.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.baijiayun.basic.glide.GlideManager;
 import com.baijiayun.basic.rxbus.RxBus;
 import com.baijiayun.basic.utils.DensityUtil;
@@ -33,13 +34,14 @@ import com.nj.baijiayun.module_common.groupbuy.widget.GroupUserLayout;
 import com.nj.baijiayun.module_common.taskBean.RxOrderMessage;
 import com.nj.baijiayun.module_common.view.CommonItemLayout;
 
-import io.a.d.e_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
 /**
  * 再次购买
  */
+@Route(path = "/order/again")
 public class AgainOrderActivity extends BjyMvpActivity<AgainOrderContract.IAgainOrderPresenter> implements AgainOrderContract.IAgainOrderView {
 
     /**
@@ -172,7 +174,7 @@ public class AgainOrderActivity extends BjyMvpActivity<AgainOrderContract.IAgain
 
         // Closes on any RxOrderMessage with action type 333. payFinished posts that same type, so
         // a purchase from any page also closes this one.
-        RxBus.getInstanceBus().registerRxBus(this, RxOrderMessage.class, new e_2<RxOrderMessage>() {
+        RxBus.getInstanceBus().registerRxBus(this, RxOrderMessage.class, new Consumer<RxOrderMessage>() {
             @Override
             public void accept(RxOrderMessage rxOrderMessage) throws Exception {
                 if (rxOrderMessage.getActionType() == 333) {
@@ -192,7 +194,7 @@ public class AgainOrderActivity extends BjyMvpActivity<AgainOrderContract.IAgain
             @Override
             public void onClick(View v) {
                 // open the member center page
-                a_2.a().a("/user/membercenter").j();
+                ARouter.getInstance().build("/user/membercenter").navigation();
             }
         });
     }
@@ -289,6 +291,7 @@ public class AgainOrderActivity extends BjyMvpActivity<AgainOrderContract.IAgain
         intent.putExtra("orderPrice", orderType);
         intent.putExtra("shopType", Integer.parseInt(orderPrice));
         intent.putExtra("orderId", Integer.parseInt(orderId));
+        intent.putExtra("shopId", mShopId);
         startActivity(intent);
     }
 
@@ -439,9 +442,9 @@ public class AgainOrderActivity extends BjyMvpActivity<AgainOrderContract.IAgain
                 @Override
                 public void onClick(View v) {
                     // open the address list for selection
-                    a_2.a().a("/public/address")
-                            .a("select_address", "anyString")
-                            .a(AgainOrderActivity.this, REQ_SELECT_ADDRESS);
+                    ARouter.getInstance().build("/public/address")
+                            .withString("select_address", "anyString")
+                            .navigation(AgainOrderActivity.this, REQ_SELECT_ADDRESS);
                 }
             });
         }

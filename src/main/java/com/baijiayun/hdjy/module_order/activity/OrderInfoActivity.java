@@ -656,13 +656,12 @@ public class OrderInfoActivity extends BjyMvpActivity<OrderInfoPresenter> implem
     }
 
     @Override
-    public void payOrder(int orderPrice, String orderNum, int payType, int shopType, int shopId) {
-        // Extras are read back by key, so these names, including the capital in PayType, must
-        // match what PayOrderActivity reads.
+    public void payOrder(int orderPrice, String orderNum, int orderId, int shopType, int shopId) {
+        // Extras are read back by key, so these names must match what PayOrderActivity reads.
         Intent i = new Intent(this, PayOrderActivity.class);
         i.putExtra("orderNum", orderNum);
         i.putExtra("orderPrice", orderPrice);
-        i.putExtra("PayType", payType);
+        i.putExtra("orderId", orderId);
         i.putExtra("shopType", shopType);
         i.putExtra("shopId", shopId);
         startActivity(i);

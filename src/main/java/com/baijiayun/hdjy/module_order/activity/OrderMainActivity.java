@@ -1,5 +1,6 @@
 package com.baijiayun.hdjy.module_order.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -15,6 +16,7 @@ import com.nj.baijiayun.module_common.activity.BjyBaseActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = "/order/orderlist")
 public class OrderMainActivity extends BjyBaseActivity {
 
     /*------------------订单------------------*/

@@ -1,5 +1,6 @@
 package com.baijiayun.hdjy.module_order.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -20,15 +21,19 @@ import com.nj.baijiayun.module_common.activity.BjyMvpActivity;
 import com.nj.baijiayun.module_common.bean.BalanceInfo;
 import com.nj.baijiayun.module_common.taskBean.RxOrderMessage;
 import com.nj.baijiayun.module_common.taskBean.RxPayMessage;
-import com.wangbo.www.paylibs.a.a_2;
-import com.wangbo.www.paylibs.a.b_2;
+import com.wangbo.www.paylibs.alipay.AliPayConfig;
+import com.wangbo.www.paylibs.alipay.AliPayManager;
+import com.wangbo.www.paylibs.alipay.call.AliPayStatusCall;
+import com.wangbo.www.paylibs.wxpay.WxPayConfig;
+import com.wangbo.www.paylibs.wxpay.WxPayManager;
 
-import io.a.d.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Bottom sheet that starts a charge for mShopId by WeChat ("1") or Alipay ("2"). On success it
  * posts an order message on the RxBus and closes itself.
  */
+@Route(path = "/order/charge")
 public class PayChargeActivity extends BjyMvpActivity<PayOrderPresenter> implements PayOrderContract.PayOrderView {
     private String currentPayType = "2";
     private TextView postOrderTv;
@@ -84,10 +89,10 @@ public class PayChargeActivity extends BjyMvpActivity<PayOrderPresenter> impleme
 
     @Override
     public void SuccessZfb(ZfbPayBean bean) {
-        a_2 aliPayTask = new a_2.a_3()
-                .a(this)
-                .a(bean.getResponse())
-                .a(new com.wangbo.www.paylibs.a.a.a_2() {
+        AliPayConfig aliPayTask = new AliPayConfig.Builder()
+                .with(this)
+                .setSignedOrder(bean.getResponse())
+                .setmCall(new AliPayStatusCall() {
                     @Override
                     public void getPayAliPayStatus(String statueCode, boolean isSuccess) {
                         if (isSuccess) {
@@ -100,8 +105,8 @@ public class PayChargeActivity extends BjyMvpActivity<PayOrderPresenter> impleme
                         }
                     }
                 })
-                .a();
-        b_2.a().a(aliPayTask);
+                .builder();
+        AliPayManager.getInstance().sendPay(aliPayTask);
     }
 
     @Override
@@ -112,17 +117,17 @@ public class PayChargeActivity extends BjyMvpActivity<PayOrderPresenter> impleme
     @Override
     public void SuccessWx(WxPayBean bean) {
         Logger.d("----->>微信支付" + bean.toString() + "----" + System.currentTimeMillis());
-        com.wangbo.www.paylibs.b.a_2 wxPayTask = new com.wangbo.www.paylibs.b.a_2.a_3()
-                .a(this)
-                .a(bean.getAppid())
-                .e(bean.getNoncestr())
-                .d(bean.getPackageX())
-                .b(bean.getPartnerid())
-                .c(bean.getPrepayid())
-                .g(bean.getSign())
-                .f(bean.getTimestamp())
-                .a();
-        com.wangbo.www.paylibs.b.b_2.a().a(wxPayTask);
+        WxPayConfig wxPayTask = new WxPayConfig.Builder()
+                .with(this)
+                .setAppId(bean.getAppid())
+                .setNoncestr(bean.getNoncestr())
+                .setPackagex(bean.getPackageX())
+                .setPartnerid(bean.getPartnerid())
+                .setPrepayid(bean.getPrepayid())
+                .setSign(bean.getSign())
+                .setTimestamp(bean.getTimestamp())
+                .builder();
+        WxPayManager.getInstance().sendPay(wxPayTask);
     }
 
     @Override
@@ -201,7 +206,7 @@ public class PayChargeActivity extends BjyMvpActivity<PayOrderPresenter> impleme
         // The WeChat result arrives on the bus, not through a callback. 901 closes the sheet as a
         // success and 902 shows the cancel toast. Any other state is ignored and the sheet stays
         // open.
-        RxBus.getInstanceBus().registerRxBus(this, RxPayMessage.class, new e_2<RxPayMessage>() {
+        RxBus.getInstanceBus().registerRxBus(this, RxPayMessage.class, new Consumer<RxPayMessage>() {
             @Override
             public void accept(RxPayMessage rxPayMessage) throws Exception {
                 if (rxPayMessage.getPayState() == 901) {

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.baijiayun.basic.glide.GlideManager;
 import com.baijiayun.basic.rxbus.RxBus;
 import com.baijiayun.basic.utils.PriceUtil;
@@ -23,10 +24,13 @@ import com.nj.baijiayun.module_common.taskBean.RxOrderMessage;
 import com.nj.baijiayun.module_common.taskBean.RxPayMessage;
 import com.nj.baijiayun.module_common.widget.BJYDialogFactory;
 import com.nj.baijiayun.module_common.widget.dialog.CommonMDDialog;
-import com.wangbo.www.paylibs.a.a_2;
-import com.wangbo.www.paylibs.a.b_2;
+import com.wangbo.www.paylibs.alipay.AliPayConfig;
+import com.wangbo.www.paylibs.alipay.AliPayManager;
+import com.wangbo.www.paylibs.alipay.call.AliPayStatusCall;
+import com.wangbo.www.paylibs.wxpay.WxPayConfig;
+import com.wangbo.www.paylibs.wxpay.WxPayManager;
 
-import io.a.d.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Checkout for an existing order, paid by WeChat ("1"), Alipay ("2") or balance ("3"). Every
@@ -107,10 +111,10 @@ public class PayOrderActivity extends BjyMvpActivity<PayOrderPresenter> implemen
 
     @Override
     public void SuccessZfb(ZfbPayBean bean) {
-        a_2 aliPayTask = new a_2.a_3()
-                .a(this)
-                .a(bean.getResponse())
-                .a(new com.wangbo.www.paylibs.a.a.a_2() {
+        AliPayConfig aliPayTask = new AliPayConfig.Builder()
+                .with(this)
+                .setSignedOrder(bean.getResponse())
+                .setmCall(new AliPayStatusCall() {
                     @Override
                     public void getPayAliPayStatus(String statueCode, boolean isSuccess) {
                         if (isSuccess) {
@@ -119,28 +123,28 @@ public class PayOrderActivity extends BjyMvpActivity<PayOrderPresenter> implemen
                         }
                     }
                 })
-                .a();
-        b_2.a().a(aliPayTask);
+                .builder();
+        AliPayManager.getInstance().sendPay(aliPayTask);
     }
 
     @Override
     public void SuccessWx(WxPayBean bean) {
-        com.wangbo.www.paylibs.b.a_2 wxPayTask = new com.wangbo.www.paylibs.b.a_2.a_3()
-                .a(this)
-                .a(bean.getAppid())
-                .e(bean.getNoncestr())
-                .d(bean.getPackageX())
-                .b(bean.getPartnerid())
-                .c(bean.getPrepayid())
-                .g(bean.getSign())
-                .f(bean.getTimestamp())
-                .a();
-        com.wangbo.www.paylibs.b.b_2.a().a(wxPayTask);
+        WxPayConfig wxPayTask = new WxPayConfig.Builder()
+                .with(this)
+                .setAppId(bean.getAppid())
+                .setNoncestr(bean.getNoncestr())
+                .setPackagex(bean.getPackageX())
+                .setPartnerid(bean.getPartnerid())
+                .setPrepayid(bean.getPrepayid())
+                .setSign(bean.getSign())
+                .setTimestamp(bean.getTimestamp())
+                .builder();
+        WxPayManager.getInstance().sendPay(wxPayTask);
     }
 
     @Override
     public void showBalanceView(BalanceInfo info) {
-        balancePayRl.setVisibility(View.GONE);
+        balancePayRl.setVisibility(View.VISIBLE);
         GlideManager.getInstance().setCommonPhoto(balanceIconIv, this, info.getConfig().getBalance_img());
         // The remaining balance is compared directly with orderPrice, so both must be in the same
         // units.
@@ -174,9 +178,8 @@ public class PayOrderActivity extends BjyMvpActivity<PayOrderPresenter> implemen
 
     @Override
     public void showBalancePayView(int balance, String balanceName, String balanceIcon) {
-        // Direct payment is offered only when the balance is above orderPrice. A balance exactly
-        // equal to the price gets the top-up text.
-        if (balance > orderPrice) {
+        // Direct payment is offered when the balance covers orderPrice, an equal balance included.
+        if (balance >= orderPrice) {
             postOrderTv.setText(getString(R.string.order_balance_pay, balanceName));
             GlideManager.getInstance().setCommonPhoto(postOrderIv, this, balanceIcon);
             orderNumberTv.setText(PriceUtil.getCommonPrice(orderPrice));
@@ -193,7 +196,7 @@ public class PayOrderActivity extends BjyMvpActivity<PayOrderPresenter> implemen
     @Override
     public void startBalanceActivity() {
         // Opened for a result so that onActivityResult can refresh the balance after a top-up.
-        com.alibaba.android.arouter.d.a_2.a().a("/balance/main").a(this, REQ_CHARGE);
+        ARouter.getInstance().build("/balance/main").navigation(this, REQ_CHARGE);
     }
 
     @Override
@@ -206,7 +209,7 @@ public class PayOrderActivity extends BjyMvpActivity<PayOrderPresenter> implemen
         // was paid. The success page gets orderId as a string, which PaySuccessActivity parses
         // back to an int.
         RxBus.getInstanceBus().post(new RxOrderMessage(333, mShopType, mShopId, mOrderId));
-        com.alibaba.android.arouter.d.a_2.a().a("/pay/success").a("orderId", String.valueOf(mOrderId)).j();
+        ARouter.getInstance().build("/pay/success").withString("orderId", String.valueOf(mOrderId)).navigation();
         // Finishing after the navigation removes checkout from the back stack, so Back from the
         // success page does not return here.
         finish();
@@ -296,7 +299,7 @@ public class PayOrderActivity extends BjyMvpActivity<PayOrderPresenter> implemen
         });
         // 901 takes the common paySuccess() route and 902 shows the cancel toast. Other states are
         // ignored.
-        RxBus.getInstanceBus().registerRxBus(this, RxPayMessage.class, new e_2<RxPayMessage>() {
+        RxBus.getInstanceBus().registerRxBus(this, RxPayMessage.class, new Consumer<RxPayMessage>() {
             @Override
             public void accept(RxPayMessage rxPayMessage) throws Exception {
                 if (rxPayMessage.getPayState() == 901) {

@@ -1,5 +1,6 @@
 package com.baijiayun.hdjy.module_order.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
@@ -10,7 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.d.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.baijiayun.basic.glide.GlideManager;
 import com.baijiayun.basic.rxbus.RxBus;
 import com.baijiayun.basic.widget.TopBarView;
@@ -26,6 +27,7 @@ import com.nj.baijiayun.module_common.widget.BJYDialogFactory;
  * Page shown after an order is paid. It loads the order's code info and can hand the user over to
  * WeChat.
  */
+@Route(path = "/pay/success")
 public class PaySuccessActivity extends BjyMvpActivity<PaySuccessPresenter> implements PaySuccessContract.PaySuccessView {
     private TopBarView topBarView;
     private TextView textView;
@@ -57,9 +59,9 @@ public class PaySuccessActivity extends BjyMvpActivity<PaySuccessPresenter> impl
             public void onClick(View v) {
                 // Goes to the main layout with paySuccess=1, then also broadcasts
                 // "switch_my_learn" on the RxBus. This page is not finished here.
-                a_2.a().a("/main/mainlayout")
-                        .a("paySuccess",1)
-                        .j();
+                ARouter.getInstance().build("/main/mainlayout")
+                        .withInt("paySuccess",1)
+                        .navigation();
                 RxBus.getInstanceBus().post("switch_my_learn");
             }
         });

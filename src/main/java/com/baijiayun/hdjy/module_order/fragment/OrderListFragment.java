@@ -25,7 +25,7 @@ import com.nj.baijiayun.module_common.template.multirefresh.MultiRefreshFragment
 import com.nj.baijiayun.module_common.widget.BJYDialogFactory;
 import com.nj.baijiayun.module_common.widget.dialog.CommonMDDialog;
 
-import io.a.d.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Order list page. Row actions go to the presenter, and the list reloads on certain bus events.
@@ -54,7 +54,7 @@ public class OrderListFragment extends MultiRefreshFragment<OrderData, OrderPres
             }
         });
         // reload the list when these bus events arrive
-        RxBus.getInstanceBus().registerRxBus(this, RxMessageBean.class, new e_2<RxMessageBean>() {
+        RxBus.getInstanceBus().registerRxBus(this, RxMessageBean.class, new Consumer<RxMessageBean>() {
             @Override
             public void accept(RxMessageBean event) throws Exception {
                 switch (event.getMessageType()) {
@@ -65,7 +65,7 @@ public class OrderListFragment extends MultiRefreshFragment<OrderData, OrderPres
                 }
             }
         });
-        RxBus.getInstanceBus().registerRxBus(this, RxOrderMessage.class, new e_2<RxOrderMessage>() {
+        RxBus.getInstanceBus().registerRxBus(this, RxOrderMessage.class, new Consumer<RxOrderMessage>() {
             @Override
             public void accept(RxOrderMessage event) throws Exception {
                 switch (event.getActionType()) {
@@ -108,12 +108,12 @@ public class OrderListFragment extends MultiRefreshFragment<OrderData, OrderPres
     }
 
     @Override
-    public void payOrder(int price, int shopId, String orderNum, int PayType, int shopType) {
-        // Extra keys are case-sensitive, and "PayType" is capitalised unlike the others.
+    public void payOrder(int price, int shopId, String orderNum, int orderId, int shopType) {
+        // Extra keys are case-sensitive and must match what PayOrderActivity reads.
         Intent intent = new Intent(mActivity, PayOrderActivity.class);
         intent.putExtra("orderNum", orderNum);
         intent.putExtra("orderPrice", price);
-        intent.putExtra("PayType", PayType);
+        intent.putExtra("orderId", orderId);
         intent.putExtra("shopId", shopId);
         intent.putExtra("shopType", shopType);
         startActivity(intent);
@@ -134,7 +134,7 @@ public class OrderListFragment extends MultiRefreshFragment<OrderData, OrderPres
                         }
                         // The order is read by index at submit time, so it reflects the adapter
                         // contents at that moment.
-                        OrderData data = mAdapter.getItem(index);
+                        OrderData data = (OrderData) mAdapter.getItem(index);
                         mPresenter.postComment(callBackBean, shopId, shopType, data.getOrder_number(), index);
                     }
                 });

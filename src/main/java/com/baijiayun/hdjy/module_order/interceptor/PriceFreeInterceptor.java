@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Interceptor;
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback;
 import com.alibaba.android.arouter.facade.template.IInterceptor;
 import com.baijiayun.basic.rxbus.RxBus;
@@ -33,6 +34,7 @@ import org.json.JSONException;
  * Route interceptor for "/order/again". A zero-price item is ordered directly and the order page
  * is skipped, unless the shop type is 3 or an address is needed.
  */
+@Interceptor(priority = 7)
 public class PriceFreeInterceptor implements IInterceptor {
     private WeakReference<Context> mContext;
 
@@ -95,7 +97,7 @@ public class PriceFreeInterceptor implements IInterceptor {
                         // Navigation is interrupted as soon as status is 200, before the body is
                         // read. The order page stays closed even if no order data is found.
                         if (baseResult.getStatus() == 200) {
-                            callback.onInterrupted(null);
+                            callback.onInterrupt(null);
                             JsonElement jsonElement = baseResult.getData();
                             DownOrderData orderData = null;
                             // The data may be an object carrying "order_data", or an array whose
@@ -137,7 +139,7 @@ public class PriceFreeInterceptor implements IInterceptor {
                         }
                         // On failure a toast is shown if a context is set, and routing is also
                         // interrupted.
-                        callback.onInterrupted(e);
+                        callback.onInterrupt(e);
                     }
 
                     @Override

@@ -6,7 +6,7 @@ import com.baijiayun.basic.mvp.MultiStateView;
 import com.baijiayun.hdjy.module_balance.bean.ChangeItemBean;
 import com.nj.baijiayun.module_common.bean.ListResult;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import java.util.List;
 public interface AccountDetailContract {
     interface IAccountDetailModel extends BaseModel {
 
-        k<ListResult<ChangeItemBean>> getAccountDetailInfo();
+        Observable<ListResult<ChangeItemBean>> getAccountDetailInfo();
     }
 
     interface IAccountDetailView extends MultiStateView {

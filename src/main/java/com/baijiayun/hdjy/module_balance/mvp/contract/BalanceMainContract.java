@@ -9,14 +9,14 @@ import com.nj.baijiayun.module_common.bean.BaseResult;
 import com.nj.baijiayun.module_common.bean.ListResult;
 import com.nj.baijiayun.module_common.bean.UserAccountBean;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 public interface BalanceMainContract {
     interface IBalanceMainModel extends BaseModel {
 
-        k<BaseResult<UserAccountBean>> getAccountInfo();
+        Observable<BaseResult<UserAccountBean>> getAccountInfo();
 
-        k<ListResult<ChargeInfoBean>> getChargeInfo();
+        Observable<ListResult<ChargeInfoBean>> getChargeInfo();
 
     }
 

@@ -6,14 +6,14 @@ import com.baijiayun.hdjy.module_balance.mvp.contract.AccountDetailContract;
 import com.nj.baijiayun.module_common.bean.ListResult;
 import com.nj.baijiayun.module_common.http.HttpManager;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 /**
  * Holds no state. Every call looks up BalanceApiService from the shared HttpManager.
  */
 public class AccountDetailModel implements AccountDetailContract.IAccountDetailModel {
     @Override
-    public k<ListResult<ChangeItemBean>> getAccountDetailInfo() {
+    public Observable<ListResult<ChangeItemBean>> getAccountDetailInfo() {
         return HttpManager.getInstance().getService(BalanceApiService.class).getAccountDetailInfo();
     }
 }

@@ -8,7 +8,7 @@ import com.nj.baijiayun.module_common.bean.ListResult;
 import com.nj.baijiayun.module_common.bean.UserAccountBean;
 import com.nj.baijiayun.module_common.http.HttpManager;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 /**
  * Holds no state. Each call looks up BalanceApiService from the shared HttpManager, so the two
@@ -16,12 +16,12 @@ import io.a.k;
  */
 public class BalanceMainModel implements BalanceMainContract.IBalanceMainModel {
     @Override
-    public k<BaseResult<UserAccountBean>> getAccountInfo() {
+    public Observable<BaseResult<UserAccountBean>> getAccountInfo() {
         return HttpManager.getInstance().getService(BalanceApiService.class).getAccountInfo();
     }
 
     @Override
-    public k<ListResult<ChargeInfoBean>> getChargeInfo() {
+    public Observable<ListResult<ChargeInfoBean>> getChargeInfo() {
         return HttpManager.getInstance().getService(BalanceApiService.class).getChargeInfo();
     }
 }

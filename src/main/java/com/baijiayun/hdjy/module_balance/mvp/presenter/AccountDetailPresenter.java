@@ -8,7 +8,7 @@ import com.nj.baijiayun.module_common.http.BJYNetObserver;
 import com.nj.baijiayun.module_common.http.HttpManager;
 import com.nj.baijiayun.module_common.http.exception.ApiException;
 
-import io.a.b.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Loads the account change list and puts the view into loading, list, empty or error state.
@@ -48,7 +48,7 @@ public class AccountDetailPresenter extends AccountDetailContract.AAccountDetail
             }
 
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 addSubscribe(d);
             }
 

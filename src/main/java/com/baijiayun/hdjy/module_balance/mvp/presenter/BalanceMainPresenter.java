@@ -13,9 +13,9 @@ import com.nj.baijiayun.module_common.http.BJYNetObserver;
 import com.nj.baijiayun.module_common.http.HttpManager;
 import com.nj.baijiayun.module_common.http.exception.ApiException;
 
-import io.a.b.c_2;
-import io.a.d.g;
-import io.a.k;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function3;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -40,10 +40,10 @@ public class BalanceMainPresenter extends BalanceMainContract.ABalanceMainPresen
 
         // Combines balance config, account info and charge options into one BaseResult, so the
         // observer sees one success or one failure for the whole screen.
-        k<BaseResult<BalanceMainBean>> observable = k.a(BalanceConfigHelper.getBalanceConfig(),
+        Observable<BaseResult<BalanceMainBean>> observable = Observable.zip(BalanceConfigHelper.getBalanceConfig(),
                 mModel.getAccountInfo(),
                 mModel.getChargeInfo(),
-                new g<BalanceConfigBean, BaseResult<UserAccountBean>, ListResult<ChargeInfoBean>, BaseResult<BalanceMainBean>>() {
+                new Function3<BalanceConfigBean, BaseResult<UserAccountBean>, ListResult<ChargeInfoBean>, BaseResult<BalanceMainBean>>() {
 
                     @Override
                     public BaseResult<BalanceMainBean> apply(BalanceConfigBean balanceConfigBean,
@@ -92,11 +92,11 @@ public class BalanceMainPresenter extends BalanceMainContract.ABalanceMainPresen
             @Override
             public void onFail(ApiException e) {
                 mView.showErrorData();
-                mView.showLoadV(e.getMessage());
+                mView.showToastMsg(e.getMessage());
             }
 
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 addSubscribe(d);
             }
 

@@ -67,6 +67,9 @@ public interface AgainOrderContract {
 
 
     interface IAgainOrderView extends BaseView {
+        //显示商品价格信息
+        void showContent(ShopInfoBean shopInfoBean);
+
         //显示拼团成员
         void showGroupInfo(List<GroupUserItem> joinGroupUserBeans, int group_status);
 

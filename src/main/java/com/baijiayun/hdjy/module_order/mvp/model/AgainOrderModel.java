@@ -10,8 +10,8 @@ import com.nj.baijiayun.module_common.bean.BaseResult;
 import com.nj.baijiayun.module_common.bean.ListResult;
 import com.nj.baijiayun.module_common.http.HttpManager;
 
-import io.a.d.f;
-import io.a.k;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -22,28 +22,28 @@ import java.util.Map;
  */
 public class AgainOrderModel implements AgainOrderContract.IAgainOrderModel {
     @Override
-    public k<BaseResult<AgainOrderBean>> getShopInfo(Map<String, String> params) {
+    public Observable<BaseResult<AgainOrderBean>> getShopInfo(Map<String, String> params) {
         return HttpManager.getInstance().getService(OrderApiService.class)
                 .getShopInfo(params);
     }
 
     @Override
-    public k<BaseResult<CouponInfoBean>> getCouponList(int shopId, int shopType) {
+    public Observable<BaseResult<CouponInfoBean>> getCouponList(int shopId, int shopType) {
         return HttpManager.getInstance().getService(OrderApiService.class)
                 .getCouponList(shopId, shopType);
     }
 
     @Override
-    public k<BaseResult<JsonElement>> downOrder(Map<String, String> params) {
+    public Observable<BaseResult<JsonElement>> downOrder(Map<String, String> params) {
         return HttpManager.getInstance().getService(OrderApiService.class)
                 .downOrder(params);
     }
 
     @Override
-    public k<BaseResult<AddressBean>> getDefaultAddress() {
+    public Observable<BaseResult<AddressBean>> getDefaultAddress() {
         return HttpManager.getInstance().getService(OrderApiService.class)
                 .getDefaultAddress()
-                .c(new f<ListResult<AddressBean>, BaseResult<AddressBean>>() {
+                .map(new Function<ListResult<AddressBean>, BaseResult<AddressBean>>() {
                     @Override
                     public BaseResult<AddressBean> apply(ListResult<AddressBean> addressBeanListResult) throws Exception {
                         BaseResult<AddressBean> baseResult = new BaseResult<>();

@@ -8,7 +8,7 @@ import com.nj.baijiayun.module_common.bean.BaseResult;
 import com.nj.baijiayun.module_common.bean.ListResult;
 import com.nj.baijiayun.module_common.http.HttpManager;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,7 +19,7 @@ import java.util.Map;
  */
 public class OrderInfoModel implements OrderInfoContract.OrderInfoModel {
     @Override
-    public k<BaseResult<OrderInfoBean>> getOrderInfo(int orderId) {
+    public Observable<BaseResult<OrderInfoBean>> getOrderInfo(int orderId) {
         Map<String, String> map = new HashMap<>();
         map.put("order_id", String.valueOf(orderId));
         return HttpManager
@@ -30,7 +30,7 @@ public class OrderInfoModel implements OrderInfoContract.OrderInfoModel {
 
     @Override
     @Deprecated
-    public k<BaseResult> postComment(String courseId, int type, String content, String grade) {
+    public Observable<BaseResult> postComment(String courseId, int type, String content, String grade) {
         Map<String, String> map = new HashMap<>();
         map.put("course_id", courseId);
         map.put("content", content);
@@ -43,7 +43,7 @@ public class OrderInfoModel implements OrderInfoContract.OrderInfoModel {
     }
 
     @Override
-    public k<BaseResult> postComment(OrderCommentReq orderCommentReq) {
+    public Observable<BaseResult> postComment(OrderCommentReq orderCommentReq) {
         Map<String, String> map = new HashMap<>();
         map.put("course_id", String.valueOf(orderCommentReq.getCourse_id()));
         map.put("content", orderCommentReq.getContent());
@@ -62,7 +62,7 @@ public class OrderInfoModel implements OrderInfoContract.OrderInfoModel {
     }
 
     @Override
-    public k<ListResult> cancelOrder(String orderId, String userId) {
+    public Observable<ListResult> cancelOrder(String orderId, String userId) {
         return HttpManager
                 .getInstance()
                 .getService(OrderApiService.class)
@@ -70,7 +70,7 @@ public class OrderInfoModel implements OrderInfoContract.OrderInfoModel {
     }
 
     @Override
-    public k<BaseResult> receiveOrder(int uid, String orderId) {
+    public Observable<BaseResult> receiveOrder(int uid, String orderId) {
         return HttpManager
                 .getInstance()
                 .getService(OrderApiService.class)

@@ -7,14 +7,14 @@ import com.nj.baijiayun.module_common.bean.ListResult;
 import com.nj.baijiayun.module_common.helper.AppUserInfoHelper;
 import com.nj.baijiayun.module_common.http.HttpManager;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class OrderModel implements OrderContract.OrderModel {
     @Override
-    public k<ListResult<OrderData>> getOrderList(int type, int page) {
+    public Observable<ListResult<OrderData>> getOrderList(int type, int page) {
         Map<String, String> map = new HashMap<>();
         map.put("pay_states", String.valueOf(type));
         map.put("page", String.valueOf(page));

@@ -7,7 +7,7 @@ import com.baijiayun.hdjy.module_order.mvp.contract.PayOrderContract;
 import com.nj.baijiayun.module_common.bean.BaseResult;
 import com.nj.baijiayun.module_common.http.HttpManager;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,7 +18,7 @@ import java.util.Map;
  */
 public class PayOrderModel implements PayOrderContract.PayOrderModel {
     @Override
-    public k<BaseResult<ZfbPayBean>> payZfb(String orderNumber) {
+    public Observable<BaseResult<ZfbPayBean>> payZfb(String orderNumber) {
         Map<String, String> map = new HashMap<>();
         map.put("order_number", orderNumber);
         map.put("tag_type", "2");
@@ -27,7 +27,7 @@ public class PayOrderModel implements PayOrderContract.PayOrderModel {
     }
 
     @Override
-    public k<BaseResult<WxPayWrapper>> payWx(String orderNumber) {
+    public Observable<BaseResult<WxPayWrapper>> payWx(String orderNumber) {
         Map<String, String> map = new HashMap<>();
         map.put("order_number", orderNumber);
         map.put("tag_type", "2");
@@ -36,7 +36,7 @@ public class PayOrderModel implements PayOrderContract.PayOrderModel {
     }
 
     @Override
-    public k<BaseResult> payBalance(String orderNumber) {
+    public Observable<BaseResult> payBalance(String orderNumber) {
         Map<String, String> map = new HashMap<>();
         map.put("order_number", orderNumber);
         map.put("tag_type", "2");

@@ -6,11 +6,11 @@ import com.nj.baijiayun.module_common.bean.BaseResult;
 import com.nj.baijiayun.module_common.bean.CodeBean;
 import com.nj.baijiayun.module_common.http.HttpManager;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 public class PaySuccessModel implements PaySuccessContract.PaySuccessModel {
     @Override
-    public k<BaseResult<CodeBean>> getInfo(int courseId) {
+    public Observable<BaseResult<CodeBean>> getInfo(int courseId) {
         return HttpManager.getInstance()
                 .getService(OrderApiService.class)
                 .getCode(courseId);

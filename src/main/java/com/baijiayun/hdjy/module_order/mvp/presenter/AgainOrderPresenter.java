@@ -16,7 +16,7 @@ import com.nj.baijiayun.module_common.http.BJYNetObserver;
 import com.nj.baijiayun.module_common.http.HttpManager;
 import com.nj.baijiayun.module_common.http.exception.ApiException;
 
-import io.a.b.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -91,6 +91,7 @@ public class AgainOrderPresenter extends AgainOrderContract.IAgainOrderPresenter
 
                                 break;
                             case 7:
+                            case 9:
                                 mView.showSystemCourseContent(result.getData());
                                 // course_type goes through getCouponShopType, so any value other
                                 // than 3 or 4 is sent as 1.
@@ -111,7 +112,7 @@ public class AgainOrderPresenter extends AgainOrderContract.IAgainOrderPresenter
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addSubscribe(d);
                     }
 
@@ -150,7 +151,7 @@ public class AgainOrderPresenter extends AgainOrderContract.IAgainOrderPresenter
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addSubscribe(d);
                     }
 
@@ -193,7 +194,7 @@ public class AgainOrderPresenter extends AgainOrderContract.IAgainOrderPresenter
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -296,7 +297,7 @@ public class AgainOrderPresenter extends AgainOrderContract.IAgainOrderPresenter
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addSubscribe(d);
                     }
 

@@ -21,8 +21,8 @@ import com.nj.baijiayun.module_common.model.CommonModel;
 import com.nj.baijiayun.module_common.taskBean.RxMessageBean;
 import com.nj.baijiayun.module_common.taskBean.RxOrderMessage;
 
-import io.a.b.c_2;
-import io.a.d.e_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Presenter for the order detail screen. It caches the last loaded order in mData and mInfo. Every
@@ -85,7 +85,7 @@ public class OrderInfoPresenter extends OrderInfoContract.OrderInfoPresenter {
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // Registering the subscription lets the presenter dispose the request
                         // along with itself.
                         addSubscribe(d);
@@ -130,7 +130,7 @@ public class OrderInfoPresenter extends OrderInfoContract.OrderInfoPresenter {
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addSubscribe(d);
                     }
 
@@ -149,7 +149,7 @@ public class OrderInfoPresenter extends OrderInfoContract.OrderInfoPresenter {
         // other value does nothing.
         switch (mInfo.getPay_states()) {
             case 1:
-                mView.payOrder(mInfo.getOrder_price(), mInfo.getOrder_number(), mInfo.getPay_type(), mInfo.getShop_type(), mInfo.getShop_id());
+                mView.payOrder(mInfo.getOrder_price(), mInfo.getOrder_number(), mInfo.getOrder_id(), mInfo.getShop_type(), mInfo.getShop_id());
                 break;
             case 2:
                 // A group-buy order whose group status is 2 goes to sharing instead of receiving.
@@ -159,9 +159,8 @@ public class OrderInfoPresenter extends OrderInfoContract.OrderInfoPresenter {
                     getShareInfo();
                     return;
                 }
-                // The dialog is shown before the receive request is sent.
+                // The receive request is sent only from the dialog's confirm button.
                 mView.showReceiveDialog();
-                receiveOrder();
 
                 break;
             case 7:
@@ -193,7 +192,7 @@ public class OrderInfoPresenter extends OrderInfoContract.OrderInfoPresenter {
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addSubscribe(d);
                     }
 
@@ -225,7 +224,7 @@ public class OrderInfoPresenter extends OrderInfoContract.OrderInfoPresenter {
     public void showBalancePay() {
         // Only the balance name is passed on. The subscription is registered so it is disposed
         // with the presenter.
-        addSubscribe(BalanceConfigHelper.getBalanceConfig().b(new e_2<BalanceConfigBean>() {
+        addSubscribe(BalanceConfigHelper.getBalanceConfig().subscribe(new Consumer<BalanceConfigBean>() {
             @Override
             public void accept(BalanceConfigBean balanceConfigBean) throws Exception {
                 mView.showBalancePayView(balanceConfigBean.getBalance_name());
@@ -279,7 +278,7 @@ public class OrderInfoPresenter extends OrderInfoContract.OrderInfoPresenter {
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addSubscribe(d);
                     }
 
@@ -323,7 +322,7 @@ public class OrderInfoPresenter extends OrderInfoContract.OrderInfoPresenter {
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addSubscribe(d);
                     }
 

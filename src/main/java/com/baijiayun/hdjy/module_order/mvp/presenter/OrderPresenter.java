@@ -20,8 +20,8 @@ import com.nj.baijiayun.module_common.model.CommonModel;
 import com.nj.baijiayun.module_common.taskBean.RxOrderMessage;
 import com.nj.baijiayun.module_common.template.multirefresh.RefreshList;
 
-import io.a.b.c_2;
-import io.a.k;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 /**
  * Presenter for the paged order list. Row actions carry the adapter position so the view can
@@ -40,10 +40,10 @@ public class OrderPresenter extends OrderContract.OrderPresenter {
     }
 
     @Override
-    public k<RefreshList<OrderData>> getListObservable(int page, int status) {
+    public Observable<RefreshList<OrderData>> getListObservable(int page, int status) {
         // The model takes status before page, the reverse of this method's parameters. The raw
         // cast adapts the model's observable type to RefreshList<OrderData>.
-        return (k<RefreshList<OrderData>>) (k) ((OrderContract.OrderModel) mModel).getOrderList(status, page);
+        return (Observable<RefreshList<OrderData>>) (Observable) ((OrderContract.OrderModel) mModel).getOrderList(status, page);
     }
 
     @Override
@@ -51,8 +51,8 @@ public class OrderPresenter extends OrderContract.OrderPresenter {
         // Action type 1 pays, 7 comments and 2 receives or shares.
         if (type == 1) {
             // The argument order differs from the detail presenter's payOrder: here shop id comes
-            // before order number.
-            mView.payOrder(data.getOrder_price(), data.getShop_id(), data.getOrder_number(), data.getPay_type(), data.getShop_type());
+            // before order number. The order id goes where the unread pay type was.
+            mView.payOrder(data.getOrder_price(), data.getShop_id(), data.getOrder_number(), data.getOrder_id(), data.getShop_type());
         } else if (type == 7) {
             // The comment dialog opens only for rows not yet evaluated.
             if (!data.isEvaluate())
@@ -68,11 +68,10 @@ public class OrderPresenter extends OrderContract.OrderPresenter {
                 }
             }
 
-            // This check and the ship-status check below are independent, not else-if.
+            // One receive dialog, whether the book type or the ship status asks for it.
             if (data.getShop_type() == 3)
                 mView.showReceiveOrder(data.getOrder_id(), position);
-
-            if (OrderStatusHelper.isShowConfirmShip(data.getShip_status()))
+            else if (OrderStatusHelper.isShowConfirmShip(data.getShip_status()))
                 mView.showReceiveOrder(data.getOrder_id(), position);
 
         }
@@ -100,7 +99,7 @@ public class OrderPresenter extends OrderContract.OrderPresenter {
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addSubscribe(d);
                     }
 
@@ -143,7 +142,7 @@ public class OrderPresenter extends OrderContract.OrderPresenter {
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addSubscribe(d);
                     }
 
@@ -181,7 +180,7 @@ public class OrderPresenter extends OrderContract.OrderPresenter {
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addSubscribe(d);
                     }
 

@@ -130,7 +130,7 @@ public class PayOrderPresenter extends PayOrderContract.PayOrderPresenter {
             @Override
             public void onFail(ApiException e) {
                 mView.closeLoadV();
-                mView.showLoadV(e.getMessage());
+                mView.showToastMsg(e.getMessage());
             }
 
             @Override
@@ -222,12 +222,12 @@ public class PayOrderPresenter extends PayOrderContract.PayOrderPresenter {
     }
 
     /**
-     * Only a price strictly below the remaining balance asks for confirmation. An equal or higher
-     * price goes to top-up: with a remain of 100, a price of 100 opens the balance screen.
+     * A price up to the remaining balance asks for confirmation. A higher price goes to top-up:
+     * with a remain of 100, a price of 100 asks to confirm and 101 opens the balance screen.
      */
     @Override
     public void payBalance(final String shopIds, final int payPrice) {
-        if (payPrice < balanceInfo.getRemain()) {
+        if (payPrice <= balanceInfo.getRemain()) {
             mView.showPayBalanceConfirmDialog(shopIds);
         } else {
 //            充值

@@ -1,0 +1,106 @@
+package com.baijiayun.hdjy.module_order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.baijiayun.hdjy.TestBackend;
+import com.baijiayun.hdjy.module_order.activity.OrderInfoActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** Order detail, opened from a list row with the extra "orderId" as OrderListFragment does. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderInfoTest {
+
+    @Before
+    public void login() {
+        TestBackend.start().clearRequests();
+        TestBackend.login();
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.logout();
+    }
+
+    private OrderInfoActivity open(int orderId) {
+        Intent intent = new Intent(OrderNav.host(), OrderInfoActivity.class).putExtra("orderId", orderId);
+        OrderInfoActivity activity = Robolectric.buildActivity(OrderInfoActivity.class, intent).setup().get();
+        TestBackend.settle();
+        return activity;
+    }
+
+    private static void click(View root, String text) {
+        TextView view = OrderNav.text(root, text);
+        assertNotNull(text + " not shown", view);
+        view.performClick();
+        TestBackend.settle();
+    }
+
+    private static long requests(String prefix) {
+        return OrderNav.count(TestBackend.start().requests(), prefix);
+    }
+
+    @Test
+    public void shippedBookShowsDeliveryAndIsReceivedOnceAfterConfirming() {
+        OrderInfoActivity activity = open(9009);
+        List<String> texts = OrderNav.texts(activity);
+        assertTrue(texts.toString(), texts.contains("待收货"));
+        assertTrue(texts.toString(), texts.contains("物流单号：SF1029384756"));
+        assertTrue(texts.toString(), texts.contains("王小明"));
+
+        click(activity.getWindow().getDecorView(), "确认收货");
+        assertEquals(0, requests("POST api/order/receive"));
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+
+        assertEquals(1, requests("POST api/order/receive"));
+        assertTrue(OrderNav.texts(activity).contains("已完成"));
+    }
+
+    @Test
+    public void emptyCommentIsRefusedAndAWrittenOneIsStored() {
+        OrderInfoActivity activity = open(9005);
+        click(activity.getWindow().getDecorView(), "立即评价");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(dialog.getWindow().getDecorView(), "发表评价");
+        assertEquals("请输入评价内容！", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, requests("POST api/app/storeComment"));
+
+        ((EditText) dialog.findViewById(R.id.comment_context_ed)).setText("老师讲得很清楚");
+        click(dialog.getWindow().getDecorView(), "发表评价");
+        assertTrue(TestBackend.start().requestLog().stream().anyMatch(r -> r.path().equals("api/app/storeComment")
+                && "HD202401179005".equals(r.params().get("order_number")) && "老师讲得很清楚".equals(r.params().get("content"))));
+        assertFalse(dialog.isShowing());
+        assertFalse(OrderNav.texts(activity).contains("立即评价"));
+    }
+
+    @Test
+    public void systemCourseOrderListsItsCoursesAndCanBeCancelled() {
+        OrderInfoActivity activity = open(9011);
+        List<String> texts = OrderNav.texts(activity);
+        assertTrue(texts.toString(), texts.contains("初一语文全能系统课"));
+        assertTrue(texts.toString(), texts.contains("初一语文阅读理解直播班"));
+
+        click(activity.getWindow().getDecorView(), "取消订单");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertEquals(1, requests("POST api/order/cancelorder"));
+        assertTrue(OrderNav.texts(activity).contains("已取消"));
+    }
+}
