@@ -85,7 +85,7 @@ final class AccountApi {
 
     /**
      * Changes the logged-in user's fields sent in the form: grade_id, user_nickname, user_name,
-     * sex, birthday, signature, img (a base64 picture, kept as the avatar). "id", if sent, must be
+     * sex, birthday, signature, province_id/city_id/area_id, img (a base64 picture, kept as the avatar). "id", if sent, must be
      * that user's id. Answers the changed user.
      */
     private JsonElement updateInfo(Call c) {
@@ -111,12 +111,20 @@ final class AccountApi {
         }
         if (c.param("user_name") != null) {
             user.addProperty("user_name", c.param("user_name").trim());
+            // the real name is set once (module_user's profile locks the row afterwards)
+            user.addProperty("is_modify_name", 1);
         }
         if (c.param("sex") != null) {
             user.addProperty("sex", c.intParam("sex", 0));
         }
         if (c.param("birthday") != null) {
             user.addProperty("birthday", c.param("birthday"));
+        }
+        // region (module_user's profile): ids of the app's region table
+        for (String level : new String[]{"province_id", "city_id", "area_id"}) {
+            if (c.param(level) != null) {
+                user.addProperty(level, c.param(level));
+            }
         }
         if (c.param("signature") != null) {
             user.addProperty("signature", c.param("signature"));

@@ -14,13 +14,13 @@ import com.nj.baijiayun.module_common.http.BJYNetObserver;
 import com.nj.baijiayun.module_common.http.HttpManager;
 import com.nj.baijiayun.module_common.http.exception.ApiException;
 
-import io.a.b.c_2;
+import io.reactivex.disposables.Disposable;
 
 public class AboutWeActivity extends BjyBaseActivity {
 
     private BJYX5WebView contentTv;
     private TopBarView topbarview;
-    private c_2 mDisposable;
+    private Disposable mDisposable;
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -68,7 +68,7 @@ public class AboutWeActivity extends BjyBaseActivity {
             }
 
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 // Kept so the request can be disposed when the activity is destroyed.
                 mDisposable = d;
             }

@@ -1,5 +1,6 @@
 package com.baijiayun.hdjy.module_user.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -18,6 +19,7 @@ import java.util.List;
 /**
  * 优惠券
  */
+@Route(path = "/user/coupon")
 public class CouponActivity extends BjyBaseActivity {
 
     private ViewPagerIndicator mPagerIndicator;

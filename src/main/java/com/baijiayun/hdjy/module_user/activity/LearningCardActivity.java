@@ -1,5 +1,6 @@
 package com.baijiayun.hdjy.module_user.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -24,6 +25,7 @@ import java.util.List;
 /**
  * @描述: 学习卡列表
  */
+@Route(path = "/user/learningcard")
 public class LearningCardActivity extends BjyMvpActivity<LearningCardContract.ILearningCardPresenter> implements LearningCardContract.ILearningCardView {
 
     private TopBarView mTopBarView;

@@ -1,5 +1,6 @@
 package com.baijiayun.hdjy.module_user.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -10,7 +11,7 @@ import cn.jiguang.share.android.api.AuthListener;
 import cn.jiguang.share.android.api.Platform;
 import cn.jiguang.share.android.model.BaseResponseInfo;
 
-import com.alibaba.android.arouter.d.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.baijiayun.basic.config.ShapeTypeConfig;
 import com.baijiayun.basic.glide.GlideManager;
 import com.baijiayun.basic.rxbus.RxBus;
@@ -32,12 +33,13 @@ import com.nj.baijiayun.module_common.taskBean.RxLoginBean;
 import com.nj.baijiayun.module_common.widget.BJYDialogFactory;
 import com.nj.baijiayun.module_common.widget.dialog.CommonMDDialog;
 
-import io.a.b.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Settings screen: protocol links, the mobile row, cache clearing, about, feedback, logout and
  * account cancellation. Rows are looked up in initView and wired in registerListener.
  */
+@Route(path = "/user/set")
 public class SettingsActivity extends BjyBaseActivity {
 
     private TopBarView topBarView;
@@ -107,8 +109,8 @@ public class SettingsActivity extends BjyBaseActivity {
         editMobile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a().a("/public/password").a("type",
-                        0).j();
+                ARouter.getInstance().build("/public/password").withInt("type",
+                        0).navigation();
             }
         });
 
@@ -237,7 +239,7 @@ public class SettingsActivity extends BjyBaseActivity {
             }
 
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
         });

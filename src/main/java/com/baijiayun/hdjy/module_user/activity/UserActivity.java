@@ -1,5 +1,6 @@
 package com.baijiayun.hdjy.module_user.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
@@ -22,7 +23,7 @@ import com.baijiayun.hdjy.module_user.bean.GradeBean;
 import com.baijiayun.hdjy.module_user.bean.UserBean;
 import com.baijiayun.hdjy.module_user.mvp.contract.UserContract;
 import com.baijiayun.hdjy.module_user.mvp.presenter.UserPresent;
-import com.f.a.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.nj.baijiayun.logger.log.Logger;
 import com.nj.baijiayun.module_common.activity.BjyMvpActivity;
 import com.nj.baijiayun.module_common.bean.UserLoginBean;
@@ -33,9 +34,11 @@ import com.nj.baijiayun.module_common.widget.dialog.CommonBottomDialog;
 import com.nj.baijiayun.module_common.widget.picker.BJYDatePicker;
 import com.nj.baijiayun.module_common.widget.picker.GradlePicker;
 
-import io.a.a.b.a_2;
-import io.a.d.e_2;
-import io.a.d.f;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.IOException;
@@ -44,12 +47,13 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import top.zibin.luban.c_2;
+import top.zibin.luban.Luban;
 
 /**
  * Personal info screen. It lists the editable profile fields, and edits go through sub-screens or
  * pickers and then the presenter. Every user update is copied into the stored login info.
  */
+@Route(path = "/user/updatauser")
 public class UserActivity extends BjyMvpActivity<UserContract.UserPresenter> implements UserContract.UserView {
 
     public static final String INTENT_EXTRA_TYPE = "type";
@@ -154,9 +158,9 @@ public class UserActivity extends BjyMvpActivity<UserContract.UserPresenter> imp
         }
 
         showLoadV();
-        io.a.e_2.a(fileName)
-                .a(io.a.h.a_2.b())
-                .b(new f<String, String>() {
+        Flowable.just(fileName)
+                .observeOn(Schedulers.io())
+                .map(new Function<String, String>() {
                     @Override
                     public String apply(String s) throws Exception {
                         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -169,16 +173,16 @@ public class UserActivity extends BjyMvpActivity<UserContract.UserPresenter> imp
                         return s;
                     }
                 })
-                .b((f<String, File>) new f<String, File>() {
+                .map((Function<String, File>) new Function<String, File>() {
                     @Override
                     public File apply(@NonNull String s) throws Exception {
-                        return c_2.a(UserActivity.this)
-                                .a(new File(s))
-                                .c(s);
+                        return Luban.with(UserActivity.this)
+                                .load(new File(s))
+                                .get(s);
                     }
                 })
-                .a(a_2.a())
-                .b(new e_2<File>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<File>() {
                     @Override
                     public void accept(File file) throws Exception {
                         mPresenter.uploadHeadImg(file);
@@ -292,12 +296,12 @@ public class UserActivity extends BjyMvpActivity<UserContract.UserPresenter> imp
                         addressPickDialog.setOnAddressPickListener(new AddressPickDialog.OnAddressPickListener() {
                                     @Override
                                     public void onAddressPick(String provinceName,
-                                                              String cityName,
-                                                              String countyName,
                                                               String provinceCode,
+                                                              String cityName,
                                                               String cityCode,
+                                                              String countyName,
                                                               String countyCode) {
-                                        mPresenter.handlePickAddress(provinceName, cityName, countyName, provinceCode, cityCode, countyCode);
+                                        mPresenter.handlePickAddress(provinceName, provinceCode, cityName, cityCode, countyName, countyCode);
                                     }
                                 })
                                 .show();
@@ -432,9 +436,9 @@ public class UserActivity extends BjyMvpActivity<UserContract.UserPresenter> imp
      * dialog is dismissed on every path.
      */
     private void checkCameraPermission() {
-        new b_2(this)
-                .b(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .b(new e_2<Boolean>() {
+        new RxPermissions(this)
+                .request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         if (aBoolean) {
@@ -472,9 +476,9 @@ public class UserActivity extends BjyMvpActivity<UserContract.UserPresenter> imp
      * true.
      */
     private void checkStoragePermission() {
-        new b_2(this)
-                .b(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .b(new e_2<Boolean>() {
+        new RxPermissions(this)
+                .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         if (aBoolean) {

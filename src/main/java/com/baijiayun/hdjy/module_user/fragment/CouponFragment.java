@@ -175,8 +175,8 @@ public class CouponFragment extends BjyMvpFragment<CouponContract.ICouponPresent
     }
 
     @Override
-    public void loadFinish(boolean isClear) {
-        RefreshUtils.getInstance().finishLoading(isClear, mRefreshLayout);
+    public void loadFinish(boolean hasMore) {
+        RefreshUtils.getInstance().finishLoading(hasMore, mRefreshLayout);
     }
 
 

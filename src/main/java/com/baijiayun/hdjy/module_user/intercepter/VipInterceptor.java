@@ -2,18 +2,21 @@ package com.baijiayun.hdjy.module_user.intercepter;
 
 import android.content.Context;
 
-import com.alibaba.android.arouter.facade.a_2;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Interceptor;
+import com.alibaba.android.arouter.facade.callback.InterceptorCallback;
 import com.alibaba.android.arouter.facade.template.IInterceptor;
 import com.baijiayun.basic.mvp.MultiStateView;
 import com.baijiayun.hdjy.module_user.bean.VipInfoBean;
 import com.baijiayun.hdjy.module_user.config.HttpApiService;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.nj.baijiayun.module_common.bean.ListItemResult;
 import com.nj.baijiayun.module_common.helper.AppUserInfoHelper;
 import com.nj.baijiayun.module_common.http.BJYNetObserver;
 import com.nj.baijiayun.module_common.http.HttpManager;
 import com.nj.baijiayun.module_common.http.exception.ApiException;
 
-import io.a.b.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -22,6 +25,7 @@ import java.util.List;
 /**
  * 检测是否为vip用户，
  */
+@Interceptor(priority = 8)
 public class VipInterceptor implements IInterceptor {
     /**
      * Both references are weak so the interceptor does not keep the init context alive. Every
@@ -36,15 +40,15 @@ public class VipInterceptor implements IInterceptor {
      * to open.
      */
     @Override
-    public void process(a_2 postcard, final com.alibaba.android.arouter.facade.a.a_2 callback) {
-        if ("/user/membercenter".equals(postcard.p())) {
-            postcard.g();
+    public void process(Postcard postcard, final InterceptorCallback callback) {
+        if ("/user/membercenter".equals(postcard.getPath())) {
+            postcard.getExtras();
             if (!AppUserInfoHelper.getInstance().getUserInfo().isVip()){
                 HttpManager.getInstance()
                         .commonRequest(HttpManager.getInstance().getService(HttpApiService.class).getVipList(),
                                 new BJYNetObserver<ListItemResult<VipInfoBean>>() {
                                     @Override
-                                    public void onSubscribe(c_2 d) {
+                                    public void onSubscribe(Disposable d) {
                                     }
 
                                     @Override
@@ -55,7 +59,7 @@ public class VipInterceptor implements IInterceptor {
                                         // Called with null rather than the postcard, so the member
                                         // center route is not resumed. The loading view is closed
                                         // first.
-                                        callback.a((Throwable)null);
+                                        callback.onInterrupt((Throwable)null);
                                     }
 
                                     @Override
@@ -69,11 +73,11 @@ public class VipInterceptor implements IInterceptor {
                                         // If the context has been collected, nothing is opened.
                                         if (context!=null){
                                             if (vipInfoBeanList==null||vipInfoBeanList.size()==0){
-                                                com.alibaba.android.arouter.d.a_2.a().a("/user/memberempty").a(context);
+                                                ARouter.getInstance().build("/user/memberempty").navigation(context);
                                             }else if (vipInfoBeanList.size()>1){
-                                                com.alibaba.android.arouter.d.a_2.a().a("/user/memberlist").a("memberlist", (ArrayList) vipInfoBeanList).a(context);
+                                                ARouter.getInstance().build("/user/memberlist").withSerializable("memberlist", (ArrayList) vipInfoBeanList).navigation(context);
                                             }else if (vipInfoBeanList.size()==1){
-                                                com.alibaba.android.arouter.d.a_2.a().a("/user/memberstore").a("member",  vipInfoBeanList.get(0)).a(context);
+                                                ARouter.getInstance().build("/user/memberstore").withSerializable("member",  vipInfoBeanList.get(0)).navigation(context);
                                             }
                                         }
                                     }
@@ -87,7 +91,7 @@ public class VipInterceptor implements IInterceptor {
                                             view.closeLoadV();
                                             view.showToastMsg(e.getMessage());
                                         }
-                                        callback.a((Throwable)null);
+                                        callback.onInterrupt((Throwable)null);
                                     }
 
                                     @Override
@@ -99,10 +103,10 @@ public class VipInterceptor implements IInterceptor {
                                 });
 
             }else {
-                callback.a(postcard);
+                callback.onContinue(postcard);
             }
-        } else {   // 不需要拦截则调用 callback.a(postcard)
-            callback.a(postcard);
+        } else {   // 不需要拦截则调用 callback.onContinue(postcard)
+            callback.onContinue(postcard);
         }
 
     }

@@ -25,15 +25,15 @@ public interface CouponContract {
     }
 
     interface ICouponModel extends BaseModel {
-        io.a.k<ListItemResult<CouponBean>> getCoupon(Map<String, String> map);
+        io.reactivex.Observable<ListItemResult<CouponBean>> getCoupon(Map<String, String> map);
     }
 
     interface ICouponView extends MultiStateView {
         void dataSuccess(List<CouponBean> couponBeans, boolean b);
 
         /**
-         * Told whether the load that finished was a refresh.
+         * Told whether more pages may follow (the last page was full).
          */
-        void loadFinish(boolean isRefresh);
+        void loadFinish(boolean hasMore);
     }
 }

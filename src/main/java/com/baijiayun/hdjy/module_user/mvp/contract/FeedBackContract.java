@@ -22,7 +22,7 @@ public interface FeedBackContract {
 
     interface FeedBackModel extends BaseModel {
 
-        io.a.k<BaseResult<FeedbackBean>> setOpinion(Map<String, String> map);
+        io.reactivex.Observable<BaseResult<FeedbackBean>> setOpinion(Map<String, String> map);
 
     }
 

@@ -23,7 +23,7 @@ public interface LearningCardContract {
          * The model wraps the list in a BaseResult. The view receives only the list, in
          * dataSuccess.
          */
-        io.a.k<BaseResult<List<LearningCardBean>>> getLearningCardInfo();
+        io.reactivex.Observable<BaseResult<List<LearningCardBean>>> getLearningCardInfo();
     }
 
     interface ILearningCardView extends MultiStateView {

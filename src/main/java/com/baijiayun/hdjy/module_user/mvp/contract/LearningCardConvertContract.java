@@ -22,10 +22,9 @@ public interface LearningCardConvertContract {
     interface ILearningCardConvertModel extends BaseModel {
 
         /**
-         * Takes a token besides the two card values. The presenter's convertLearningCard is not
-         * given one.
+         * Takes the card number, its password and the picked address id (null or empty: none).
          */
-        io.a.k<BaseResult> convertLearningCard(String token, String cardNo, String believeInfo);
+        io.reactivex.Observable<BaseResult> convertLearningCard(String cardNo, String password, String addressId);
     }
 
     interface ILearningCardConvertView extends BaseView {

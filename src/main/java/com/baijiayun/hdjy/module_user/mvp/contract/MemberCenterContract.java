@@ -21,7 +21,7 @@ public interface MemberCenterContract {
         /**
          * Needs a user id, while the presenter's getMemberInfo takes none.
          */
-        io.a.k<BaseResult<MemberBean>> getMemberInfo(String userId);
+        io.reactivex.Observable<BaseResult<MemberBean>> getMemberInfo(String userId);
     }
 
     interface IMemberCenterView extends BaseView{

@@ -28,7 +28,7 @@ public interface MemberStoreContract {
 
     interface IMemberStoreModel extends BaseModel {
 
-        io.a.k<ListResult<DownOrderData>> downOrder(Map<String,String> params);
+        io.reactivex.Observable<ListResult<DownOrderData>> downOrder(Map<String,String> params);
 
     }
 
@@ -37,8 +37,8 @@ public interface MemberStoreContract {
         void handleSelectionChanged(int position,boolean isSelected);
 
         /**
-         * Receives the order values needed to start payment. The amount is an int.
+         * Receives the created order's values needed to start payment. The price is an int.
          */
-        void startPayActivity(String title, int amount, String orderNo, int payMethod, int orderType);
+        void startPayActivity(String orderNumber, int orderPrice, String shopType, int shopId, int orderId);
     }
 }

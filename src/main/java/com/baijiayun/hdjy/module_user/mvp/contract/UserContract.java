@@ -23,9 +23,9 @@ public interface UserContract {
         public abstract void handleSexClick();
         public abstract void handlePickBirthDay(String year,String month,String day);
         /**
-         * Takes three ids, then the three matching names in the same order.
+         * Takes each level's name then its id: province, city, district.
          */
-        public abstract void handlePickAddress(String pId,String cId,String dId,String pName,String cName,String dName);
+        public abstract void handlePickAddress(String pName,String pId,String cName,String cId,String dName,String dId);
         public abstract void uploadHeadImg(File file);
         public abstract void handleNameChange(String name);
         public abstract void handleRealNameChange(String name);
@@ -35,15 +35,15 @@ public interface UserContract {
     };
 
     interface UserModel extends BaseModel {
-        io.a.k<BaseResult<UserBean>> getUserInfo(String userId);
+        io.reactivex.Observable<BaseResult<UserBean>> getUserInfo(String userId);
         /**
          * Changed fields go in a parameter map, and the response is a ChangeUserBean.
          */
-        io.a.k<BaseResult<ChangeUserBean>> updateUserInfo( Map<String,String> parameterMap);
+        io.reactivex.Observable<BaseResult<ChangeUserBean>> updateUserInfo( Map<String,String> parameterMap);
         /**
-         * Takes an int and a file name, while the presenter's uploadHeadImg takes a File.
+         * Takes the user id and the picture as base64 text, while the presenter's uploadHeadImg takes a File.
          */
-        io.a.k<JsonObject> uploadHeadImg( int i, String filename);
+        io.reactivex.Observable<JsonObject> uploadHeadImg( int userId, String base64Img);
     };
 
     interface UserView extends BaseView {

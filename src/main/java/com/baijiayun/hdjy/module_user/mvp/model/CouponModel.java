@@ -6,7 +6,7 @@ import com.baijiayun.hdjy.module_user.mvp.contract.CouponContract;
 import com.nj.baijiayun.module_common.bean.ListItemResult;
 import com.nj.baijiayun.module_common.http.HttpManager;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -16,7 +16,7 @@ import java.util.Map;
  */
 public class CouponModel implements CouponContract.ICouponModel {
     @Override
-    public k<ListItemResult<CouponBean>> getCoupon(Map<String, String> params) {
+    public Observable<ListItemResult<CouponBean>> getCoupon(Map<String, String> params) {
         return HttpManager.getInstance().getService(HttpApiService.class).getCoupon(params);
     }
 }

@@ -6,7 +6,7 @@ import com.baijiayun.hdjy.module_user.mvp.contract.FeedBackContract;
 import com.nj.baijiayun.module_common.bean.BaseResult;
 import com.nj.baijiayun.module_common.http.HttpManager;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -22,7 +22,7 @@ public class FeedBackModel implements FeedBackContract.FeedBackModel {
      * Sends the opinion map as given. The caller chooses every key, and this method adds none.
      */
     @Override
-    public k<BaseResult<FeedbackBean>> setOpinion(Map<String, String> opinions) {
+    public Observable<BaseResult<FeedbackBean>> setOpinion(Map<String, String> opinions) {
         return HttpManager.getInstance().getService(HttpApiService.class).setFeedBack(opinions);
     }
 }

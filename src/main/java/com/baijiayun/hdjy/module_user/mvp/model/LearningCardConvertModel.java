@@ -8,7 +8,7 @@ import com.baijiayun.hdjy.module_user.mvp.contract.LearningCardConvertContract;
 import com.nj.baijiayun.module_common.bean.BaseResult;
 import com.nj.baijiayun.module_common.http.HttpManager;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -18,7 +18,7 @@ public class LearningCardConvertModel implements LearningCardConvertContract.ILe
      * blank id leaves the key out. tag_type is always "2".
      */
     @Override
-    public k<BaseResult> convertLearningCard(String cardNum, String pwd, String addressId) {
+    public Observable<BaseResult> convertLearningCard(String cardNum, String pwd, String addressId) {
         Map<String, String> map = new ArrayMap<>();
         map.put("card_number", cardNum);
         map.put("password", pwd);

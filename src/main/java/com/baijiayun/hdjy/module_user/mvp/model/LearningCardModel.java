@@ -6,7 +6,7 @@ import com.baijiayun.hdjy.module_user.mvp.contract.LearningCardContract;
 import com.nj.baijiayun.module_common.bean.BaseResult;
 import com.nj.baijiayun.module_common.http.HttpManager;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class LearningCardModel implements LearningCardContract.ILearningCardModel {
     @Override
-    public k<BaseResult<List<LearningCardBean>>> getLearningCardInfo() {
+    public Observable<BaseResult<List<LearningCardBean>>> getLearningCardInfo() {
         return HttpManager.getInstance().getService(HttpApiService.class).getLearningCardInfo();
     }
 }

@@ -6,14 +6,14 @@ import com.baijiayun.hdjy.module_user.mvp.contract.MemberCenterContract;
 import com.nj.baijiayun.module_common.bean.BaseResult;
 import com.nj.baijiayun.module_common.http.HttpManager;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 /**
  * Member center model. Requests member info for the given uid, which is passed through unchanged.
  */
 public class MemberCenterModel implements MemberCenterContract.IMemberCenterModel {
     @Override
-    public k<BaseResult<MemberBean>> getMemberInfo(String uid) {
+    public Observable<BaseResult<MemberBean>> getMemberInfo(String uid) {
         return HttpManager.getInstance().getService(HttpApiService.class).getMemberInfo(uid);
     }
 }

@@ -6,7 +6,7 @@ import com.nj.baijiayun.module_common.bean.DownOrderData;
 import com.nj.baijiayun.module_common.bean.ListResult;
 import com.nj.baijiayun.module_common.http.HttpManager;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -16,7 +16,7 @@ import java.util.Map;
  */
 public class MemberStoreModel implements MemberStoreContract.IMemberStoreModel {
     @Override
-    public k<ListResult<DownOrderData>> downOrder(Map<String, String> map) {
+    public Observable<ListResult<DownOrderData>> downOrder(Map<String, String> map) {
         return HttpManager.getInstance().getService(HttpApiService.class).downOrder(map);
     }
 }

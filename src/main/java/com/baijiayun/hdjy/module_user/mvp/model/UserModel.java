@@ -8,29 +8,29 @@ import com.google.gson.JsonObject;
 import com.nj.baijiayun.module_common.bean.BaseResult;
 import com.nj.baijiayun.module_common.http.HttpManager;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
-import okhttp3.ab;
-import okhttp3.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 /**
  * User model. Update, lookup by uid and avatar upload all go straight to the HTTP API service.
  */
 public class UserModel implements UserContract.UserModel {
     @Override
-    public k<BaseResult<ChangeUserBean>> updateUserInfo(Map<String, String> userInfo) {
+    public Observable<BaseResult<ChangeUserBean>> updateUserInfo(Map<String, String> userInfo) {
         return HttpManager.getInstance().getService(HttpApiService.class).update(userInfo);
     }
 
     @Override
-    public k<BaseResult<UserBean>> getUserInfo(String uid) {
+    public Observable<BaseResult<UserBean>> getUserInfo(String uid) {
         return HttpManager.getInstance().getService(HttpApiService.class).showOne(uid);
     }
 
     @Override
-    public k<JsonObject> uploadHeadImg(int type, String imgId) {
+    public Observable<JsonObject> uploadHeadImg(int type, String imgId) {
 
         return HttpManager.getInstance().getService(HttpApiService.class).uploadHeadImg(type, imgId);
     }
@@ -39,9 +39,9 @@ public class UserModel implements UserContract.UserModel {
      * Wraps a string as a text/plain body. Null becomes the empty string, so the body is never
      * built from null.
      */
-    public ab toRequestBodyOfText(String value) {
+    public RequestBody toRequestBodyOfText(String value) {
         if (value == null)
             value = "";
-        return ab.create(v.b("text/plain"), value);
+        return RequestBody.create(MediaType.parse("text/plain"), value);
     }
 }

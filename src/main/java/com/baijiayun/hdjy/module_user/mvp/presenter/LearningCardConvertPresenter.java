@@ -8,7 +8,7 @@ import com.nj.baijiayun.module_common.http.BJYNetObserver;
 import com.nj.baijiayun.module_common.http.HttpManager;
 import com.nj.baijiayun.module_common.http.exception.ApiException;
 
-import io.a.b.c_2;
+import io.reactivex.disposables.Disposable;
 
 public class LearningCardConvertPresenter extends LearningCardConvertContract.ILearningCardConvertPresenter {
     /**
@@ -52,7 +52,7 @@ public class LearningCardConvertPresenter extends LearningCardConvertContract.IL
             }
 
             @Override
-            public void onSubscribe(c_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 addSubscribe(disposable);
             }
 

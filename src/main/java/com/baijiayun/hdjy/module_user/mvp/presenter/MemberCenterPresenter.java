@@ -10,7 +10,7 @@ import com.nj.baijiayun.module_common.http.BJYNetObserver;
 import com.nj.baijiayun.module_common.http.HttpManager;
 import com.nj.baijiayun.module_common.http.exception.ApiException;
 
-import io.a.b.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Loads VIP data for the logged-in user and hands it to the view together with the login info.
@@ -49,7 +49,7 @@ public class MemberCenterPresenter extends MemberCenterContract.IMemberCenterPre
             }
 
             @Override
-            public void onSubscribe(c_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 addSubscribe(disposable);
             }
 

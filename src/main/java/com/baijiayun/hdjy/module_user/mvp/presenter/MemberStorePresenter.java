@@ -9,7 +9,7 @@ import com.nj.baijiayun.module_common.http.BJYNetObserver;
 import com.nj.baijiayun.module_common.http.HttpManager;
 import com.nj.baijiayun.module_common.http.exception.ApiException;
 
-import io.a.b.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -88,7 +88,7 @@ public class MemberStorePresenter extends MemberStoreContract.IMemberStorePresen
                 }
 
                 @Override
-                public void onSubscribe(c_2 disposable) {
+                public void onSubscribe(Disposable disposable) {
                     addSubscribe(disposable);
                 }
 

@@ -21,7 +21,7 @@ import com.nj.baijiayun.module_common.http.HttpManager;
 import com.nj.baijiayun.module_common.http.exception.ApiException;
 import com.nj.baijiayun.module_common.taskBean.RxMessageBean;
 
-import io.a.b.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -112,7 +112,7 @@ public class UserPresent extends UserContract.UserPresenter {
             }
 
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 addSubscribe(d);
             }
 
@@ -186,7 +186,7 @@ public class UserPresent extends UserContract.UserPresenter {
             }
 
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 addSubscribe(d);
             }
 
@@ -267,7 +267,7 @@ public class UserPresent extends UserContract.UserPresenter {
                     }
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addSubscribe(d);
                     }
 
