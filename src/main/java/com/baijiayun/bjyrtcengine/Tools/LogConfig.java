@@ -5,7 +5,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 
-import de.a.a.a.a.b_2;
+import de.mindpipe.android.logging.log4j.LogConfigurator;
 
 import java.io.File;
 
@@ -26,20 +26,20 @@ public class LogConfig {
 
     // Configures log4j file logging into filePath
     private static void configLog() {
-        final b_2 logConfigurator = new b_2();
+        final LogConfigurator logConfigurator = new LogConfigurator();
         // The default lies in the app's internal files directory. It needs the Context from
         // start().
         if (TextUtils.isEmpty(filePath)) {
             filePath = context.getFilesDir().getAbsolutePath() + File.separator + "bjy_engine_log";
         }
-        logConfigurator.b(filePath);
-        logConfigurator.a(Level.DEBUG);
-        logConfigurator.a("RTCEngine", Level.ERROR);
-        logConfigurator.a("%d %-5p [%c{2}]-[%L] %m%n");
-        logConfigurator.a(oneLogFileLength);
-        logConfigurator.a(true);
-        logConfigurator.a(backupSize);
-        logConfigurator.a();
+        logConfigurator.setFileName(filePath);
+        logConfigurator.setRootLevel(Level.DEBUG);
+        logConfigurator.setLevel("RTCEngine", Level.ERROR);
+        logConfigurator.setFilePattern("%d %-5p [%c{2}]-[%L] %m%n");
+        logConfigurator.setMaxFileSize(oneLogFileLength);
+        logConfigurator.setImmediateFlush(true);
+        logConfigurator.setMaxBackupSize(backupSize);
+        logConfigurator.configure();
     }
 
     public static void start(Context context) {
