@@ -73,6 +73,7 @@ public class BackendServer {
         new CommunityApi(store).register(this);
         new BooksApi(store).register(this);
         new LibraryApi(store).register(this);
+        new PublicApi(store).register(this);
         new UserApi(store).register(this);
         new OrderApi(store).register(this);
         raw("GET", "img/{name}", Png::serve);

@@ -1,5 +1,6 @@
 package com.baijiayun.hdjy.module_public.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -29,6 +30,7 @@ import java.util.List;
  * Lists the user's addresses with add, edit, delete and set-default actions. In select mode,
  * tapping a row returns that address to the caller.
  */
+@Route(path = "/public/address")
 public class AddressActivity extends BjyMvpActivity<AddressContact.IAddressPresenter>
         implements AddressContact.IAddressView {
     /**

@@ -1,5 +1,6 @@
 package com.baijiayun.hdjy.module_public.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -25,7 +26,7 @@ import android.widget.Toast;
 import cn.jiguang.share.android.model.AccessTokenInfo;
 import cn.jpush.android.api.TagAliasCallback;
 
-import com.alibaba.android.arouter.d.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.baijiayun.basic.config.ShapeTypeConfig;
 import com.baijiayun.basic.helper.SharedPrefsHelper;
 import com.baijiayun.basic.rxbus.RxBus;
@@ -50,8 +51,8 @@ import com.nj.baijiayun.module_common.interfaces.JShareLoginCall;
 import com.nj.baijiayun.module_common.model.CommonModel;
 import com.nj.baijiayun.module_common.taskBean.RxLoginBean;
 
-import io.a.b.c_2;
-import io.a.d.e_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.lang.ref.WeakReference;
 import java.util.HashSet;
@@ -60,6 +61,7 @@ import java.util.Set;
 /**
  * 登陆activity
  */
+@Route(path = "/public/LoginActivity")
 public class LoginActivity extends BjyMvpActivity<LoginPresent> implements LoginController.LoginView {
     private ImageView back;
     private EditText phoneNum, passWord;
@@ -198,7 +200,7 @@ public class LoginActivity extends BjyMvpActivity<LoginPresent> implements Login
     protected void registerListener() {
         // Login type 1002 is posted by loginFinish, so any open login screen closes after a
         // successful login.
-        RxBus.getInstanceBus().registerRxBus(this, RxLoginBean.class, new e_2<RxLoginBean>() {
+        RxBus.getInstanceBus().registerRxBus(this, RxLoginBean.class, new Consumer<RxLoginBean>() {
             @Override
             public void accept(RxLoginBean rxLoginBean) throws Exception {
                 if (rxLoginBean.getLoginType() == 1002) {
@@ -410,7 +412,7 @@ public class LoginActivity extends BjyMvpActivity<LoginPresent> implements Login
 
         HttpManager.getInstance().commonRequest(new CommonModel().getProtocal(), new BJYNetObserver<BaseResult<ProtocalBean>>() {
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -465,7 +467,7 @@ public class LoginActivity extends BjyMvpActivity<LoginPresent> implements Login
         if (isAgainLogin) {
             RxBus.getInstanceBus().post(new RxLoginBean(99));
         } else {
-            a_2.a().a("/main/mainlayout").j();
+            ARouter.getInstance().build("/main/mainlayout").navigation();
         }
         RxBus.getInstanceBus().post(new RxLoginBean(1002));
         saveJPushTags(loginBean.getData());
@@ -511,7 +513,7 @@ public class LoginActivity extends BjyMvpActivity<LoginPresent> implements Login
             Intent intent = new Intent(this, PasswordSettingsActivity.class);
             intent.putExtra("type", 1);
             intent.putExtra(RES_OPEN_ID, openid);
-            intent.putExtra("thirdtype", thirdType);
+            intent.putExtra(RES_THIRD_TYPE, thirdType);
             startActivityForResult(intent, REQ_BIND_PHONE);
         }
     }

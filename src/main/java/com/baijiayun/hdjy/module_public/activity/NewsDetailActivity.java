@@ -1,5 +1,6 @@
 package com.baijiayun.hdjy.module_public.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
@@ -45,6 +46,7 @@ import java.util.List;
  * Shows one news item: its title and time, the article page in a WebView, the comment list and a
  * comment input. Sharing, commenting and replying all require a logged-in user.
  */
+@Route(path = "/public/news")
 public class NewsDetailActivity extends BjyMvpActivity<NewsDetailContact.INewsDetailPresenter> implements NewsDetailContact.INewsDetailView {
     public static final String INTENT_EXTRA_NEWSID = "news_id";
     private TopBarView mTopBarView;

@@ -1,5 +1,6 @@
 package com.baijiayun.hdjy.module_public.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -19,6 +20,7 @@ import com.nj.baijiayun.module_common.activity.BjyMvpActivity;
 /**
  * Overview of notice types. Rows with a nonzero type open MessageNotifyActivity for that type.
  */
+@Route(path = "/public/notice")
 public class NoticeActivity extends BjyMvpActivity<NoticeContract.NoticePresenter> implements NoticeContract.INoticeView {
 
 

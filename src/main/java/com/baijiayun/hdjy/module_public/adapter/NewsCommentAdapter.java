@@ -34,7 +34,7 @@ public class NewsCommentAdapter extends CommonRecyclerAdapter<NewsCommentBean, N
     @Override
     protected void onBindViewHolder(ViewHolder holder, final NewsCommentBean item, final int position) {
         GlideManager.getInstance().setCommonPhoto(holder.userImg, R.drawable.common_default_head, mContext, item.getAvatar(),false);
-        holder.timeTxt.setText(TimeUtils.getDateToString(item.getCreated_at(),"yyyy-MM-dd HH:mm:SS"));
+        holder.timeTxt.setText(TimeUtils.getDateToString(item.getCreated_at(),"yyyy-MM-dd HH:mm:ss"));
         holder.userNameTxt.setText(item.getUser_nickname());
         holder.contentTxt.setText(item.getContent());
         // The count goes through String.valueOf because setText(int) would treat the number as a

@@ -17,17 +17,17 @@ import com.nj.baijiayun.module_common.bean.BaseResult;
 import com.nj.baijiayun.module_common.bean.ListItemResult;
 import com.nj.baijiayun.module_common.bean.ListResult;
 
-import d.b.DELETE;
-import d.b.Field;
-import d.b.FieldMap;
-import d.b.FormUrlEncoded;
-import d.b.GET;
-import d.b.POST;
-import d.b.PUT;
-import d.b.Path;
-import d.b.Query;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
-import io.a.Observable;
+import io.reactivex.Observable;
 
 import java.util.Map;
 

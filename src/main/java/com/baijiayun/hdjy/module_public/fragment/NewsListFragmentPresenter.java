@@ -7,7 +7,7 @@ import com.nj.baijiayun.module_common.bean.ListItemResult;
 import com.nj.baijiayun.module_common.template.multirefresh.MultiRefreshPresenter;
 import com.nj.baijiayun.module_common.template.multirefresh.RefreshList;
 
-import io.a.Observable;
+import io.reactivex.Observable;
 
 class NewsListFragmentPresenter extends MultiRefreshPresenter<NewsListItemBean, ListItemResult<NewsListItemBean>, NewsListFragmentContact.INewsListFragmentView, NewsListModel> {
 

@@ -8,7 +8,7 @@ import com.nj.baijiayun.module_common.address.bean.AddressBean;
 import com.nj.baijiayun.module_common.bean.BaseResult;
 import com.nj.baijiayun.module_common.bean.ListResult;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -42,15 +42,15 @@ public interface AddressContact {
      * fields as string pairs.
      */
     interface IAddressModel extends BaseModel {
-        k<ListResult<AddressBean>> getAddressList();
+        Observable<ListResult<AddressBean>> getAddressList();
 
-        k<BaseResult> setDefault(int addressId);
+        Observable<BaseResult> setDefault(int addressId);
 
-        k<BaseResult> deleteAddress(int addressId);
+        Observable<BaseResult> deleteAddress(int addressId);
 
-        k<BaseResult<JsonObject>> edit(Map<String, String> params);
+        Observable<BaseResult<JsonObject>> edit(Map<String, String> params);
 
-        k<BaseResult<JsonObject>> submit(Map<String, String> params);
+        Observable<BaseResult<JsonObject>> submit(Map<String, String> params);
 
     }
 }

@@ -7,7 +7,7 @@ import com.baijiayun.hdjy.module_public.bean.LoginBean;
 import com.baijiayun.hdjy.module_public.bean.SmsCodeBean;
 import com.nj.baijiayun.module_common.bean.BaseResult;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -70,15 +70,15 @@ public interface LoginController {
         String SMS_TYPE_REGISTER = "register";
         String SMS_TYPE_EDITMOBILE = "editmobile";
 
-        k<BaseResult> changePwd(Map<String, String> map);
+        Observable<BaseResult> changePwd(Map<String, String> map);
 
-        k<BaseResult<SmsCodeBean>> sendCode(String type, String phone);
+        Observable<BaseResult<SmsCodeBean>> sendCode(String type, String phone);
 
-        k<BaseResult<LoginBean>> getLogin(Map<String, String> map);
+        Observable<BaseResult<LoginBean>> getLogin(Map<String, String> map);
 
         /**
          * Note the capital O in OauthsLogin; implementations must use this exact name.
          */
-        k<BaseResult<LoginBean>> OauthsLogin(Map<String, String> map);
+        Observable<BaseResult<LoginBean>> OauthsLogin(Map<String, String> map);
     }
 }

@@ -6,7 +6,7 @@ import com.baijiayun.basic.mvp.MultiStateView;
 import com.baijiayun.hdjy.module_public.bean.MessageBean;
 import com.nj.baijiayun.module_common.bean.ListItemResult;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -29,6 +29,6 @@ public interface MessageNotifyController {
     }
 
     interface MessageNotifyModel extends BaseModel {
-        k<ListItemResult<MessageBean>> getMessage(int type, int page);
+        Observable<ListItemResult<MessageBean>> getMessage(int type, int page);
     }
 }

@@ -10,7 +10,7 @@ import com.baijiayun.hdjy.module_public.bean.NewsInfoBean;
 import com.nj.baijiayun.module_common.bean.BaseResult;
 import com.nj.baijiayun.module_common.bean.ListItemResult;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -58,18 +58,18 @@ public interface NewsDetailContact {
          * article_id is a String here and in getCommentList but an int in getShareInfo and
          * submitComment, so callers convert between them.
          */
-        k<BaseResult<NewsInfoBean>> getNewsInfo(String article_id);
+        Observable<BaseResult<NewsInfoBean>> getNewsInfo(String article_id);
 
-        k<BaseResult<ShareInfo>> getShareInfo(int article_id);
+        Observable<BaseResult<ShareInfo>> getShareInfo(int article_id);
 
-        k<ListItemResult<NewsCommentBean>> getCommentList(String article_id, int page);
+        Observable<ListItemResult<NewsCommentBean>> getCommentList(String article_id, int page);
 
         /**
          * parent_id is a String although comment ids are ints elsewhere.
          */
-        k<BaseResult> submitComment(int article_id, String content, String parent_id);
+        Observable<BaseResult> submitComment(int article_id, String content, String parent_id);
 
-        k<BaseResult> doComment(int comment_id, int praise);
+        Observable<BaseResult> doComment(int comment_id, int praise);
     }
 
 }

@@ -5,7 +5,7 @@ import com.baijiayun.hdjy.module_public.bean.NewsTypeBean;
 import com.nj.baijiayun.module_common.bean.ListItemResult;
 import com.nj.baijiayun.module_common.template.viewpager.ViewPagerContact;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 public interface NewsListContact {
     /**
@@ -32,6 +32,6 @@ public interface NewsListContact {
         /**
          * Separate from tab loading. It fetches one page of list items for a single category.
          */
-        k<ListItemResult<NewsListItemBean>> getNewsList(int page,int categoryId) ;
+        Observable<ListItemResult<NewsListItemBean>> getNewsList(int page,int categoryId) ;
     }
 }

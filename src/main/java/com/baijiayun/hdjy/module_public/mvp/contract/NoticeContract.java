@@ -6,7 +6,7 @@ import com.baijiayun.basic.mvp.MultiStateView;
 import com.baijiayun.hdjy.module_public.bean.NewestNoticeBean;
 import com.nj.baijiayun.module_common.bean.BaseResult;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 public interface NoticeContract {
     abstract class NoticePresenter extends BasePresenter<INoticeView, INoticeModel> {
@@ -24,7 +24,7 @@ public interface NoticeContract {
 
     interface INoticeModel extends BaseModel {
 
-        k<BaseResult<NewestNoticeBean>> getNoticeInfo();
+        Observable<BaseResult<NewestNoticeBean>> getNoticeInfo();
 
     }
 }

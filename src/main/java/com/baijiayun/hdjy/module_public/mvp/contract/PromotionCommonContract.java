@@ -6,7 +6,7 @@ import com.nj.baijiayun.module_common.bean.ListItemResult;
 import com.nj.baijiayun.module_common.template.multirefresh.IMultiRefreshView;
 import com.nj.baijiayun.module_common.template.multirefresh.MultiRefreshPresenter;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 public interface PromotionCommonContract {
     /**
@@ -32,7 +32,7 @@ public interface PromotionCommonContract {
         /**
          * status and type are plain ints; no constants for them are defined here.
          */
-        k<ListItemResult<PromotionBean>> getPromotionList(int page, int status, int type);
+        Observable<ListItemResult<PromotionBean>> getPromotionList(int page, int status, int type);
 
     }
 }

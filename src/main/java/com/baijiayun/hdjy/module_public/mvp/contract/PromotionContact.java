@@ -7,7 +7,7 @@ import com.baijiayun.basic.mvp.BaseView;
 import com.google.gson.JsonObject;
 import com.nj.baijiayun.module_common.bean.BaseResult;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 public interface PromotionContact {
     abstract class APromotionPresenter extends BasePresenter<IPromotionView, IPromotionModel> {
@@ -33,14 +33,14 @@ public interface PromotionContact {
         /**
          * Results come back as untyped JsonObject, so callers read fields by name.
          */
-        k<BaseResult<JsonObject>> checkIsBecome();
+        Observable<BaseResult<JsonObject>> checkIsBecome();
 
-        k<BaseResult<JsonObject>> becomePromoter();
+        Observable<BaseResult<JsonObject>> becomePromoter();
 
         /**
          * Returns the protocol as a bare String, unlike the other calls, which are wrapped in
          * BaseResult.
          */
-        k<String> getPromotionProtocol();
+        Observable<String> getPromotionProtocol();
     }
 }

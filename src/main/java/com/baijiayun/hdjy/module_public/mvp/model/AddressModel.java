@@ -8,7 +8,7 @@ import com.nj.baijiayun.module_common.bean.BaseResult;
 import com.nj.baijiayun.module_common.bean.ListResult;
 import com.nj.baijiayun.module_common.http.HttpManager;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -19,12 +19,12 @@ import java.util.Map;
 public class AddressModel implements AddressContact.IAddressModel {
 
     @Override
-    public k<ListResult<AddressBean>> getAddressList() {
+    public Observable<ListResult<AddressBean>> getAddressList() {
         return HttpManager.getInstance().getService(HttpApiService.class).getAddressList();
     }
 
     @Override
-    public k<BaseResult<JsonObject>> submit(Map<String, String> options) {
+    public Observable<BaseResult<JsonObject>> submit(Map<String, String> options) {
         return HttpManager.getInstance().getService(HttpApiService.class).submit(options);
     }
 
@@ -33,17 +33,17 @@ public class AddressModel implements AddressContact.IAddressModel {
      * put it before calling.
      */
     @Override
-    public k<BaseResult<JsonObject>> edit(Map<String, String> options) {
+    public Observable<BaseResult<JsonObject>> edit(Map<String, String> options) {
         return HttpManager.getInstance().getService(HttpApiService.class).edit(options.get("id"), options);
     }
 
     @Override
-    public k<BaseResult> setDefault(int id) {
+    public Observable<BaseResult> setDefault(int id) {
         return HttpManager.getInstance().getService(HttpApiService.class).setDefault(id);
     }
 
     @Override
-    public k<BaseResult> deleteAddress(int id) {
+    public Observable<BaseResult> deleteAddress(int id) {
         return HttpManager.getInstance().getService(HttpApiService.class).deleteAddress(id);
     }
 }

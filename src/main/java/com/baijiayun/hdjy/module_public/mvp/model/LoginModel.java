@@ -7,7 +7,7 @@ import com.baijiayun.hdjy.module_public.mvp.contract.LoginController;
 import com.nj.baijiayun.module_common.bean.BaseResult;
 import com.nj.baijiayun.module_common.http.HttpManager;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -18,17 +18,17 @@ import java.util.Map;
 public class LoginModel implements LoginController.LoginModel {
 
     @Override
-    public k<BaseResult<LoginBean>> getLogin(Map<String, String> maps) {
+    public Observable<BaseResult<LoginBean>> getLogin(Map<String, String> maps) {
         return HttpManager.getInstance().getService(HttpApiService.class).getLogin(maps);
     }
 
     @Override
-    public k<BaseResult<SmsCodeBean>> sendCode(String account, String type) {
+    public Observable<BaseResult<SmsCodeBean>> sendCode(String account, String type) {
         return HttpManager.getInstance().getService(HttpApiService.class).getSmsCode(account, type);
     }
 
     @Override
-    public k<BaseResult> changePwd(Map<String, String> maps) {
+    public Observable<BaseResult> changePwd(Map<String, String> maps) {
         return HttpManager.getInstance().getService(HttpApiService.class).changePwd(maps);
     }
 
@@ -37,7 +37,7 @@ public class LoginModel implements LoginController.LoginModel {
      * like a password login.
      */
     @Override
-    public k<BaseResult<LoginBean>> OauthsLogin(Map<String, String> map) {
+    public Observable<BaseResult<LoginBean>> OauthsLogin(Map<String, String> map) {
         return HttpManager.getInstance().getService(HttpApiService.class).OauthsLogin(map);
     }
 }

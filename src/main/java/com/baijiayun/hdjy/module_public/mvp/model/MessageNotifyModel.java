@@ -6,7 +6,7 @@ import com.baijiayun.hdjy.module_public.mvp.contract.MessageNotifyController;
 import com.nj.baijiayun.module_common.bean.ListItemResult;
 import com.nj.baijiayun.module_common.http.HttpManager;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 /**
  * Pages through notification messages. page and pageSize reach the server unchanged, so the page
@@ -14,7 +14,7 @@ import io.a.k;
  */
 public class MessageNotifyModel implements MessageNotifyController.MessageNotifyModel {
     @Override
-    public k<ListItemResult<MessageBean>> getMessage(int page, int pageSize) {
+    public Observable<ListItemResult<MessageBean>> getMessage(int page, int pageSize) {
         return HttpManager.getInstance().getService(HttpApiService.class).getMessage(page, pageSize);
     }
 }

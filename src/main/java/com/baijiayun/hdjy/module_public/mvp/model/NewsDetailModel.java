@@ -11,7 +11,7 @@ import com.nj.baijiayun.module_common.config.CommonHttpService;
 import com.nj.baijiayun.module_common.helper.AppUserInfoHelper;
 import com.nj.baijiayun.module_common.http.HttpManager;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 /**
  * Model for one news article: the details, the comment list, comment actions and the share info.
@@ -19,12 +19,12 @@ import io.a.k;
 public class NewsDetailModel implements NewsDetailContact.INewsDetailModel {
 
     @Override
-    public k<BaseResult<NewsInfoBean>> getNewsInfo(String id) {
+    public Observable<BaseResult<NewsInfoBean>> getNewsInfo(String id) {
         return HttpManager.getInstance().getService(HttpApiService.class).getNewsDetail(id);
     }
 
     @Override
-    public k<ListItemResult<NewsCommentBean>> getCommentList(String id, int page) {
+    public Observable<ListItemResult<NewsCommentBean>> getCommentList(String id, int page) {
         // The server is told 1 or 0 for logged in, based only on whether local user info exists.
         int is_login = 0;
         if (AppUserInfoHelper.getInstance().getUserInfo() != null) {
@@ -35,17 +35,17 @@ public class NewsDetailModel implements NewsDetailContact.INewsDetailModel {
     }
 
     @Override
-    public k<BaseResult> submitComment(int articleId, String content, String replyId) {
+    public Observable<BaseResult> submitComment(int articleId, String content, String replyId) {
         return HttpManager.getInstance().getService(HttpApiService.class).submitComment(articleId, content, replyId);
     }
 
     @Override
-    public k<BaseResult> doComment(int id, int action) {
+    public Observable<BaseResult> doComment(int id, int action) {
         return HttpManager.getInstance().getService(HttpApiService.class).doComment(id, action);
     }
 
     @Override
-    public k<BaseResult<ShareInfo>> getShareInfo(int id) {
+    public Observable<BaseResult<ShareInfo>> getShareInfo(int id) {
         // Share info comes from the common service, not HttpApiService. The constant 4 is sent
         // with every news share request.
         return HttpManager.getInstance().getService(CommonHttpService.class).getShareInfo(id, 4);

@@ -7,18 +7,18 @@ import com.baijiayun.hdjy.module_public.mvp.contract.NewsListContact;
 import com.nj.baijiayun.module_common.bean.ListItemResult;
 import com.nj.baijiayun.module_common.http.HttpManager;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 public class NewsListModel implements NewsListContact.INewsListModel {
 
     @Override
-    public k<ListItemResult<NewsListItemBean>> getNewsList(int page, int cateId) {
+    public Observable<ListItemResult<NewsListItemBean>> getNewsList(int page, int cateId) {
         // Page size is fixed at 10. Callers choose only the page and the category id.
         return HttpManager.getInstance().getService(HttpApiService.class).getNewsList(page, cateId, 10);
     }
 
     @Override
-    public k<ListItemResult<NewsTypeBean>> getClassify() {
+    public Observable<ListItemResult<NewsTypeBean>> getClassify() {
         // The category list takes no paging or filter arguments.
         return HttpManager.getInstance().getService(HttpApiService.class).getNewsTypeList();
     }

@@ -6,7 +6,7 @@ import com.baijiayun.hdjy.module_public.mvp.contract.NoticeContract;
 import com.nj.baijiayun.module_common.bean.BaseResult;
 import com.nj.baijiayun.module_common.http.HttpManager;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 /**
  * Fetches only the newest notice. The request takes no arguments, so nothing from the caller
@@ -14,7 +14,7 @@ import io.a.k;
  */
 public class NoticeModel implements NoticeContract.INoticeModel {
     @Override
-    public k<BaseResult<NewestNoticeBean>> getNoticeInfo() {
+    public Observable<BaseResult<NewestNoticeBean>> getNoticeInfo() {
         return HttpManager.getInstance().getService(HttpApiService.class).getNoticeInfo();
     }
 }

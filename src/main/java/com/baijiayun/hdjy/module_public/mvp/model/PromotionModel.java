@@ -7,12 +7,12 @@ import com.nj.baijiayun.module_common.bean.BaseResult;
 import com.nj.baijiayun.module_common.helper.AppUserInfoHelper;
 import com.nj.baijiayun.module_common.http.HttpManager;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 public class PromotionModel implements PromotionContact.IPromotionModel {
 
     @Override
-    public k<BaseResult<JsonObject>> checkIsBecome() {
+    public Observable<BaseResult<JsonObject>> checkIsBecome() {
         return HttpManager.getInstance().getService(HttpApiService.class).checkIsBecome();
     }
 
@@ -20,7 +20,7 @@ public class PromotionModel implements PromotionContact.IPromotionModel {
      * Unlike the other calls, this one yields a plain String rather than a BaseResult wrapper.
      */
     @Override
-    public k<String> getPromotionProtocol() {
+    public Observable<String> getPromotionProtocol() {
         // The key is a fixed prefix followed by the current token. This call therefore requires a
         // logged-in user, because getUserInfo is dereferenced without a null check.
         String readMd5Key = "zywx" + AppUserInfoHelper.getInstance().getUserInfo().getUserToken();
@@ -28,7 +28,7 @@ public class PromotionModel implements PromotionContact.IPromotionModel {
     }
 
     @Override
-    public k<BaseResult<JsonObject>> becomePromoter() {
+    public Observable<BaseResult<JsonObject>> becomePromoter() {
         return HttpManager.getInstance().getService(HttpApiService.class).becomePromoter();
     }
 

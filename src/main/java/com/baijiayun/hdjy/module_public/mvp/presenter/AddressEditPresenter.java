@@ -10,8 +10,8 @@ import com.nj.baijiayun.module_common.http.BJYNetObserver;
 import com.nj.baijiayun.module_common.http.HttpManager;
 import com.nj.baijiayun.module_common.http.exception.ApiException;
 
-import io.a.b.c_2;
-import io.a.k;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -76,7 +76,7 @@ public class AddressEditPresenter extends AddressEditContact.IAddressEditPresent
         options.put("region_lv1", mAddress.getRegion_lv1_id());
         options.put("region_lv2", mAddress.getRegion_lv2_id());
         options.put("region_lv3", mAddress.getRegion_lv3_id());
-        k<BaseResult<JsonObject>> observable;
+        Observable<BaseResult<JsonObject>> observable;
         if (isNew) {
             observable = ((AddressContact.IAddressModel) mModel).submit(options);
         } else {
@@ -86,7 +86,7 @@ public class AddressEditPresenter extends AddressEditContact.IAddressEditPresent
         }
         HttpManager.getInstance().commonRequest(observable, new BJYNetObserver<BaseResult<JsonObject>>() {
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 addSubscribe(d);
             }
 

@@ -9,7 +9,7 @@ import com.nj.baijiayun.module_common.http.BJYNetObserver;
 import com.nj.baijiayun.module_common.http.HttpManager;
 import com.nj.baijiayun.module_common.http.exception.ApiException;
 
-import io.a.b.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class AddressPresenter extends AddressContact.IAddressPresenter {
     public void getAddressList() {
         HttpManager.getInstance().commonRequest(((AddressContact.IAddressModel) mModel).getAddressList(), new BJYNetObserver<ListResult<AddressBean>>() {
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 addSubscribe(d);
             }
 
@@ -69,7 +69,7 @@ public class AddressPresenter extends AddressContact.IAddressPresenter {
     public void handleDelete(final int position, int id) {
         HttpManager.getInstance().commonRequest(((AddressContact.IAddressModel) mModel).deleteAddress(id), new BJYNetObserver<BaseResult>() {
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 addSubscribe(d);
             }
 
@@ -106,7 +106,7 @@ public class AddressPresenter extends AddressContact.IAddressPresenter {
     public void handleSetDefault(final int position, int id) {
         HttpManager.getInstance().commonRequest(((AddressContact.IAddressModel) mModel).setDefault(id), new BJYNetObserver<BaseResult>() {
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 addSubscribe(d);
             }
 

@@ -14,9 +14,9 @@ import com.nj.baijiayun.module_common.http.BJYNetObserver;
 import com.nj.baijiayun.module_common.http.HttpManager;
 import com.nj.baijiayun.module_common.http.exception.ApiException;
 
-import io.a.b.c_2;
-import io.a.d.b_2;
-import io.a.k;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -42,10 +42,10 @@ public class NewsDetailPresenter extends NewsDetailContact.INewsDetailPresenter 
         // Reset so that page 1 of the comments is requested together with the article.
         mPage = 0;
         // Combines the news info and the first comment page into one NewsBean
-        k<NewsBean> zip = k.a(
+        Observable<NewsBean> zip = Observable.zip(
                 ((NewsDetailContact.INewsDetailModel) mModel).getNewsInfo(newsId),
                 ((NewsDetailContact.INewsDetailModel) mModel).getCommentList(newsId, mPage + 1),
-                new b_2<BaseResult<NewsInfoBean>, ListItemResult<NewsCommentBean>, NewsBean>() {
+                new BiFunction<BaseResult<NewsInfoBean>, ListItemResult<NewsCommentBean>, NewsBean>() {
                     @Override
                     public NewsBean apply(BaseResult<NewsInfoBean> baseResult, ListItemResult<NewsCommentBean> paginationResult) throws Exception {
                         NewsBean bean = new NewsBean();
@@ -75,7 +75,7 @@ public class NewsDetailPresenter extends NewsDetailContact.INewsDetailPresenter 
             }
 
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 addSubscribe(d);
             }
 
@@ -125,7 +125,7 @@ public class NewsDetailPresenter extends NewsDetailContact.INewsDetailPresenter 
             }
 
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 addSubscribe(d);
             }
 
@@ -169,7 +169,7 @@ public class NewsDetailPresenter extends NewsDetailContact.INewsDetailPresenter 
             }
 
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 addSubscribe(d);
             }
 
@@ -209,7 +209,7 @@ public class NewsDetailPresenter extends NewsDetailContact.INewsDetailPresenter 
             }
 
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 addSubscribe(d);
             }
 
@@ -257,7 +257,7 @@ public class NewsDetailPresenter extends NewsDetailContact.INewsDetailPresenter 
             }
 
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 addSubscribe(d);
             }
 

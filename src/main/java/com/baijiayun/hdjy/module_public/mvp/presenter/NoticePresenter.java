@@ -8,7 +8,7 @@ import com.nj.baijiayun.module_common.http.BJYNetObserver;
 import com.nj.baijiayun.module_common.http.HttpManager;
 import com.nj.baijiayun.module_common.http.exception.ApiException;
 
-import io.a.b.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Loads the newest notice and hands only its Message part to the view.
@@ -24,7 +24,7 @@ public class NoticePresenter extends NoticeContract.NoticePresenter {
 
         HttpManager.getInstance().commonRequest(((NoticeContract.INoticeModel) mModel).getNoticeInfo(), new BJYNetObserver<BaseResult<NewestNoticeBean>>() {
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 addSubscribe(d);
             }
 

@@ -5,7 +5,7 @@ import com.baijiayun.hdjy.module_public.mvp.contract.PromotionCommonContract;
 import com.baijiayun.hdjy.module_public.mvp.model.PromotionCommonModel;
 import com.nj.baijiayun.module_common.template.multirefresh.RefreshList;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 public class PromotionCommonPresenter extends PromotionCommonContract.APromotionCommonPresenter {
 
@@ -16,10 +16,10 @@ public class PromotionCommonPresenter extends PromotionCommonContract.APromotion
     }
 
     @Override
-    public k<RefreshList<PromotionBean>> getListObservable(int page, int type) {
+    public Observable<RefreshList<PromotionBean>> getListObservable(int page, int type) {
         // The model takes type before page, the reverse of this method, and the page size is
         // always 10.
-        return ((PromotionCommonContract.IPromotionCommonModel) (mModel))
+        return (Observable<RefreshList<PromotionBean>>) (Observable) ((PromotionCommonContract.IPromotionCommonModel) (mModel))
                 .getPromotionList(type, page, 10);
     }
 }

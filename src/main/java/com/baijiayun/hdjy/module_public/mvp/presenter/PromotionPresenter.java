@@ -11,7 +11,7 @@ import com.nj.baijiayun.module_common.http.HttpManager;
 import com.nj.baijiayun.module_common.http.exception.ApiException;
 import com.nj.baijiayun.module_common.model.CommonModel;
 
-import io.a.b.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Keeps the promoter id taken from the server so that share requests can carry it.
@@ -74,7 +74,7 @@ public class PromotionPresenter extends PromotionContact.APromotionPresenter {
             }
 
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 addSubscribe(d);
             }
 
@@ -113,7 +113,7 @@ public class PromotionPresenter extends PromotionContact.APromotionPresenter {
             }
 
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 addSubscribe(d);
             }
 
@@ -147,7 +147,7 @@ public class PromotionPresenter extends PromotionContact.APromotionPresenter {
             }
 
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 addSubscribe(d);
             }
 
@@ -187,7 +187,7 @@ public class PromotionPresenter extends PromotionContact.APromotionPresenter {
             }
 
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 addSubscribe(d);
             }
 
@@ -202,10 +202,10 @@ public class PromotionPresenter extends PromotionContact.APromotionPresenter {
      * 设置type 转化
      */
     private int getShareType(int channel, int subType) {
-        // Channel 4 maps to share type 3; every other channel is used unchanged, so channel 2
-        // gives type 2.
+        // Channel 4 (题库, opened as a library) maps to the library share type 2, as the library
+        // detail page shares it; every other channel is used unchanged (3 books, 1 course).
         if (channel == 4) {
-            return 3;
+            return 2;
         }
         return channel;
     }

@@ -1,0 +1,7 @@
+package com.baijiayun.hdjy.module_public.bean;
+
+/**
+ * 注册的返回
+ */
+public class SigninBean {
+}
