@@ -75,6 +75,8 @@ public class BackendServer {
         new LibraryApi(store).register(this);
         new PublicApi(store).register(this);
         new UserApi(store).register(this);
+        new ExamApi(store).register(this);
+        new ClazzApi(store).register(this);
         new OrderApi(store).register(this);
         raw("GET", "img/{name}", Png::serve);
         server.createContext("/", this::handle);

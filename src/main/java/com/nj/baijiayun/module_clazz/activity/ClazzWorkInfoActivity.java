@@ -1,5 +1,6 @@
 package com.nj.baijiayun.module_clazz.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -39,6 +40,7 @@ import java.util.List;
  * Homework detail screen. mWorkType picks the title and tip state and which files fill the lower
  * grid: 1 not submitted, 2 waiting for marking, 3 completed, 4 closed, 5 expired.
  */
+@Route(path = "/clazz/workinfo")
 public class ClazzWorkInfoActivity extends BjyMvpActivity<HomeWorkInfoContranct.HomeWorkInfoPresenter> implements HomeWorkInfoContranct.HomeWorkInfoView {
     /**
      * onActivityResult matches this code to pick up the photos returned by
@@ -234,7 +236,7 @@ public class ClazzWorkInfoActivity extends BjyMvpActivity<HomeWorkInfoContranct.
         uploadPhototAdapter.setNewWorkListener(new UploadPhototAdapter.OnNewWorkClickListener() {
             @Override
             public void onNewWorkClick() {
-                if (photoList.size() > mPhotoMax) {
+                if (photoList.size() >= mPhotoMax) {
                     showShortToast("最多上传" + mPhotoMax + "张图片");
                     return;
                 }
@@ -255,8 +257,8 @@ public class ClazzWorkInfoActivity extends BjyMvpActivity<HomeWorkInfoContranct.
             if (data != null) {
                 ArrayList<String> paths = data.getStringArrayListExtra("result");
                 // The whole pick is dropped, adding nothing, when the combined count would pass
-                // 1000.
-                if (paths.size() + photoList.size() > 1000) {
+                // mPhotoMax.
+                if (paths.size() + photoList.size() > mPhotoMax) {
                     showShortToast("最多上传" + mPhotoMax + "张图片");
                     return;
                 }

@@ -1,5 +1,6 @@
 package com.nj.baijiayun.module_clazz.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.support.v4.app.Fragment;
 
 import com.nj.baijiayun.module_clazz.R;
@@ -8,6 +9,7 @@ import com.nj.baijiayun.module_common.template.multiTab.AbstractMultTabActivity;
 
 import java.util.ArrayList;
 
+@Route(path = "/clazz/worklist")
 public class WorkListActivity extends AbstractMultTabActivity {
     private int status;
     /**

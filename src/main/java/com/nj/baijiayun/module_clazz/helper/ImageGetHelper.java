@@ -9,9 +9,10 @@ import android.widget.ImageView;
 import com.baijiayun.basic.libwapper.permissions.PerMissionsManager;
 import com.baijiayun.basic.libwapper.permissions.interfaces.PerMissionCall;
 import com.wb.photoLib.LookPhotoActivity;
-import com.yuyh.library.imgsel.a_2;
-import com.yuyh.library.imgsel.b.c_2;
-import com.yuyh.library.imgsel.c.b_2;
+import com.bumptech.glide.Glide;
+import com.yuyh.library.imgsel.ISNav;
+import com.yuyh.library.imgsel.common.ImageLoader;
+import com.yuyh.library.imgsel.config.ISListConfig;
 
 import java.util.ArrayList;
 
@@ -37,10 +38,10 @@ public class ImageGetHelper {
 
     public static void initISNav(){
         // Sets the callback that shows each path in its ImageView.
-        a_2.a().a(new c_2() {
+        ISNav.getInstance().init(new ImageLoader() {
             @Override
             public void displayImage(Context cxt, String path, ImageView imageView) {
-                com.bumptech.glide.c_2.b(cxt).a(path).a(imageView);
+                Glide.with(cxt).load(path).into(imageView);
             }
         });
     }
@@ -53,7 +54,7 @@ public class ImageGetHelper {
                 if (isAllow){
                     // Multi-select is capped at maxNum. The button, status bar and title bar share
                     // one hex color. parseColor throws on a malformed string.
-                    b_2 build = new b_2.a_2()
+                    ISListConfig build = new ISListConfig.Builder()
                             .multiSelect(true)
                             .rememberSelected(false)
                             .btnBgColor(Color.parseColor("#C8161D"))
@@ -65,7 +66,7 @@ public class ImageGetHelper {
                             .titleBgColor(Color.parseColor("#C8161D"))
                             .maxNum(maxNum)
                             .build();
-                    a_2.a().a(activity, build,requestCode);
+                    ISNav.getInstance().toListActivity(activity, build,requestCode);
                 }
             }
         },"android.permission.WRITE_EXTERNAL_STORAGE","android.permission.CAMERA");

@@ -1,5 +1,6 @@
 package com.nj.baijiayun.module_exam.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -26,12 +27,13 @@ import com.nj.baijiayun.module_exam.fragment.ExamAnswerQuestionFragment;
 import com.nj.baijiayun.module_exam.helper.TimerFormatHelper;
 import com.nj.baijiayun.module_exam.mvp.contract.ExamContract;
 import com.nj.baijiayun.module_exam.mvp.presenter.ExamPresenter;
-import com.yuyh.library.imgsel.a_2;
-import com.zzhoujay.richtext.e_2;
+import com.yuyh.library.imgsel.ISNav;
+import com.zzhoujay.richtext.RichText;
 
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = "/exam/main")
 public class BaseExamActivity extends BjyMvpActivity<ExamContract.Presenter> implements ExamContract.View {
     private ViewPager mViewpager;
     private TextView mCurrentIndexTv;
@@ -71,9 +73,9 @@ public class BaseExamActivity extends BjyMvpActivity<ExamContract.Presenter> imp
     @Override
     protected void initView(Bundle bundle) {
         setContentView(R.layout.exam_activity_main_info);
-        e_2.a(this);
+        RichText.initCacheDir(this);
 
-        a_2.a().a((context, path, imageView) -> GlideManager.getInstance().setCommonPhoto(imageView, context, path));
+        ISNav.getInstance().init((context, path, imageView) -> GlideManager.getInstance().setCommonPhoto(imageView, context, path));
         // Falls back to 0 when the caller passes no exam id.
         examId = getIntent().getIntExtra("examId", 0);
         type = getIntent().getIntExtra("type", -1);
@@ -184,6 +186,11 @@ public class BaseExamActivity extends BjyMvpActivity<ExamContract.Presenter> imp
         // Shown after the current index, e.g. "3" + "/20".
         mTotalNumTv.setText("/" + examQuestions.size());
         mAdapter.notifyDataSetChanged();
+        // A timed paper counts down while it is being answered.
+        if (type == TYPE_ANSWER_QUESTION && ticketBean.getExamInfo() != null && ticketBean.getExamInfo().getExam_duration() > 0) {
+            mExamTimeTv.setVisibility(View.VISIBLE);
+            startCountDown(ticketBean.getExamInfo().getExam_duration());
+        }
     }
 
     @Override
@@ -217,12 +224,17 @@ public class BaseExamActivity extends BjyMvpActivity<ExamContract.Presenter> imp
 
     /**
      * Returns true only when a visible card was hidden. Back handling relies on this to decide
-     * between closing the card and leaving the screen.
+     * between closing the card and leaving the screen. Closing the card also restores the
+     * question title and, in answering mode, the submit button that openAnswerCard hid.
      */
     public boolean closeAnswerCard() {
         if (answerCardFragment == null || answerCardFragment.isHidden())
             return false;
         getSupportFragmentManager().beginTransaction().hide(answerCardFragment).commitAllowingStateLoss();
+        mTitleTv.setText(R.string.exam_exam_detail);
+        if (type == TYPE_ANSWER_QUESTION) {
+            mExamCommitTv.setVisibility(View.VISIBLE);
+        }
         return true;
     }
 
@@ -259,12 +271,8 @@ public class BaseExamActivity extends BjyMvpActivity<ExamContract.Presenter> imp
 
     @Override
     public void onBackPressed() {
-        // Closing the card also restores the question title and the submit button that
-        // openAnswerCard hid.
-        if (closeAnswerCard()) {
-            mTitleTv.setText(R.string.exam_exam_detail);
-            mExamCommitTv.setVisibility(View.VISIBLE);
-        } else {
+        // An open card is closed first.
+        if (!closeAnswerCard()) {
             super.onBackPressed();
         }
     }
@@ -276,9 +284,8 @@ public class BaseExamActivity extends BjyMvpActivity<ExamContract.Presenter> imp
         // The timer is built once. Later calls restart it with the first duration, not the new
         // one.
         if (countDownTimer == null) {
-            // Seconds to milliseconds, ticking each second: 3600 gives 3,600,000 ms. This is int
-            // arithmetic, so values above 2,147,483 seconds wrap.
-            countDownTimer = new CountDownTimer(time * 1000, 1000) {
+            // Seconds to milliseconds, ticking each second: 3600 gives 3,600,000 ms.
+            countDownTimer = new CountDownTimer(time * 1000L, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     mExamTimeTv.setText(TimerFormatHelper.hhMMSS(millisUntilFinished));
@@ -287,6 +294,8 @@ public class BaseExamActivity extends BjyMvpActivity<ExamContract.Presenter> imp
 
                 @Override
                 public void onFinish() {
+                    // Time is up: the paper is handed in as it is.
+                    examFinished();
                 }
             };
         }
@@ -294,9 +303,8 @@ public class BaseExamActivity extends BjyMvpActivity<ExamContract.Presenter> imp
     }
 
     private void checkIsTimeTips(long millisUntilFinished) {
-        // 5 * 60 * 1000 = 300,000 ms. This runs on every tick, so every tick below five minutes
-        // reaches the dialog.
-        if (millisUntilFinished < 5 * 60 * 1000) {
+        // 5 * 60 * 1000 = 300,000 ms. This runs on every tick; the dialog is built once only.
+        if (millisUntilFinished < 5 * 60 * 1000 && timeTips == null) {
             showTimePointsDialog();
         }
     }
@@ -377,7 +385,10 @@ public class BaseExamActivity extends BjyMvpActivity<ExamContract.Presenter> imp
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        e_2.a((Object) this);
-        e_2.a();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        RichText.clear(this);
+        RichText.recycle();
     }
 }

@@ -1,5 +1,6 @@
 package com.nj.baijiayun.module_exam.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
@@ -8,7 +9,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.a_2;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.baijiayun.basic.utils.StatusBarUtil;
 import com.baijiayun.basic.utils.StringUtils;
 import com.nj.baijiayun.module_common.activity.BjyMvpActivity;
@@ -21,6 +23,7 @@ import com.nj.baijiayun.module_exam.mvp.presenter.ExamInfoPresenter;
  * Summary screen shown before an exam is taken or viewed. The isClosed extra decides the button
  * text, whether the closed tip shows, and which type is passed on.
  */
+@Route(path = "/exam/info")
 public class ExamInfoActivity extends BjyMvpActivity<ExamInfoContract.Presenter> implements ExamInfoContract.View {
     /**
      * Only results that carry this request code are checked in onActivityResult.
@@ -75,16 +78,16 @@ public class ExamInfoActivity extends BjyMvpActivity<ExamInfoContract.Presenter>
     protected void registerListener() {
         mImgExamBack.setOnClickListener(view -> finish());
         mExamStartExamTv.setOnClickListener(view -> {
-            a_2 routeBuilder = com.alibaba.android.arouter.d.a_2.a().a("/exam/main")
-                    .a("examId", paperId);
+            Postcard routeBuilder = ARouter.getInstance().build("/exam/main")
+                    .withInt("examId", paperId);
             // A closed paper is opened in the closed type; any other paper is opened for
             // answering.
             if (isClosed) {
-                routeBuilder.a("type", BaseExamActivity.TYPE_EXAM_CLOSED);
+                routeBuilder.withInt("type", BaseExamActivity.TYPE_EXAM_CLOSED);
             } else {
-                routeBuilder.a("type", BaseExamActivity.TYPE_ANSWER_QUESTION);
+                routeBuilder.withInt("type", BaseExamActivity.TYPE_ANSWER_QUESTION);
             }
-            routeBuilder.a(ExamInfoActivity.this, REQ_EXAM_START);
+            routeBuilder.navigation(ExamInfoActivity.this, REQ_EXAM_START);
         });
     }
 

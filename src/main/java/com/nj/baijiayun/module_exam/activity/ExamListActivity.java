@@ -1,5 +1,6 @@
 package com.nj.baijiayun.module_exam.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -11,6 +12,7 @@ import com.nj.baijiayun.module_exam.fragment.ExamListContainerFragment;
 /**
  * Hosts the exam list container for a single course.
  */
+@Route(path = "/exam/list")
 public class ExamListActivity extends BjyBaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {

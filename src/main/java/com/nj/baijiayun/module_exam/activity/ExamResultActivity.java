@@ -1,5 +1,6 @@
 package com.nj.baijiayun.module_exam.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.support.v7.widget.CardView;
 import android.text.SpannableString;
@@ -10,7 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.a_2;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.baijiayun.basic.glide.GlideManager;
 import com.baijiayun.basic.widget.RoundImageView;
 import com.baijiayun.basic.widget.TopBarView;
@@ -26,6 +28,7 @@ import com.nj.baijiayun.module_exam.widget.ExamInfoItemView;
  * Shows the score breakdown for one exam. isComplete decides which scores are known and which type
  * the analysis link opens.
  */
+@Route(path = "/exam/result")
 public class ExamResultActivity extends BjyMvpActivity<ExamResultContract.Presenter> implements ExamResultContract.View {
 
     private int examId;
@@ -85,15 +88,15 @@ public class ExamResultActivity extends BjyMvpActivity<ExamResultContract.Presen
     @Override
     protected void registerListener() {
         mAnalysisLabelTv.setOnClickListener(view -> {
-            a_2 routeBuilder = com.alibaba.android.arouter.d.a_2.a().a("/exam/main")
-                    .a("examId", examId);
+            Postcard routeBuilder = ARouter.getInstance().build("/exam/main")
+                    .withInt("examId", examId);
             // A complete exam opens its analysis. Otherwise the submitted-but-unread type is used.
             if (isComplete) {
-                routeBuilder.a("type", BaseExamActivity.TYPE_REVIEW_ANALYSIS);
+                routeBuilder.withInt("type", BaseExamActivity.TYPE_REVIEW_ANALYSIS);
             } else {
-                routeBuilder.a("type", BaseExamActivity.TYPE_SUBMIT_NOT_READ);
+                routeBuilder.withInt("type", BaseExamActivity.TYPE_SUBMIT_NOT_READ);
             }
-            routeBuilder.j();
+            routeBuilder.navigation();
         });
     }
 

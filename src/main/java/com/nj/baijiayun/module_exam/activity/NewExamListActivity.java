@@ -1,5 +1,6 @@
 package com.nj.baijiayun.module_exam.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -17,6 +18,7 @@ import java.util.List;
 /**
  * A tabbed list of exams with one fragment per status tab.
  */
+@Route(path = "/exam/newlist")
 public class NewExamListActivity extends BjyBaseActivity {
     private TopBarView mTopBarView;
     private TabLayout mTabExamList;
@@ -45,11 +47,12 @@ public class NewExamListActivity extends BjyBaseActivity {
         titles.add("已完成");
         titles.add("已关闭");
 
-        // The first argument runs 0 to 4 in the same order as the titles above.
+        // The first argument is the states code of each title above: 全部=0, 未完成=3, 待批阅=1,
+        // 已完成=2, 已关闭=4 (the same codes as ExamListContainerFragment).
         fragments.add(ExamListFragment.newInstance(0, 0, ""));
+        fragments.add(ExamListFragment.newInstance(3, 0, ""));
         fragments.add(ExamListFragment.newInstance(1, 0, ""));
         fragments.add(ExamListFragment.newInstance(2, 0, ""));
-        fragments.add(ExamListFragment.newInstance(3, 0, ""));
         fragments.add(ExamListFragment.newInstance(4, 0, ""));
 
         mPagerAdapter = new CommonPagerAdapter(getSupportFragmentManager(), fragments, titles);

@@ -91,22 +91,22 @@ public class ExamListAdapter extends CommonRecyclerAdapter<ExamListBean, Recycle
             if (states == 3) {
                 if (item.isInExamStates()) {
                     ARouter.getInstance().build("/exam/info")
-                            .a("paperId", item.getId())
+                            .withInt("paperId", item.getId())
                             .navigation();
                 }
             } else if (states == 1) {
                 ARouter.getInstance().build("/exam/result")
-                        .a("exam_id", item.getId())
+                        .withInt("exam_id", item.getId())
                         .withBoolean("isComplete", false)
                         .navigation();
             } else if (states == 2) {
                 ARouter.getInstance().build("/exam/result")
-                        .a("exam_id", item.getId())
+                        .withInt("exam_id", item.getId())
                         .navigation();
             } else if (states == 4 & notSubmit) {
                 //离线未提交
                 ARouter.getInstance().build("/exam/info")
-                        .a("paperId", item.getId())
+                        .withInt("paperId", item.getId())
                         .withBoolean("isClosed", true)
                         .navigation();
             } else {

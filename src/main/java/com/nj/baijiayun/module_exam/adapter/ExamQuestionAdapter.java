@@ -44,7 +44,6 @@ public class ExamQuestionAdapter extends RecyclerView.Adapter<ExamQuestionAdapte
         // give "A、x". Paragraph tags are handled on the content here and again on the joined text.
         String tex = optionBean.getAnswer() + "、" + QuestionHelper.handleRichTextTagP(optionBean.getContent());
         ExamRichTextHelper.getDefault(QuestionHelper.handleRichTextTagP(tex)).bind(mContext).into(holder.optionView);
-        holder.optionView.setText(tex);
         // The indicator shows both the checked flag and whether the question allows multiple
         // answers. Checked options also switch to the main text colour.
         holder.stateView.setStatus(optionBean.isChecked(), optionBean.isMultiple());

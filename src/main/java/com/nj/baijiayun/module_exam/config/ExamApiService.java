@@ -10,20 +10,19 @@ import com.nj.baijiayun.module_exam.bean.ExamListBean;
 import com.nj.baijiayun.module_exam.bean.ExamResultBean;
 import com.nj.baijiayun.module_exam.bean.UploadBean;
 
-import d.b.c_2;
-import d.b.d_2;
-import d.b.e_2;
-import d.b.f;
-import d.b.l;
-import d.b.o;
-import d.b.q;
-import d.b.s;
-
-import io.a.k;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
-import okhttp3.w;
+import okhttp3.MultipartBody;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
 
 /**
  * Each path comes from ExamHttpUrlConfig. The string keys on parameters ("exam_id", "id",
@@ -36,89 +35,89 @@ public interface ExamApiService {
     /**
      * 考试/作业列表
      */
-    @o(a = ExamHttpUrlConfig.EXAM_LIST)
-    @e_2
-    k<ListResult<ExamListBean>> getExamList(@d_2 Map<String, String> map);
+    @POST(ExamHttpUrlConfig.EXAM_LIST)
+    @FormUrlEncoded
+    Observable<ListResult<ExamListBean>> getExamList(@FieldMap Map<String, String> map);
 
     /**
      * 考试/作业开卷说明
      */
-    @f(a = ExamHttpUrlConfig.EXAM_EXPLAIN)
-    k<BaseResult<ExamExplainBean>> getExamExplain(@s(a = "id") int id);
+    @GET(ExamHttpUrlConfig.EXAM_EXPLAIN)
+    Observable<BaseResult<ExamExplainBean>> getExamExplain(@Path("id") int id);
 
     /**
      * 考试/作业详情
      */
-    @o(a = ExamHttpUrlConfig.EXAM_DETAIL)
-    @e_2
-    k<BaseResult<ExamDetailBean>> getExamDetail(@c_2(a = "exam_id") int id);
+    @POST(ExamHttpUrlConfig.EXAM_DETAIL)
+    @FormUrlEncoded
+    Observable<BaseResult<ExamDetailBean>> getExamDetail(@Field("exam_id") int id);
 
     /**
      * 获取考试/作业结果
      */
-    @o(a = ExamHttpUrlConfig.EXAM_RESULT)
-    @e_2
-    k<BaseResult<ExamResultBean>> getExamResult(@c_2(a = "exam_id") int id);
+    @POST(ExamHttpUrlConfig.EXAM_RESULT)
+    @FormUrlEncoded
+    Observable<BaseResult<ExamResultBean>> getExamResult(@Field("exam_id") int id);
 
 
     /**
      * 获取考试未批改状态
      */
-    @o(a = ExamHttpUrlConfig.EXAM_WAIT_MARK)
-    @e_2
-    k<BaseResult<ExamDetailBean>> getExamNotRead(@c_2(a = "exam_id") int id);
+    @POST(ExamHttpUrlConfig.EXAM_WAIT_MARK)
+    @FormUrlEncoded
+    Observable<BaseResult<ExamDetailBean>> getExamNotRead(@Field("exam_id") int id);
 
     /**
      * 答案提交
      */
-    @o(a = ExamHttpUrlConfig.EXAM_SUBMIT)
-    @e_2
-    k<BaseResult> submitAnswers(@c_2(a = "exam_id") int id);
+    @POST(ExamHttpUrlConfig.EXAM_SUBMIT)
+    @FormUrlEncoded
+    Observable<BaseResult> submitAnswers(@Field("exam_id") int id);
 
 
     /**
      * 图片资源上传
      */
-    @l
-    @o(a = ExamHttpUrlConfig.EXAM_UPLOAD)
-    k<BaseResult<UploadBean>> uploadPics(@q w.b_2 file);
+    @Multipart
+    @POST(ExamHttpUrlConfig.EXAM_UPLOAD)
+    Observable<BaseResult<UploadBean>> uploadPics(@Part MultipartBody.Part file);
     /**
      * 验证是否有过期班课
      */
-    @f(a = ExamHttpUrlConfig.EXAM_HAS_OLD_CLASS)
-    k<Result<JsonObject>> getHasOldClass();
+    @GET(ExamHttpUrlConfig.EXAM_HAS_OLD_CLASS)
+    Observable<Result<JsonObject>> getHasOldClass();
 
     /**
      * 单条答案提交
      */
-    @o(a = ExamHttpUrlConfig.EXAM_SINGLE_RESULT)
-    @e_2
-    k<BaseResult> submitSingleAnswer(@c_2(a = "id") int id, @c_2(a = "answer_text") String text,
-                                     @c_2(a = "answer_file") String imgPath);
+    @POST(ExamHttpUrlConfig.EXAM_SINGLE_RESULT)
+    @FormUrlEncoded
+    Observable<BaseResult> submitSingleAnswer(@Field("id") int id, @Field("answer_text") String text,
+                                     @Field("answer_file") String imgPath);
 
 
     /**
      * This and getExamResultInComplete differ only in their path. Both return the same
      * ExamDetailBean shape as getExamDetail and getExamNotRead.
      */
-    @o(a = ExamHttpUrlConfig.EXAM_COMPLETE)
-    @e_2
-    k<BaseResult<ExamDetailBean>> getExamResultComplete(@c_2(a = "exam_id") int id);
+    @POST(ExamHttpUrlConfig.EXAM_COMPLETE)
+    @FormUrlEncoded
+    Observable<BaseResult<ExamDetailBean>> getExamResultComplete(@Field("exam_id") int id);
 
     /**
      * Same request shape as getExamResultComplete, keyed by "exam_id", but on the EXAM_INCOMPLETE
      * path.
      */
-    @o(a = ExamHttpUrlConfig.EXAM_INCOMPLETE)
-    @e_2
-    k<BaseResult<ExamDetailBean>> getExamResultInComplete(@c_2(a = "exam_id") int id);
+    @POST(ExamHttpUrlConfig.EXAM_INCOMPLETE)
+    @FormUrlEncoded
+    Observable<BaseResult<ExamDetailBean>> getExamResultInComplete(@Field("exam_id") int id);
 
     /**
      * 获取未完成考试的结果
      */
-    @o(a = ExamHttpUrlConfig.EXAM_UNFINISHED_RESULT)
-    @e_2
-    k<BaseResult<ExamResultBean>> getUnfinishedExamResult(@c_2(a = "exam_id") int id);
+    @POST(ExamHttpUrlConfig.EXAM_UNFINISHED_RESULT)
+    @FormUrlEncoded
+    Observable<BaseResult<ExamResultBean>> getUnfinishedExamResult(@Field("exam_id") int id);
 
 
 }

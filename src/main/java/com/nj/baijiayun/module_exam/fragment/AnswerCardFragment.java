@@ -75,6 +75,15 @@ public class AnswerCardFragment extends BjyMvpFragment<AnswerCardContract.Presen
     }
 
     @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // Re-opening the card only shows it again, without a restart, so it is redrawn here too.
+        if (!hidden && mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
     protected void onCreateViewLazy(Bundle savedInstanceState) {
         super.onCreateViewLazy(savedInstanceState);
         setContentView(R.layout.exam_fragment_answer_card);
@@ -151,9 +160,9 @@ public class AnswerCardFragment extends BjyMvpFragment<AnswerCardContract.Presen
         // to the previous screen.
         mSubmitBtn.setBackgroundColor(ContextCompat.getColor(mActivity, R.color.main_bg));
         mSubmitBtn.setText(R.string.exam_to_analysis);
-        // Before marking, only the total score is known: objective and subjective show "--" and
-        // the teacher comment is hidden. Once marked, the format gets objective, subjective and
-        // total, in that order.
+        // Before marking, only the objective score is known: it fills the objective slot, while
+        // subjective and total show "--" and the teacher comment is hidden. Once marked, the format
+        // gets objective, subjective and total, in that order.
         if (type == BaseExamActivity.TYPE_SUBMIT_NOT_READ) {
             mUnknownCountTv.setText(getString(R.string.exam_not_read_prefix, unknownCount));
             mTeacherCommentTv.setVisibility(View.GONE);

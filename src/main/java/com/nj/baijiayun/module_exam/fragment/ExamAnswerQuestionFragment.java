@@ -46,10 +46,10 @@ import com.nj.baijiayun.module_exam.mvp.presenter.ExamAnswerQuestionPresenter;
 import com.nj.baijiayun.module_exam.widget.QuestionSelectImageView;
 import com.nj.baijiayun.module_exam.widget.TextSpan;
 import com.wb.photoLib.PhotoViewer;
-import com.zzhoujay.richtext.RichTextCallback;
-import com.zzhoujay.richtext.RichTextUtil;
-import com.yuyh.library.imgsel.ImgSelector;
-import com.yuyh.library.imgsel.c.ImgSelConfig;
+import com.zzhoujay.richtext.RichText;
+import com.zzhoujay.richtext.callback.Callback;
+import com.yuyh.library.imgsel.ISNav;
+import com.yuyh.library.imgsel.config.ISListConfig;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -138,10 +138,10 @@ public class ExamAnswerQuestionFragment extends BjyMvpFragment<ExamAnswerQuestio
         super.onViewCreated(view, savedInstanceState);
         // A fraction of 5 gives "5分".
         String score = quesBean.getFraction() + "分";
-        ExamRichTextHelper.getDefault(QuestionHelper.handleRichTextTagP(quesBean.getStem())).with(getContext()).setCallback(new RichTextCallback() {
+        ExamRichTextHelper.getDefault(QuestionHelper.handleRichTextTagP(quesBean.getStem())).bind(getContext()).done(new Callback() {
             @Override
-            public void onLoaded(boolean b) {
-                // onLoaded can fire more than once for the same view. The tag 1 marks that the
+            public void done(boolean b) {
+                // done can fire more than once for the same view. The tag 1 marks that the
                 // icon, score and number were already put in front. Without it, each later
                 // callback would add another prefix in front of text that already has one.
                 if (mQuestionStemTv.getTag() != null && (int) mQuestionStemTv.getTag() == 1) return;
@@ -186,8 +186,8 @@ public class ExamAnswerQuestionFragment extends BjyMvpFragment<ExamAnswerQuestio
         mRootLl = findViewById(R.id.ll_root);
         mUserScoreLabelTv = findViewById(R.id.tv_user_score_label);
         mUserScoreTv = findViewById(R.id.tv_user_score);
-        RichTextUtil.init(Objects.requireNonNull(getActivity()));
-        RichTextUtil.clear();
+        RichText.initCacheDir(Objects.requireNonNull(getActivity()));
+        RichText.recycle();
 
         if (isSingle() || isJudge()) {
             setSingleView();
@@ -203,7 +203,7 @@ public class ExamAnswerQuestionFragment extends BjyMvpFragment<ExamAnswerQuestio
             mRelAnslysis.setVisibility(View.GONE);
         } else {
             mRelAnslysis.setVisibility(View.VISIBLE);
-            RichTextUtil.fromHtml(quesBean.getAnalysis()).into(mQuestionAnalysisTv);
+            RichText.fromHtml(quesBean.getAnalysis()).into(mQuestionAnalysisTv);
             mRightAnswerTv.setText(quesBean.getRightAnswer());
             // Closed exams and essays never show the user's own answer.
             if (type == BaseExamActivity.TYPE_EXAM_CLOSED || isEssay()) {
@@ -415,7 +415,8 @@ public class ExamAnswerQuestionFragment extends BjyMvpFragment<ExamAnswerQuestio
         // so each fragment handles only its own essay's result.
         if (resultCode == -1 && requestCode == questionIndex && isEssay()) {
             // The tail is taken off first, so new pictures are not inserted behind the
-            // placeholder. It is added back only while fewer than 9 entries remain.
+            // placeholder. It is added back only while fewer than 9 pictures will be there: the
+            // picked ones are inserted later, in onStart.
             removeTail();
             List<String> paths = data.getStringArrayListExtra("result");
             for (int i = 0; i < paths.size(); i++) {
@@ -424,7 +425,7 @@ public class ExamAnswerQuestionFragment extends BjyMvpFragment<ExamAnswerQuestio
                 // uploadSuccess and uploadFail use it to find the entry.
                 uploadWithCompress(path, i);
             }
-            if (getUploadPictures().size() < 9) {
+            if (getUploadPictures().size() + paths.size() < PIC_MAX) {
                 addTail();
             }
         }
@@ -447,12 +448,14 @@ public class ExamAnswerQuestionFragment extends BjyMvpFragment<ExamAnswerQuestio
 
                     @Override
                     public void onSuccess(File file) {
-                        mPresenter.uploadPictures(path, index);
+                        mPresenter.uploadPictures(file.getPath(), index);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         Logger.e(e);
+                        // The entry added in onStart would never get a url and hold back the answer.
+                        uploadFail(index);
                     }
                 }).launch();
     }
@@ -545,6 +548,10 @@ public class ExamAnswerQuestionFragment extends BjyMvpFragment<ExamAnswerQuestio
     private List<String> getCheckedOptions() {
         List<String> list = new ArrayList<>();
         String answerText = quesBean.getAnswerText();
+        // An unanswered question checks nothing.
+        if (TextUtils.isEmpty(answerText)) {
+            return list;
+        }
         // "A,B" gives [A, B]. A value without a comma gives a one-item list.
         if (answerText.contains(",")) {
             list.addAll(Arrays.asList(answerText.split(",")));
@@ -557,9 +564,9 @@ public class ExamAnswerQuestionFragment extends BjyMvpFragment<ExamAnswerQuestio
     private void itemClick(int position, OptionBean bean) {
         bean.setChecked(!bean.isChecked());
         updateItem(position);
-        // Only type 2 keeps several checks. For every other type, including type 3, the first
-        // other checked option is cleared. This keeps at most one option checked.
-        if (!isMultiple()) {
+        // Types 2 and 3 keep several checks. For every other type the first other checked option
+        // is cleared. This keeps at most one option checked.
+        if (!isMultiple() && !isIndefinite()) {
             for (int i = 0; i < mAdapter.getItemCount(); i++) {
                 if (i != position && options.get(i).isChecked()) {
                     options.get(i).setChecked(false);
@@ -707,7 +714,7 @@ public class ExamAnswerQuestionFragment extends BjyMvpFragment<ExamAnswerQuestio
      * @param maxPic 最大选择数量
      */
     private void goToAlbumn(Context context, int maxPic, boolean isNeedCrop) {
-        ImgSelConfig config = new ImgSelConfig.Builder()
+        ISListConfig config = new ISListConfig.Builder()
                 .multiSelect(true)
                 .rememberSelected(false)
                 .btnBgColor(Color.GRAY)
@@ -722,7 +729,7 @@ public class ExamAnswerQuestionFragment extends BjyMvpFragment<ExamAnswerQuestio
                 .maxNum(maxPic)
                 .build();
         // The request code is questionIndex, which onActivityResult checks.
-        ImgSelector.getInstance().start(context, config, questionIndex);
+        ISNav.getInstance().toListActivity(context, config, questionIndex);
     }
 
     public void openAlbumn(Activity activity, int selectNum, boolean isNeedCrop) {
@@ -734,8 +741,8 @@ public class ExamAnswerQuestionFragment extends BjyMvpFragment<ExamAnswerQuestio
         super.onDestroy();
         Logger.d("第" + (questionIndex + 1) + "个fragment销毁");
         // Rich text loads bound to this fragment are released, and the cache is cleared.
-        RichTextUtil.release(this);
-        RichTextUtil.clear();
+        RichText.clear(this);
+        RichText.recycle();
     }
 
     private List<String> getCardOption() {

@@ -1,6 +1,6 @@
 package com.nj.baijiayun.module_exam.helper;
 
-import com.zzhoujay.richtext.f_2;
+import com.zzhoujay.richtext.RichTextConfig;
 
 public class ExamRichTextHelper {
 
@@ -9,7 +9,7 @@ public class ExamRichTextHelper {
      * Removes the <p> tags and adjusts <br/> with QuestionHelper first, then applies the shared
      * RichTextHelper setup.
      */
-    public static f_2.a_2 getDefault(String richText) {
+    public static RichTextConfig.RichTextConfigBuild getDefault(String richText) {
         return RichTextHelper.getDefault(QuestionHelper.handleRichTextTagP(richText));
     }
 

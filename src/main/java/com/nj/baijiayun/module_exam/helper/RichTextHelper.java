@@ -4,10 +4,10 @@ import android.content.Intent;
 
 import com.baijiayun.basic.BaseApplication;
 import com.wb.photoLib.LookPhotoActivity;
-import com.zzhoujay.richtext.b.i;
-import com.zzhoujay.richtext.b.k;
-import com.zzhoujay.richtext.e_2;
-import com.zzhoujay.richtext.f_2;
+import com.zzhoujay.richtext.RichText;
+import com.zzhoujay.richtext.RichTextConfig;
+import com.zzhoujay.richtext.callback.OnImageClickListener;
+import com.zzhoujay.richtext.callback.OnUrlClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,21 +17,21 @@ import java.util.List;
  */
 public class RichTextHelper {
     /**
-     * Adds the image click listener below and a k whose a(...) returns true for every string.
+     * Adds the image click listener below and a url listener whose urlClicked(...) returns true for every string.
      */
-    public static f_2.a_2 getDefault(String richText) {
-        return e_2.b(richText).a(getDefaultImageClickListener()).a(new k() {
+    public static RichTextConfig.RichTextConfigBuild getDefault(String richText) {
+        return RichText.fromHtml(richText).imageClick(getDefaultImageClickListener()).urlClick(new OnUrlClickListener() {
             @Override
-            public boolean a(String s) {
+            public boolean urlClicked(String s) {
                 return true;
             }
         });
     }
 
-    public static i getDefaultImageClickListener() {
-        return new i() {
+    public static OnImageClickListener getDefaultImageClickListener() {
+        return new OnImageClickListener() {
             @Override
-            public void a(List<String> imagUrlList, int position) {
+            public void imageClicked(List<String> imagUrlList, int position) {
                 Intent intent = new Intent();
                 // The activity is started from the application context, not an activity, so the
                 // new-task flag is required.

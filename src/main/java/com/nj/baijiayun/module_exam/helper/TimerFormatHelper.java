@@ -1,6 +1,7 @@
 package com.nj.baijiayun.module_exam.helper;
 
 import java.text.SimpleDateFormat;
+import java.util.Locale;
 
 /**
  * 格式化时间
@@ -15,10 +16,10 @@ public class TimerFormatHelper {
     }
 
     /**
-     * In the pattern, hh is the 12-hour clock field.
+     * A remaining duration as hours:minutes:seconds, e.g. 5,400,000 ms gives "01:30:00".
      */
     public static String hhMMSS(long millionSeconds){
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("hh:mm:ss");
-        return simpleDateFormat.format(millionSeconds);
+        long seconds = millionSeconds / 1000;
+        return String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
     }
 }

@@ -79,7 +79,6 @@ public class QuestionSelectStateView extends AppCompatTextView {
                 //设置边框
                 gradientDrawable.setStroke((int) DensityUtil.dp2px(1), ContextCompat.getColor(getContext(), R.color.exam_option_init_stroke));
                 break;
-            // States 2 and 4 get the same fill colour.
             case 2:
                 colorId = R.color.exam_option_checked_init;
                 break;
@@ -87,7 +86,7 @@ public class QuestionSelectStateView extends AppCompatTextView {
                 colorId = R.color.exam_option_checked_right;
                 break;
             case 4:
-                colorId = R.color.exam_option_checked_init;
+                colorId = R.color.exam_option_checked_error;
                 break;
             case 5:
                 colorId = R.color.exam_option_checked_unknown;

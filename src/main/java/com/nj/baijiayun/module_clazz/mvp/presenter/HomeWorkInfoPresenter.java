@@ -16,6 +16,7 @@ import com.nj.baijiayun.module_common.http.BJYNetObserver;
 import com.nj.baijiayun.module_common.http.HttpManager;
 import com.nj.baijiayun.module_common.http.exception.ApiException;
 
+import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -184,9 +185,9 @@ public class HomeWorkInfoPresenter extends HomeWorkInfoContranct.HomeWorkInfoPre
     public void upLoadFile(final String path) {
         // Compression runs inside the Function. Its result is handled after switching to
         // AndroidSchedulers.mainThread(), so handleCompressed can touch the view.
-        io.a.e_2.a(path)
-                .a(Schedulers.b())
-                .b(new Function<String, File>() {
+        Flowable.just(path)
+                .subscribeOn(Schedulers.io())
+                .map(new Function<String, File>() {
                     @Override
                     public File apply(String filePath) throws Exception {
                         return compressFile(filePath);
@@ -201,8 +202,8 @@ public class HomeWorkInfoPresenter extends HomeWorkInfoContranct.HomeWorkInfoPre
                     }
 
                 })
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<File>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<File>() {
                     @Override
                     public void accept(File file) throws Exception {
                         handleCompressed(file);
@@ -213,6 +214,13 @@ public class HomeWorkInfoPresenter extends HomeWorkInfoContranct.HomeWorkInfoPre
                         if (file != null) {
                             upLoadCompressedFiles(path, file);
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // A picture that cannot be read or compressed ends the upload with a message.
+                        mView.closeLoadV();
+                        mView.showToastMsg("图片处理失败");
                     }
                 });
     }
@@ -243,8 +251,9 @@ public class HomeWorkInfoPresenter extends HomeWorkInfoContranct.HomeWorkInfoPre
                     @Override
                     public void onFail(ApiException e) {
                         Logger.w("upLoadCompressedFiles e" + e.getMessage());
-                        // A failed image only shows a toast; uploads for the other images keep
-                        // running.
+                        // A failed image closes the loading view and shows a toast; the work is
+                        // not submitted, and the next tap on submit sends what is still missing.
+                        mView.closeLoadV();
                         mView.showToastMsg(e.getMessage());
                     }
 
@@ -264,7 +273,7 @@ public class HomeWorkInfoPresenter extends HomeWorkInfoContranct.HomeWorkInfoPre
 
     private MultipartBody.Part fileToMultipartBodyParts(File file) {
         //扩展名与名字 Content-Disposition: form-data; name="file"; filename="data.json"
-        RequestBody requestBody = RequestBody.create(MediaType.b("image/*"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
         // Sent as form field "file", using the compressed file's name as the filename.
         return MultipartBody.Part.createFormData("file", file.getName(), requestBody);
     }

@@ -6,7 +6,7 @@ import com.baijiayun.basic.mvp.BaseView;
 import com.nj.baijiayun.module_common.bean.BaseResult;
 import com.nj.baijiayun.module_exam.bean.UploadBean;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 import java.io.File;
 
@@ -32,7 +32,7 @@ public interface ExamAnswerQuestionContract {
     }
 
     interface Model extends BaseModel {
-        k<BaseResult<UploadBean>> uploadPics(File file);
+        Observable<BaseResult<UploadBean>> uploadPics(File file);
     }
 
 }

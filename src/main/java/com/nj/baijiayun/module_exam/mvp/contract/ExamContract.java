@@ -10,7 +10,7 @@ import com.nj.baijiayun.module_exam.bean.ExamDetailBean;
 import com.nj.baijiayun.module_exam.bean.ExamQuesItemBean;
 import com.nj.baijiayun.module_exam.bean.UploadBean;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 import java.io.File;
 
@@ -51,27 +51,27 @@ public interface ExamContract {
     }
 
     interface Model extends BaseModel {
-        k<BaseResult<ExamDetailBean>> getExamDetail(int examID);
+        Observable<BaseResult<ExamDetailBean>> getExamDetail(int examID);
 
         /**
          * The not-read, complete and incomplete requests all return ExamDetailBean for the same
          * exam id.
          */
-        k<BaseResult<ExamDetailBean>> getExamNotRead(int examID);
+        Observable<BaseResult<ExamDetailBean>> getExamNotRead(int examID);
 
-        k<BaseResult<UploadBean>> uploadPics(File file);
+        Observable<BaseResult<UploadBean>> uploadPics(File file);
 
-        k<BaseResult<ExamDetailBean>> getExamCompleteResult(int examID);
+        Observable<BaseResult<ExamDetailBean>> getExamCompleteResult(int examID);
 
-        k<BaseResult<ExamDetailBean>> getExamResultInComplete(int examID);
+        Observable<BaseResult<ExamDetailBean>> getExamResultInComplete(int examID);
 
         /**
          * Both submit calls return a BaseResult with no type argument, so there is no typed
          * payload.
          */
-        k<BaseResult> submitAnswer(int examID);
+        Observable<BaseResult> submitAnswer(int examID);
 
-        k<BaseResult> submitSingleAnswer(int examID, String answerStr, String value);
+        Observable<BaseResult> submitSingleAnswer(int examID, String answerStr, String value);
     }
 
 }

@@ -6,7 +6,7 @@ import com.baijiayun.basic.mvp.BaseView;
 import com.nj.baijiayun.module_common.bean.BaseResult;
 import com.nj.baijiayun.module_exam.bean.ExamExplainBean;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 /**
  * Loads one exam's explanation by id and hands it to the view through dataSuccess.
@@ -22,7 +22,7 @@ public interface ExamInfoContract {
     }
 
     interface Model extends BaseModel {
-        k<BaseResult<ExamExplainBean>> getExamExplain(int id);
+        Observable<BaseResult<ExamExplainBean>> getExamExplain(int id);
     }
 
 }

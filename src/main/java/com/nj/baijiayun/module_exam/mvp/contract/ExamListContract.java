@@ -8,7 +8,7 @@ import com.nj.baijiayun.module_common.bean.ListResult;
 import com.nj.baijiayun.module_common.http.bean.Result;
 import com.nj.baijiayun.module_exam.bean.ExamListBean;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -37,11 +37,11 @@ public interface ExamListContract {
         /**
          * Query parameters go as a plain string map, so every value must already be a String.
          */
-        k<ListResult<ExamListBean>> getExamList(Map<String, String> param);
+        Observable<ListResult<ExamListBean>> getExamList(Map<String, String> param);
         /**
          * The result is an untyped JsonObject and not a bean.
          */
-        k<Result<JsonObject>> getHasOldClass();
+        Observable<Result<JsonObject>> getHasOldClass();
     }
 
 }

@@ -6,7 +6,7 @@ import com.baijiayun.basic.mvp.BaseView;
 import com.nj.baijiayun.module_common.bean.BaseResult;
 import com.nj.baijiayun.module_exam.bean.ExamResultBean;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 public interface ExamResultContract {
 
@@ -27,9 +27,9 @@ public interface ExamResultContract {
         /**
          * There are two requests for the same id: getExamResult and getUnfinishedExamResult.
          */
-        k<BaseResult<ExamResultBean>> getExamResult(int id);
+        Observable<BaseResult<ExamResultBean>> getExamResult(int id);
 
-        k<BaseResult<ExamResultBean>> getUnfinishedExamResult(int id);
+        Observable<BaseResult<ExamResultBean>> getUnfinishedExamResult(int id);
     }
 
 }

@@ -6,13 +6,13 @@ import com.nj.baijiayun.module_exam.bean.UploadBean;
 import com.nj.baijiayun.module_exam.config.ExamApiService;
 import com.nj.baijiayun.module_exam.mvp.contract.ExamAnswerQuestionContract;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 import java.io.File;
 
-import okhttp3.ab;
-import okhttp3.v;
-import okhttp3.w;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * Uploads one file as a multipart part under the form field name "file". ExamModel.uploadPics has
@@ -21,11 +21,11 @@ import okhttp3.w;
 public class ExamAnswerQuestionModel implements ExamAnswerQuestionContract.Model {
 
     @Override
-    public k<BaseResult<UploadBean>> uploadPics(File file) {
-        ab requestFile = ab.create(v.b("application/otcet-stream"), file);
+    public Observable<BaseResult<UploadBean>> uploadPics(File file) {
+        RequestBody requestFile = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
 
         // the multipart part also carries the actual file name
-        w.b_2 body = w.b_2.a("file", file.getName(), requestFile);
+        MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
 
         // The service is looked up through HttpManager on every call.
         return HttpManager.getInstance().getService(ExamApiService.class)

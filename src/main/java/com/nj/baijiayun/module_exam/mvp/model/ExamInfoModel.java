@@ -6,12 +6,12 @@ import com.nj.baijiayun.module_exam.bean.ExamExplainBean;
 import com.nj.baijiayun.module_exam.config.ExamApiService;
 import com.nj.baijiayun.module_exam.mvp.contract.ExamInfoContract;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 public class ExamInfoModel implements ExamInfoContract.Model {
 
     @Override
-    public k<BaseResult<ExamExplainBean>> getExamExplain(int id) {
+    public Observable<BaseResult<ExamExplainBean>> getExamExplain(int id) {
         // Passes the id unchanged to ExamApiService.getExamExplain, looking up the service on each
         // call.
         return HttpManager.getInstance().getService(ExamApiService.class)

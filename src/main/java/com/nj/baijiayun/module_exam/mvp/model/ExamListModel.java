@@ -8,21 +8,21 @@ import com.nj.baijiayun.module_exam.bean.ExamListBean;
 import com.nj.baijiayun.module_exam.config.ExamApiService;
 import com.nj.baijiayun.module_exam.mvp.contract.ExamListContract;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
 public class ExamListModel implements ExamListContract.Model {
 
     @Override
-    public k<ListResult<ExamListBean>> getExamList(Map<String, String> params) {
+    public Observable<ListResult<ExamListBean>> getExamList(Map<String, String> params) {
         // Forwards params unchanged. The keys and values are built by the caller.
         return HttpManager.getInstance().getService(ExamApiService.class)
                 .getExamList(params);
     }
 
     @Override
-    public k<Result<JsonObject>> getHasOldClass() {
+    public Observable<Result<JsonObject>> getHasOldClass() {
         // Takes no arguments, so the request carries nothing from this module.
         return HttpManager.getInstance().getService(ExamApiService.class)
                 .getHasOldClass();

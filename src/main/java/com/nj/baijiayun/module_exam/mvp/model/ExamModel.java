@@ -7,13 +7,13 @@ import com.nj.baijiayun.module_exam.bean.UploadBean;
 import com.nj.baijiayun.module_exam.config.ExamApiService;
 import com.nj.baijiayun.module_exam.mvp.contract.ExamContract;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 import java.io.File;
 
-import okhttp3.ab;
-import okhttp3.v;
-import okhttp3.w;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * Each method passes its arguments straight to ExamApiService. Some names differ from the service
@@ -22,21 +22,21 @@ import okhttp3.w;
 public class ExamModel implements ExamContract.Model {
 
     @Override
-    public k<BaseResult<ExamDetailBean>> getExamDetail(int examID) {
+    public Observable<BaseResult<ExamDetailBean>> getExamDetail(int examID) {
         return HttpManager.getInstance().getService(ExamApiService.class)
                 .getExamDetail(examID)
                 ;
     }
 
     @Override
-    public k<BaseResult<ExamDetailBean>> getExamNotRead(int examID) {
+    public Observable<BaseResult<ExamDetailBean>> getExamNotRead(int examID) {
         return HttpManager.getInstance().getService(ExamApiService.class)
                 .getExamNotRead(examID)
                 ;
     }
 
     @Override
-    public k<BaseResult> submitAnswer(int examID) {
+    public Observable<BaseResult> submitAnswer(int examID) {
         // Calls the service method named submitAnswers, plural.
         return HttpManager.getInstance().getService(ExamApiService.class)
                 .submitAnswers(examID)
@@ -44,19 +44,19 @@ public class ExamModel implements ExamContract.Model {
     }
 
     @Override
-    public k<BaseResult<UploadBean>> uploadPics(File file) {
+    public Observable<BaseResult<UploadBean>> uploadPics(File file) {
         // Same code as ExamAnswerQuestionModel.uploadPics. The form field name is "file".
-        ab requestFile = ab.create(v.b("application/otcet-stream"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
 
         // the multipart part also carries the actual file name
-        w.b_2 body = w.b_2.a("file", file.getName(), requestFile);
+        MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
 
         return HttpManager.getInstance().getService(ExamApiService.class)
                 .uploadPics(body);
     }
 
     @Override
-    public k<BaseResult<ExamDetailBean>> getExamCompleteResult(int examID) {
+    public Observable<BaseResult<ExamDetailBean>> getExamCompleteResult(int examID) {
         // Calls the service method getExamResultComplete, whose word order differs from this
         // method's name.
         return HttpManager.getInstance().getService(ExamApiService.class)
@@ -65,14 +65,14 @@ public class ExamModel implements ExamContract.Model {
     }
 
     @Override
-    public k<BaseResult<ExamDetailBean>> getExamResultInComplete(int examID) {
+    public Observable<BaseResult<ExamDetailBean>> getExamResultInComplete(int examID) {
         return HttpManager.getInstance().getService(ExamApiService.class)
                 .getExamResultInComplete(examID)
                 ;
     }
 
     @Override
-    public k<BaseResult> submitSingleAnswer(int examID, String answerStr, String value) {
+    public Observable<BaseResult> submitSingleAnswer(int examID, String answerStr, String value) {
         // answerStr and value are sent as given, with no checks for null or empty strings.
         return HttpManager.getInstance().getService(ExamApiService.class)
                 .submitSingleAnswer(examID, answerStr, value)

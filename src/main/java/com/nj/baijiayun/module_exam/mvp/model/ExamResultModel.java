@@ -6,7 +6,7 @@ import com.nj.baijiayun.module_exam.bean.ExamResultBean;
 import com.nj.baijiayun.module_exam.config.ExamApiService;
 import com.nj.baijiayun.module_exam.mvp.contract.ExamResultContract;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 /**
  * Two requests for the same exam id, one for the finished result and one for the unfinished
@@ -15,14 +15,14 @@ import io.a.k;
 public class ExamResultModel implements ExamResultContract.Model {
 
     @Override
-    public k<BaseResult<ExamResultBean>> getExamResult(int id) {
+    public Observable<BaseResult<ExamResultBean>> getExamResult(int id) {
         return HttpManager.getInstance().getService(ExamApiService.class)
                 .getExamResult(id)
                 ;
     }
 
     @Override
-    public k<BaseResult<ExamResultBean>> getUnfinishedExamResult(int id) {
+    public Observable<BaseResult<ExamResultBean>> getUnfinishedExamResult(int id) {
         // Same pattern as getExamResult, but calls getUnfinishedExamResult.
         return HttpManager.getInstance().getService(ExamApiService.class)
                 .getUnfinishedExamResult(id)

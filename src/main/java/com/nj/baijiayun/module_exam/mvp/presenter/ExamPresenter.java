@@ -141,8 +141,7 @@ public class ExamPresenter extends ExamContract.Presenter {
             }
 
             public void handleSubmitResult(BaseResult data) {
-                // Only status 200 reaches the view; any other status, and onFail, leave it
-                // unchanged.
+                // Only status 200 reaches the view; onFail only shows the error.
                 if (data.getStatus() == 200) {
                     mView.submitResult();
                 }
@@ -150,13 +149,15 @@ public class ExamPresenter extends ExamContract.Presenter {
 
             @Override
             public void onFail(ApiException e) {
-
+                mView.showToastMsg(e.getMessage());
             }
         });
     }
 
     @Override
     public void openAnswerCard() {
+        // Nothing to show before the detail has loaded.
+        if (examDetailBean == null) return;
         mView.openAnswerCard(examDetailBean);
     }
 
@@ -166,8 +167,9 @@ public class ExamPresenter extends ExamContract.Presenter {
 
     @Override
     public void answerQuestion(int position, int type, String answerText, String answerFile) {
-        // Updates the local question first, setting state 2, then sends only that question's
-        // answer by its id. examDetailBean must be loaded and position must be a valid index.
+        // Updates the local question first, setting state 2 (1 when the answer was cleared), then
+        // sends only that question's answer by its id. examDetailBean must be loaded and position
+        // must be a valid index.
         List<ExamQuesItemBean> questions = examDetailBean.getExamQuestions();
         int id = questions.get(position).getId();
         if (questions.get(position) == null) {
@@ -179,7 +181,7 @@ public class ExamPresenter extends ExamContract.Presenter {
         } else {
             questions.get(position).setAnswerText(answerText);
             questions.get(position).setAnswerFile(answerFile);
-            questions.get(position).setState(2);
+            questions.get(position).setState(TextUtils.isEmpty(answerText) && TextUtils.isEmpty(answerFile) ? 1 : 2);
         }
         submitSingleAnswer(id, answerText, answerFile);
     }

@@ -1,0 +1,65 @@
+package com.nj.baijiayun.module_clazz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.baijiayun.basic.rxbus.RxBus;
+import com.baijiayun.hdjy.Screens;
+import com.baijiayun.hdjy.TestBackend;
+import com.nj.baijiayun.module_clazz.activity.ClazzWorkInfoActivity;
+import com.nj.baijiayun.module_clazz.activity.WorkListActivity;
+import com.nj.baijiayun.module_clazz.event.SubmitWorkSuccessEvent;
+import com.nj.baijiayun.module_exam.ExamNav;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class WorkListActivityTest {
+
+    @After
+    public void tearDown() {
+        TestBackend.logout();
+    }
+
+    @Test
+    public void listsHomeworkByStatusAndOpensItsDetail() {
+        BackendServer server = TestBackend.start();
+        TestBackend.login();
+        // the chapter's homework button of an older course: status 3 opens the 已完成 tab
+        WorkListActivity work = Robolectric.buildActivity(WorkListActivity.class, ExamNav.route(ARouter.getInstance()
+                .build("/clazz/worklist").withString("courseId", "11").withString("period", "").withString("title", "x")
+                .withInt("status", 3))).setup().get();
+        TestBackend.idleUntil(() -> Screens.texts(work).contains("数轴与绝对值"));
+        assertEquals(2, ((ViewPager) work.findViewById(com.nj.baijiayun.module_common.R.id.vp)).getCurrentItem());
+        List<String> texts = Screens.texts(work);
+        assertTrue(texts.toString(), texts.containsAll(List.of("我的作业", "未提交", "已关闭", "数轴与绝对值", "第2讲 数轴", "92", "分")));
+        assertTrue(ExamNav.sent(server, "POST api/app/homework/list/11", "status", "3", "page", "1"));
+
+        ExamNav.tap(work.getWindow().getDecorView(), "数轴与绝对值");
+        Intent detail = shadowOf(work).getNextStartedActivity();
+        assertEquals(ClazzWorkInfoActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(3, detail.getIntExtra("type", 0));
+        assertEquals(24, detail.getIntExtra("homeWorkId", 0));
+
+        // a handed-in homework reloads the 未提交 and 待批改 lists
+        ((ViewPager) work.findViewById(com.nj.baijiayun.module_common.R.id.vp)).setCurrentItem(0, false);
+        TestBackend.idleUntil(() -> Screens.texts(work).contains("整式加减练习"));
+        server.clearRequests();
+        RxBus.getInstanceBus().post(new SubmitWorkSuccessEvent());
+        TestBackend.idleUntil(() -> ExamNav.sent(server, "POST api/app/homework/list/11", "status", "1", "page", "1"));
+        assertTrue(server.requests().toString(), ExamNav.sent(server, "POST api/app/homework/list/11", "status", "1", "page", "1"));
+    }
+}
