@@ -77,6 +77,7 @@ public class BackendServer {
         new UserApi(store).register(this);
         new ExamApi(store).register(this);
         new ClazzApi(store).register(this);
+        new CourseApi(store).register(this);
         new OrderApi(store).register(this);
         raw("GET", "img/{name}", Png::serve);
         server.createContext("/", this::handle);

@@ -1,5 +1,6 @@
 package com.baijiayun.hdjy.module_course.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Bundle;
@@ -11,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.d.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.baijiayun.basic.bean.ShareInfo;
 import com.baijiayun.basic.rxbus.RxBus;
 import com.baijiayun.basic.widget.CircleProgressView;
@@ -43,14 +44,15 @@ import com.nj.baijiayun.module_common.videoplay.BjyTokenData;
 import com.nj.baijiayun.module_common.videoplay.ICourseInfo;
 import com.nj.baijiayun.module_common.videoplay.VideoPlayHelper;
 
-import io.a.b.c_2;
-import io.a.d.e_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+@Route(path = "/course/chapter")
 public class CourseChapterNewActivity extends AbstractMultTabActivity implements CourseChapterContract.ICourseChapterView, CourseShareContract.ICourseShareView {
     private TextView mTitleTv,mContentTv,mCountTv, mExitTv;
     private ImageView mRefundIv;
@@ -71,7 +73,7 @@ public class CourseChapterNewActivity extends AbstractMultTabActivity implements
     private String mCurrentPeriodsId = null;
     //保存下载完的课程
     private Map<String, IVideoItem> chapterDownloadFinishedList = new HashMap<>();
-    private c_2 downloadDisposable;
+    private Disposable downloadDisposable;
 
     @Override
     public void setContentView(int layoutResID) {
@@ -141,14 +143,14 @@ public class CourseChapterNewActivity extends AbstractMultTabActivity implements
                 mCourseSharePresenter.share(Integer.valueOf(mCourseId));
             }
         });
-        RxBus.getInstanceBus().registerRxBus(this, DownloadOrPlayEvent.class, new e_2<DownloadOrPlayEvent>() {
+        RxBus.getInstanceBus().registerRxBus(this, DownloadOrPlayEvent.class, new Consumer<DownloadOrPlayEvent>() {
             @Override
             public void accept(DownloadOrPlayEvent event) throws Exception {
                 play(event.getItemInfo(), event.isDown());
             }
         });
         // Any change in download numbers only refreshes the count text.
-        RxBus.getInstanceBus().registerRxBus(this, DownloadNumChange.class, new e_2<DownloadNumChange>() {
+        RxBus.getInstanceBus().registerRxBus(this, DownloadNumChange.class, new Consumer<DownloadNumChange>() {
             @Override
             public void accept(DownloadNumChange events) throws Exception {
                 updateDownloadCountUi();
@@ -323,9 +325,10 @@ public class CourseChapterNewActivity extends AbstractMultTabActivity implements
      */
     private void play(CourseChapterItemInfo itemInfo, boolean isDown) {
         if (AppUserInfoHelper.getInstance().getUserInfo() == null) {
-            a_2.a().a("/public/LoginActivity")
-                    .a("isAgainLogin", true)
-                    .j();
+            ARouter.getInstance().build("/public/LoginActivity")
+                    .withBoolean("isAgainLogin", true)
+                    .navigation();
+            return;
         } else {
             if (itemInfo.getCourse_type() == 1 && itemInfo.getPlay_type() == 3) {
                 showToastMsg("该课程不支持回放");
@@ -345,8 +348,8 @@ public class CourseChapterNewActivity extends AbstractMultTabActivity implements
         String courseId = courseChapterInfo.getCourseId();
         // The subscription is kept in downloadDisposable so that onDestroy can dispose it.
         downloadDisposable =  DownloadManager.getVideoDownloadManager().getVideoInfo(AppUserInfoHelper.getInstance().
-                getUserInfo().getUid(), courseId).b(io.a.h.a_2.b()).a(io.a.a.b.a_2.a()).
-                b(new e_2<DownloadChangeAction>() {
+                getUserInfo().getUid(), courseId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
+                subscribe(new Consumer<DownloadChangeAction>() {
                     @Override
                     public void accept(DownloadChangeAction downloadChangeAction) throws Exception {
                         // Action 6 replaces the whole finished set, so it is cleared first so that
@@ -445,7 +448,7 @@ public class CourseChapterNewActivity extends AbstractMultTabActivity implements
     protected void onDestroy() {
         super.onDestroy();
         if (mCourseSharePresenter != null)
-            mCourseChapterPresenter.unSubscribe();
+            mCourseSharePresenter.unSubscribe();
         if (downloadDisposable != null) {
             downloadDisposable.dispose();
         }

@@ -1,5 +1,6 @@
 package com.baijiayun.hdjy.module_course.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
@@ -32,6 +33,7 @@ import java.util.List;
  * Face-to-face course list with one tab per grade. A filter popup picks a grade and a subject,
  * refreshes that grade's fragment with both ids and switches the pager to it.
  */
+@Route(path = "/course/facelist")
 public class CourseFaceListActivity extends AbstractMultTabActivity {
 
 
@@ -214,7 +216,7 @@ public class CourseFaceListActivity extends AbstractMultTabActivity {
         subLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                if (mfilterCourseSubAdapter.getItem(position).isParent()) {
+                if (mfilterCourseSubAdapter.<FilterBean>getItem(position).isParent()) {
                     return 3;
                 } else {
                     return 1;
@@ -224,7 +226,7 @@ public class CourseFaceListActivity extends AbstractMultTabActivity {
         subLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                if (mfilterCourseTypeAdapter.getItem(position).isParent()) {
+                if (mfilterCourseTypeAdapter.<FilterBean>getItem(position).isParent()) {
                     return 3;
                 } else {
                     return 1;
@@ -346,7 +348,7 @@ public class CourseFaceListActivity extends AbstractMultTabActivity {
 
             popupWindow.dismiss();
         });
-        popupWindow.showAtLocation(getViewById(R.id.course_list_layout), Gravity.RIGHT, 0, 0);
+        popupWindow.showAtLocation(this.<View>getViewById(R.id.course_list_layout), Gravity.RIGHT, 0, 0);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.baijiayun.hdjy.module_course.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
@@ -18,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.alibaba.android.arouter.d.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.baijiayun.basic.glide.GlideManager;
 import com.baijiayun.basic.rxbus.RxBus;
 import com.baijiayun.basic.utils.PriceUtil;
@@ -57,7 +58,7 @@ import com.nj.baijiayun.refresh.recycleview.BaseMultipleTypeRvAdapter;
 import com.nj.baijiayun.refresh.recycleview.BaseRecyclerAdapter;
 import com.nj.baijiayun.refresh.recycleview.BaseViewHolder;
 
-import io.a.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,6 +66,7 @@ import java.util.List;
 /**
  * 课程详情
  */
+@Route(path = "/course/info")
 public class CourseInfoActivity extends DetailActivity<CourseInfoContract.CourseInfoPresenter> implements CourseInfoContract.CourseInfoView {
     /**
      * The course id travels as a String extra because processLogic reads it with getStringExtra.
@@ -273,7 +275,7 @@ public class CourseInfoActivity extends DetailActivity<CourseInfoContract.Course
             @Override
             public void onClick(View v) {
                 if (checkLogin()) {
-                    ARouter.a().a("/user/membercenter").j();
+                    ARouter.getInstance().build("/user/membercenter").navigation();
                 }
             }
         });
@@ -340,19 +342,19 @@ public class CourseInfoActivity extends DetailActivity<CourseInfoContract.Course
             public void onItemClick(BaseViewHolder viewHolder, int viewType, View view, AssociatedRegistrationCourseBean item) {
                 // This opens another detail page for the tapped course. The id is converted to a
                 // String to match the getStringExtra read in processLogic.
-                ARouter.a().a("/course/info").a(EXTRA_COURSE_ID, String.valueOf(item.getId())).j();
+                ARouter.getInstance().build("/course/info").withString(EXTRA_COURSE_ID, String.valueOf(item.getId())).navigation();
             }
         });
         associatedCourseAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<AssociatedRegistrationCourseBean>() {
             @Override
             public void onItemClick(BaseViewHolder viewHolder, int viewType, View view, AssociatedRegistrationCourseBean item) {
-                ARouter.a().a("/course/info").a(EXTRA_COURSE_ID, String.valueOf(item.getId())).j();
+                ARouter.getInstance().build("/course/info").withString(EXTRA_COURSE_ID, String.valueOf(item.getId())).navigation();
             }
         });
         courseContainAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<SystemCourseInfoBean>() {
             @Override
             public void onItemClick(BaseViewHolder viewHolder, int viewType, View view, SystemCourseInfoBean item) {
-                ARouter.a().a("/course/info").a(EXTRA_COURSE_ID, String.valueOf(item.getId())).j();
+                ARouter.getInstance().build("/course/info").withString(EXTRA_COURSE_ID, String.valueOf(item.getId())).navigation();
             }
         });
 
@@ -734,7 +736,7 @@ public class CourseInfoActivity extends DetailActivity<CourseInfoContract.Course
                             // child. Only entries marked as teachers open the detail page.
                             CourseInfoBean.TeachersBean bean = teachersBeanList.get(j);
                             if (bean.isTeacher()) {
-                                ARouter.a().a("/teacher/teacherdetail").a("teacher_id", bean.getTeacher_id()).j();
+                                ARouter.getInstance().build("/teacher/teacherdetail").withString("teacher_id", bean.getTeacher_id()).navigation();
                             }
                         }
                     });

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.d.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.baijiayun.basic.adapter.recyclerview.ExpandableRecyclerAdapter;
 import com.baijiayun.basic.adapter.recyclerview.ParentViewHolder;
 import com.baijiayun.basic.widget.RoundView;
@@ -329,14 +329,14 @@ public class CourseChapterNewAdapter extends ExpandableRecyclerAdapter<CourseCha
                         if (info.isHaveHomeWork()) {
                             (firstNewCourseId <= Integer.parseInt(courseId)
                                     //新版跳转作业
-                                    ? a_2.a().a("/exam/list")
+                                    ? ARouter.getInstance().build("/exam/list")
                                     //老版作业跳转
-                                    : a_2.a().a("/clazz/worklist"))
-                                    .a("courseId", courseId)
-                                    .a("period", info.getPeriodsId())
-                                    .a("title", info.getPeriodsTitle())
-                                    .a("status", 1)
-                                    .j();
+                                    : ARouter.getInstance().build("/clazz/worklist"))
+                                    .withString("courseId", courseId)
+                                    .withString("period", info.getPeriodsId())
+                                    .withString("title", info.getPeriodsTitle())
+                                    .withInt("status", 1)
+                                    .navigation();
                         }
                     }
                 }

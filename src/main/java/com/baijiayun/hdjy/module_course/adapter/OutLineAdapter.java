@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.d.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.baijiayun.hdjy.module_course.R;
 import com.baijiayun.hdjy.module_course.call.VideoStatusCall;
 import com.baijiayun.hdjy.module_course.fragment.bean.CourseInfoBean;
@@ -218,9 +218,9 @@ public class OutLineAdapter extends BaseExpandableListAdapter {
                 // With no user info, the click goes to the "/public/LoginActivity" path with
                 // isAgainLogin true and never reaches mCall.
                 if (AppUserInfoHelper.getInstance().getUserInfo() == null) {
-                    a_2.a().a("/public/LoginActivity")
-                            .a("isAgainLogin", true)
-                            .j();
+                    ARouter.getInstance().build("/public/LoginActivity")
+                            .withBoolean("isAgainLogin", true)
+                            .navigation();
                     return;
                 }
                 // If no callback has been set through setmCall, the click is ignored.

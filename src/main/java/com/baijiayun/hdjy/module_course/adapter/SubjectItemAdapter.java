@@ -65,7 +65,6 @@ public class SubjectItemAdapter extends CommonRecyclerAdapter<SubjectItemBean, S
                 SalesHelper.makeImageTitle(mContext, listBean.getTitle(),
                         SalesHelper.getSalesImage(listBean.getIs_has_coupon(), listBean.getIs_has_spell())),
                 TextView.BufferType.SPANNABLE);
-        holder.title_tv.setText(listBean.getTitle());
         // The course type label comes from CommonConstant by the numeric course_type.
         holder.courseTypeTv.setText(CommonConstant.getCoureName(listBean.getCourse_type()));
         holder.teacher_tv.setText("讲师：" + listBean.getTeacher_name());

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.alibaba.android.arouter.d.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.baijiayun.basic.utils.DensityUtil;
 import com.baijiayun.basic.widget.dialog.BaseBottomDialog;
 import com.baijiayun.hdjy.module_course.R;
@@ -54,9 +54,9 @@ public class CourseTeacherListDialog extends BaseBottomDialog {
                 // Only entries whose isTeacher() is true react to a click. The dialog is cancelled
                 // after the call that passes the teacher id under "teacher_id".
                 if (bean.isTeacher()) {
-                    a_2.a().a("/teacher/teacherdetail")
-                            .a("teacher_id", bean.getTeacher_id())
-                            .j();
+                    ARouter.getInstance().build("/teacher/teacherdetail")
+                            .withString("teacher_id", bean.getTeacher_id())
+                            .navigation();
                     cancel();
                 }
             }

@@ -138,7 +138,7 @@ public class CourseChapterFragment extends BjyMvpFragment {
                         .setId(itemInfo.getId()));
                 // The highlight moves to the clicked period. The whole list is refreshed so the
                 // old highlight clears.
-                mAdapter.setCurrentPeriodsId(itemInfo.getPeriodsId());
+                mAdapter.setCurrentPeriodsId(String.valueOf(itemInfo.getId()));
                 mAdapter.notifyDataSetChanged();
             }
         });
@@ -150,7 +150,7 @@ public class CourseChapterFragment extends BjyMvpFragment {
                         .setItemInfo(itemInfo)
                         .setDown(false)
                         .setId(itemInfo.getId()));
-                mAdapter.setCurrentPeriodsId(itemInfo.getPeriodsId());
+                mAdapter.setCurrentPeriodsId(String.valueOf(itemInfo.getId()));
                 mAdapter.notifyDataSetChanged();
             }
         });

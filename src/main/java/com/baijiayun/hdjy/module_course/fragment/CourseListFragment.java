@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.widget.RelativeLayout;
 
-import com.alibaba.android.arouter.d.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.baijiayun.basic.adapter.recycleview2.BaseMultTypeRvAdapter;
 import com.baijiayun.basic.adapter.recycleview2.SpaceItemDecoration;
 import com.baijiayun.hdjy.module_course.R;
@@ -44,11 +44,11 @@ public class CourseListFragment extends AbstractListAdapterFragment<CourseFaceLi
         // Items must be CourseFaceListBean.DataBean. Any other item type from the adapter throws
         // ClassCastException here.
         CourseFaceListBean.DataBean dataBean = (CourseFaceListBean.DataBean) item;
-        a_2
-                .a()
-                .a("/course/info")
-                .a("course_id", String.valueOf(dataBean.getId()))
-                .j();
+        ARouter
+                .getInstance()
+                .build("/course/info")
+                .withString("course_id", String.valueOf(dataBean.getId()))
+                .navigation();
     }
 
     @Override
@@ -76,13 +76,16 @@ public class CourseListFragment extends AbstractListAdapterFragment<CourseFaceLi
     }
 
     /**
-     * Does nothing until onCreatePresenter has run. The parameters shadow the fields, so mGradeId
-     * and mSubjectId keep the ids from the arguments; only the presenter gets the new ones before
-     * reloading.
+     * The parameters shadow the fields, so mGradeId and mSubjectId keep the ids from the
+     * arguments; only the presenter gets the new ones before reloading. A tab whose page has not
+     * been created yet keeps them in its arguments, which onCreatePresenter reads.
      */
     public void refashData(String mGradeId, String mSubjectId) {
         if(mPresenter!=null){
             mPresenter.setId(mGradeId,mSubjectId).getList();
+        } else if (getArguments() != null) {
+            getArguments().putString("grade_id", mGradeId);
+            getArguments().putString("subject_id", mSubjectId);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.Toast;
 
-import com.alibaba.android.arouter.d.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.baijiayun.common_down.DownloadManager;
 import com.baijiayun.common_down.bean.DownloadChangeAction;
 import com.baijiayun.common_down.bean.IVideoFolder;
@@ -27,7 +27,7 @@ import com.nj.baijiayun.module_common.videoplay.BjyTokenBean;
 import com.nj.baijiayun.module_common.videoplay.IVideoInfo;
 import com.nj.baijiayun.module_common.videoplay.VideoPlayHelper;
 
-import io.a.d.e_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -109,10 +109,10 @@ public class CourseOutFragment extends BjyMvpFragment<CourseOutTokenPresenter> i
             public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long l) {
                 // A signed-out tap never reaches the token request.
                 if (AppUserInfoHelper.getInstance().getUserInfo() == null) {
-                    a_2.a()
-                            .a("/public/LoginActivity")
-                            .a("isAgainLogin", true)
-                            .j();
+                    ARouter.getInstance()
+                            .build("/public/LoginActivity")
+                            .withBoolean("isAgainLogin", true)
+                            .navigation();
                 } else {
                     CourseInfoBean.ListBean.ChildBean childBean = (CourseInfoBean.ListBean.ChildBean) courseInfoChildData.get(groupPosition).getChild().get(childPosition);
                     int pay_states = courseInfo.getPay_states();
@@ -185,9 +185,9 @@ public class CourseOutFragment extends BjyMvpFragment<CourseOutTokenPresenter> i
         String courseId=courseInfo.getCourseId();
         DownloadManager.getVideoDownloadManager()
                 .getVideoInfo(AppUserInfoHelper.getInstance().getUserInfo().getUid(),courseId)
-                .b(io.a.h.a_2.b())
-                .a(io.a.a.b.a_2.a())
-                .b(new e_2<DownloadChangeAction>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<DownloadChangeAction>() {
                     @Override
                     public void accept(DownloadChangeAction downloadChangeAction) throws Exception {
                         // 6: downloaded list loaded, 7: a download finished

@@ -6,7 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.alibaba.android.arouter.d.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.baijiayun.basic.adapter.recyclerview.CommonRecyclerAdapter;
 import com.baijiayun.basic.utils.DensityUtil;
 import com.baijiayun.basic.widget.CommonLineDividerDecoration;
@@ -72,10 +72,10 @@ public class CourseRelativeFragment extends BjyLazyFragment {
         mAdapter.setOnItemClickListener(new CommonRecyclerAdapter.OnItemClickListener<CourseInfoBean.CourseItem>() {
             @Override
             public void onItemClick(int position, View view, CourseInfoBean.CourseItem courseItem) {
-                a_2.a()
-                        .a("/course/info")
-                        .a("course_id", String.valueOf(courseItem.getId()))
-                        .j();
+                ARouter.getInstance()
+                        .build("/course/info")
+                        .withString("course_id", String.valueOf(courseItem.getId()))
+                        .navigation();
             }
         });
     }

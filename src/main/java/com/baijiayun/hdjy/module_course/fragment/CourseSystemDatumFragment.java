@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Toast;
 
-import com.alibaba.android.arouter.d.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.baijiayun.common_down.DownloadManager;
 import com.baijiayun.common_down.bean.DownloadChangeAction;
 import com.baijiayun.common_down.bean.IDownloadingFolder;
@@ -30,8 +30,8 @@ import com.nj.baijiayun.refresh.recycleview.BaseMultipleTypeRvAdapter;
 import com.nj.baijiayun.refresh.recycleview.BaseRecyclerAdapter;
 import com.nj.baijiayun.refresh.recycleview.BaseViewHolder;
 
-import io.a.b.c_2;
-import io.a.d.e_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.List;
@@ -55,7 +55,7 @@ public class CourseSystemDatumFragment extends BjyMvpFragment<CourseOutTokenPres
 
     private Map<String, IVideoItem> chapterDownloadFinishedMap = new HashMap<>();
 
-    c_2 disposable;
+    Disposable disposable;
     List<SystemDatumBean> systemDatumBeanList;
 
     /**
@@ -118,9 +118,10 @@ public class CourseSystemDatumFragment extends BjyMvpFragment<CourseOutTokenPres
                     // click before the reply changes which row is used.
                     currentClickPosition = position;
                     if (AppUserInfoHelper.getInstance().getUserInfo() == null) {
-                        a_2.a().a("/public/LoginActivity")
-                                .a("isAgainLogin", true)
-                                .j();
+                        ARouter.getInstance().build("/public/LoginActivity")
+                                .withBoolean("isAgainLogin", true)
+                                .navigation();
+                        return;
                     }
                     if (itemView.getId() == R.id.downVideo) {
                         // A refund is is_buy 0 with pay_states 5 or 6; only the download branch
@@ -152,9 +153,10 @@ public class CourseSystemDatumFragment extends BjyMvpFragment<CourseOutTokenPres
                 } else {
                     currentClickPosition = position;
                     if (AppUserInfoHelper.getInstance().getUserInfo() == null) {
-                        a_2.a().a("/public/LoginActivity")
-                                .a("isAgainLogin", true)
-                                .j();
+                        ARouter.getInstance().build("/public/LoginActivity")
+                                .withBoolean("isAgainLogin", true)
+                                .navigation();
+                        return;
                     }
                     if (is_buy == 0 && (pay_states == 5 || pay_states == 6)) {  // 已退款
                         Toast.makeText(getActivity().getApplicationContext(), "您已退课，无法观看", Toast.LENGTH_LONG).show();
@@ -171,7 +173,7 @@ public class CourseSystemDatumFragment extends BjyMvpFragment<CourseOutTokenPres
     public SystemChapterBean getParentChapterBean(int position) {
         // Walks backward from the clicked row to the nearest chapter row, or returns null if none
         // is found.
-        for (int i = position; i > 0; i--) {
+        for (int i = position; i >= 0; i--) {
             Object item = systemDatumAdapter.getItem(i);
             if (item instanceof SystemChapterBean) {
                 return (SystemChapterBean)item;
@@ -182,7 +184,7 @@ public class CourseSystemDatumFragment extends BjyMvpFragment<CourseOutTokenPres
     //获取父级资料
     public SystemDatumBean getParentDatumBean(int position) {
         // Same backward walk as above, stopping at the nearest datum row.
-        for (int i = position; i > 0; i--) {
+        for (int i = position; i >= 0; i--) {
             Object item = systemDatumAdapter.getItem(i);
             if (item instanceof SystemDatumBean) {
                 return (SystemDatumBean) item;
@@ -233,9 +235,9 @@ public class CourseSystemDatumFragment extends BjyMvpFragment<CourseOutTokenPres
             return;
         }
         String uid = AppUserInfoHelper.getInstance().getUserInfo().getUid();
-        disposable = DownloadManager.getVideoDownloadManager().initAllVideoInfoSubject(uid).b(io.a.h.a_2.b())
-                .a(io.a.a.b.a_2.a())
-                .a(new e_2<DownloadChangeAction>() {
+        disposable = DownloadManager.getVideoDownloadManager().initAllVideoInfoSubject(uid).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<DownloadChangeAction>() {
                     @Override
                     public void accept(DownloadChangeAction downloadChangeAction) throws Exception {
                         //下载状态改变
@@ -273,7 +275,7 @@ public class CourseSystemDatumFragment extends BjyMvpFragment<CourseOutTokenPres
                         // from the whole map.
                         updateChapterAdapterDownloadItem();
                     }
-                }, new e_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
 

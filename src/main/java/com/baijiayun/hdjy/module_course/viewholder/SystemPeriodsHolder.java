@@ -101,6 +101,7 @@ public class SystemPeriodsHolder extends BaseMultipleTypeViewHolder<SystemPeriod
         }
         // Only live courses show a time range. Every other type hides end_time_tv.
         if (item.getCourseType() == 1) {
+            setVisibleInVisible(R.id.end_time_tv, true);
             setText(R.id.end_time_tv, LiveTimeHelper.getPublicTime(item.getStartPlay(), item.getEndPlay()));
         } else {
             setVisibleInVisible(R.id.end_time_tv, false);

@@ -31,6 +31,7 @@ public class AssociatedRegistrationBean implements Parcelable {
     /**
      * 是否需要地址
      */
+    @SerializedName("need_address")
     private int need_adress;
 
     public int getNeed_adress() {

@@ -22,7 +22,7 @@ public class CourseFaceHolder extends BaseMultTypeViewHolder<CourseFaceListBean.
 
     @Override
     public void bindData(CourseFaceListBean.DataBean dataBean, int position, BaseRecyclerAdapter adapter) {
-        CommonItemLayout commonItemLayout = getView(R.id.common_layout);
+        CommonItemLayout commonItemLayout = (CommonItemLayout) getView(R.id.common_layout);
         // The WrapBean keeps a reference to dataBean and reads it on each call, so the layout sees
         // the bean's fields as they are when it asks.
         commonItemLayout.setData(new CommonItemLayout.WrapBean() {

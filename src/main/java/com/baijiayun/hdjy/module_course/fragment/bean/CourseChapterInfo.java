@@ -1,6 +1,7 @@
 package com.baijiayun.hdjy.module_course.fragment.bean;
 
 import com.baijiayun.basic.adapter.recyclerview.ExpandableRecyclerAdapter;
+import com.google.gson.annotations.SerializedName;
 import com.nj.baijiayun.module_common.videoplay.ICourseInfo;
 
 import java.util.ArrayList;
@@ -187,6 +188,7 @@ public class CourseChapterInfo implements ICourseInfo{
         this.allTask = allTask;
     }
 
+    @SerializedName("detail")
     private List<ChapterWrapper> allTask;
 
     public int getChapter_count() {

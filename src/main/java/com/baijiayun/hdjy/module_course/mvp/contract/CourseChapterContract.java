@@ -13,7 +13,7 @@ import com.nj.baijiayun.module_common.videoplay.BjyTokenData;
 import com.nj.baijiayun.module_common.videoplay.ICourseInfo;
 import com.nj.baijiayun.module_common.videoplay.res.BjyTokensRes;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -43,17 +43,17 @@ public interface CourseChapterContract {
     }
 
     public interface ICourseChapterModule extends BaseModel {
-        k<ChapterInfoRes> getChapterInfo(String courseId, String term);
+        Observable<ChapterInfoRes> getChapterInfo(String courseId, String term);
 
-        k<NewClazzConfigRes> getNewExamClassId();
+        Observable<NewClazzConfigRes> getNewExamClassId();
 
-        k<BaseResult<BjyTokenBean>> getBjyToken(String courseId, String periodsId);
+        Observable<BaseResult<BjyTokenBean>> getBjyToken(String courseId, String periodsId);
 
         /**
          * Asks for several periods in one call, with periodsIds as a single string. getBjyToken
          * takes one periodsId.
          */
-        k<BjyTokensRes> getBjyTokens(String courseId, String periodsIds);
+        Observable<BjyTokensRes> getBjyTokens(String courseId, String periodsIds);
     }
 
     public abstract static class AbstractCourseChapterPresenter extends BasePresenter<ICourseChapterView, ICourseChapterModule> {

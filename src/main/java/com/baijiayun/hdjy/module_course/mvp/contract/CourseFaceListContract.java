@@ -4,7 +4,7 @@ import com.baijiayun.basic.mvp.BaseModel;
 import com.baijiayun.basic.mvp.MultiStateView;
 import com.baijiayun.hdjy.module_course.fragment.bean.CourseFaceListBean;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 public interface CourseFaceListContract {
 
@@ -16,6 +16,6 @@ public interface CourseFaceListContract {
         /**
          * Both page and curPage are passed, and the title, type and isBuy filters are strings.
          */
-        k<CourseFaceListBean> getCourseFaceList(int page, int curPage, String title, String type, String isBuy);
+        Observable<CourseFaceListBean> getCourseFaceList(int page, int curPage, String title, String type, String isBuy);
     }
 }

@@ -13,7 +13,7 @@ import com.nj.baijiayun.module_common.template.shopdetail.DetailPresenter;
 import com.nj.baijiayun.module_common.template.shopdetail.IDetailView;
 import com.nj.baijiayun.module_common.videoplay.BjyTokenBean;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -52,6 +52,14 @@ public interface CourseInfoContract {
         void showQrDialog(CodeBean shareData);
 
         void showSingleCourseDetail(String courseDetail);
+
+        /**
+         * 公开课详情：详情 + 评论两个 tab
+         *
+         * @param courseDetail 详情url
+         * @param courseId     课程id
+         */
+        void showDoubleCourseDetail(String courseDetail, int courseId);
 
         /**
          * 展示面授 公开课 回放详情
@@ -159,29 +167,29 @@ public interface CourseInfoContract {
         /**
          * Detail request keyed by the course id string plus an int type.
          */
-        k<BaseResult<CourseInfoBean>> getCourseInfo(String courseId, int type);
+        Observable<BaseResult<CourseInfoBean>> getCourseInfo(String courseId, int type);
 
-        k<BaseResult> sendCode(String phone, String useType);
+        Observable<BaseResult> sendCode(String phone, String useType);
 
-        k<BaseResult> verifyCode(String phone, String code, String useType);
+        Observable<BaseResult> verifyCode(String phone, String code, String useType);
 
-        k<BaseResult<CodeBean>> getQRCode(int percent);
+        Observable<BaseResult<CodeBean>> getQRCode(int percent);
 
         /**
          * This token request takes imgSource and basisId, not the course and period ids used in
          * the chapter contract.
          */
-        k<BaseResult<BjyTokenBean>> getBjyToken(String imgSource, String basisId);
+        Observable<BaseResult<BjyTokenBean>> getBjyToken(String imgSource, String basisId);
 
         /**
          * Looks up system course info by course title, not by id.
          */
-        k<ListResult<SystemCourseInfoBean>> getSystemCourseInfo(String courseTitle);
+        Observable<ListResult<SystemCourseInfoBean>> getSystemCourseInfo(String courseTitle);
 
         /**
          * Link list request takes the course id as a string and a business type as an int.
          */
-        k<ListResult<AssociatedRegistrationBean>> getLinkList(String course_id, int busType);
+        Observable<ListResult<AssociatedRegistrationBean>> getLinkList(String course_id, int busType);
 
     }
 

@@ -7,7 +7,7 @@ import com.baijiayun.hdjy.module_course.fragment.bean.CourseItemList;
 import com.baijiayun.hdjy.module_course.fragment.bean.CourseItemListBean;
 import com.nj.baijiayun.module_common.bean.BaseResult;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public interface CourseItemContranct {
         /**
          * term is an int here, while the chapter contract passes term as a String.
          */
-        k<BaseResult<CourseItemList>> getItemData(String courseId, int term);
+        Observable<BaseResult<CourseItemList>> getItemData(String courseId, int term);
     }
 
     public abstract static class CourseItemPresenter extends BasePresenter<CourseItemView,CourseItemModel>{

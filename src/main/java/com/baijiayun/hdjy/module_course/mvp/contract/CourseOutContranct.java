@@ -9,7 +9,7 @@ import com.nj.baijiayun.module_common.bean.ListResult;
 import com.nj.baijiayun.module_common.videoplay.BjyTokenBean;
 import com.nj.baijiayun.module_common.videoplay.IVideoInfo;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -30,12 +30,12 @@ public interface CourseOutContranct {
          * The token is keyed by a type and an id string, unlike the course and period ids used
          * elsewhere.
          */
-        k<BaseResult<BjyTokenBean>> getBjyToken(String type, String id);
+        Observable<BaseResult<BjyTokenBean>> getBjyToken(String type, String id);
 
         /**
          * Course materials are looked up by an int course id.
          */
-        k<ListResult<SystemDatumBean>> getSystemDatum(int courseId);
+        Observable<ListResult<SystemDatumBean>> getSystemDatum(int courseId);
     }
 
 

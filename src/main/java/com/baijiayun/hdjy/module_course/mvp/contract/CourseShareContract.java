@@ -6,7 +6,7 @@ import com.baijiayun.basic.mvp.BasePresenter;
 import com.baijiayun.basic.mvp.MultiStateView;
 import com.nj.baijiayun.module_common.bean.BaseResult;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 public interface CourseShareContract {
     public interface ICourseShareView extends MultiStateView {
@@ -22,7 +22,7 @@ public interface CourseShareContract {
         /**
          * The model needs both courseId and typeShare.
          */
-        k<BaseResult<ShareInfo>> share(int courseId, int typeShare);
+        Observable<BaseResult<ShareInfo>> share(int courseId, int typeShare);
     }
 
     /**

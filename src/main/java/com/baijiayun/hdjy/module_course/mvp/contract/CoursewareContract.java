@@ -6,7 +6,7 @@ import com.baijiayun.basic.mvp.BaseView;
 import com.baijiayun.hdjy.module_course.fragment.bean.CoursewareBean;
 import com.nj.baijiayun.module_common.bean.BaseResult;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 public interface CoursewareContract {
 
@@ -19,7 +19,7 @@ public interface CoursewareContract {
         /**
          * Takes no arguments, so the request names no course and no page.
          */
-        k<BaseResult<CoursewareBean>> getcoursewareData();
+        Observable<BaseResult<CoursewareBean>> getcoursewareData();
     }
 
     public abstract static class CoursewarePresenter extends BasePresenter<CoursewareView,CoursewareModel>{

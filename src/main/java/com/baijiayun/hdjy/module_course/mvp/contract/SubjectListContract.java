@@ -6,7 +6,7 @@ import com.baijiayun.basic.mvp.MultiStateView;
 import com.baijiayun.hdjy.module_course.fragment.bean.SubjectItemBean;
 import com.nj.baijiayun.module_common.bean.ListItemResult;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public interface SubjectListContract {
          * Subjects are fetched for one course id. The result is a ListItemResult, while the view
          * receives a plain list.
          */
-        k<ListItemResult<SubjectItemBean>> getSubjectInfo(String courseId);
+        Observable<ListItemResult<SubjectItemBean>> getSubjectInfo(String courseId);
     }
 
     public abstract static class SubjectListPresenter extends BasePresenter<ISubjectListView, ISubjectListModule> {

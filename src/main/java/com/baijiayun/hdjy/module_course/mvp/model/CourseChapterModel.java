@@ -10,7 +10,7 @@ import com.nj.baijiayun.module_common.http.HttpManager;
 import com.nj.baijiayun.module_common.videoplay.BjyTokenBean;
 import com.nj.baijiayun.module_common.videoplay.res.BjyTokensRes;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -20,7 +20,7 @@ import java.util.HashMap;
  */
 public class CourseChapterModel implements CourseChapterContract.ICourseChapterModule {
     @Override
-    public k<ChapterInfoRes> getChapterInfo(String courseId, String orderId) {
+    public Observable<ChapterInfoRes> getChapterInfo(String courseId, String orderId) {
         // The server expects the fields basis_id and order_id, and the course id goes under
         // basis_id.
         HashMap<String, String> params = new HashMap<>();
@@ -29,7 +29,7 @@ public class CourseChapterModel implements CourseChapterContract.ICourseChapterM
         return HttpManager.getInstance().getService(CourseApiService.class).getChapterInfo(params);
     }
     @Override
-    public k<BaseResult<BjyTokenBean>> getBjyToken(String chapeterId, String account) {
+    public Observable<BaseResult<BjyTokenBean>> getBjyToken(String chapeterId, String account) {
         return HttpManager.getInstance().getService(CourseApiService.class).getBjyVideoToken(chapeterId, account);
 
     }
@@ -39,7 +39,7 @@ public class CourseChapterModel implements CourseChapterContract.ICourseChapterM
      * BjyTokensRes instead of a single BjyTokenBean.
      */
     @Override
-    public k<BjyTokensRes> getBjyTokens(String chapeterId, String account) {
+    public Observable<BjyTokensRes> getBjyTokens(String chapeterId, String account) {
         Logger.d("chapterId = " + chapeterId + "---- userPhone = " + account);
         return HttpManager.getInstance().getService(CourseApiService.class).getBjyVideoTokens(chapeterId,account);
     }
@@ -48,7 +48,7 @@ public class CourseChapterModel implements CourseChapterContract.ICourseChapterM
      * Takes no arguments. The presenter pairs its result with getChapterInfo.
      */
     @Override
-    public k<NewClazzConfigRes> getNewExamClassId() {
+    public Observable<NewClazzConfigRes> getNewExamClassId() {
         return HttpManager.getInstance().getService(CourseApiService.class).getNewExamClassId();
     }
 }

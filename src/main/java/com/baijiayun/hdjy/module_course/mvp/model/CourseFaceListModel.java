@@ -5,7 +5,7 @@ import com.baijiayun.hdjy.module_course.fragment.bean.CourseFaceListBean;
 import com.baijiayun.hdjy.module_course.mvp.contract.CourseFaceListContract;
 import com.nj.baijiayun.module_common.http.HttpManager;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 /**
  * Model for the face-to-face course list. page and pageSize pass straight through, so the caller
@@ -16,7 +16,7 @@ public class CourseFaceListModel implements CourseFaceListContract.CourseFaceLis
      * 面授课程列表
      */
     @Override
-    public k<CourseFaceListBean> getCourseFaceList(int page, int pageSize, String grade_id, String subject_id, String bg_id) {
+    public Observable<CourseFaceListBean> getCourseFaceList(int page, int pageSize, String grade_id, String subject_id, String bg_id) {
         return HttpManager.getInstance().
                 getService(CourseApiService.class)
                 .getcourseFaceLis(page,pageSize,grade_id,subject_id,bg_id);

@@ -12,7 +12,7 @@ import com.nj.baijiayun.module_common.config.CommonHttpService;
 import com.nj.baijiayun.module_common.http.HttpManager;
 import com.nj.baijiayun.module_common.videoplay.BjyTokenBean;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 /**
  * Course detail model. Course data calls go to CourseApiService, while sending and checking SMS
@@ -20,7 +20,7 @@ import io.a.k;
  */
 public class CourseInfoModel implements CourseInfoContract.CourseInfoModule {
     @Override
-    public k<BaseResult<CourseInfoBean>> getCourseInfo(String item_id,int bg_id) {
+    public Observable<BaseResult<CourseInfoBean>> getCourseInfo(String item_id,int bg_id) {
         return HttpManager.getInstance().getService(CourseApiService.class).getCourseInfo(item_id,bg_id);
     }
 
@@ -29,17 +29,17 @@ public class CourseInfoModel implements CourseInfoContract.CourseInfoModule {
      * argument.
      */
     @Override
-    public k<BaseResult> verifyCode(String userPhone, String verifyCode,String type) {
+    public Observable<BaseResult> verifyCode(String userPhone, String verifyCode,String type) {
         return HttpManager.getInstance().getService(CommonHttpService.class).verifyCode(userPhone, verifyCode,type);
     }
 
     @Override
-    public k<ListResult<AssociatedRegistrationBean>> getLinkList(String itemId, int bgId) {
+    public Observable<ListResult<AssociatedRegistrationBean>> getLinkList(String itemId, int bgId) {
         return HttpManager.getInstance().getService(CourseApiService.class).getLinkList(itemId,bgId);
     }
 
     @Override
-    public k<ListResult<SystemCourseInfoBean>> getSystemCourseInfo(String subjectId) {
+    public Observable<ListResult<SystemCourseInfoBean>> getSystemCourseInfo(String subjectId) {
         return HttpManager.getInstance().getService(CourseApiService.class).getSystemCourseInfo(subjectId);
     }
 
@@ -47,7 +47,7 @@ public class CourseInfoModel implements CourseInfoContract.CourseInfoModule {
      * The course id is an int here, unlike the String ids used by the other calls.
      */
     @Override
-    public k<BaseResult<CodeBean>> getQRCode(int courseId) {
+    public Observable<BaseResult<CodeBean>> getQRCode(int courseId) {
         return HttpManager.getInstance().getService(CourseApiService.class).getCode(courseId);
     }
 
@@ -55,7 +55,7 @@ public class CourseInfoModel implements CourseInfoContract.CourseInfoModule {
      * Same endpoint as CourseChapterModel.getBjyToken, here keyed by a class number id.
      */
     @Override
-    public k<BaseResult<BjyTokenBean>> getBjyToken(String classNumberId, String account) {
+    public Observable<BaseResult<BjyTokenBean>> getBjyToken(String classNumberId, String account) {
         return HttpManager.getInstance().getService(CourseApiService.class).getBjyVideoToken(classNumberId,account);
     }
 
@@ -63,7 +63,7 @@ public class CourseInfoModel implements CourseInfoContract.CourseInfoModule {
      * bindType is passed to getSmsCode as given.
      */
     @Override
-    public k<BaseResult> sendCode(String userPhone, String bindType) {
+    public Observable<BaseResult> sendCode(String userPhone, String bindType) {
         return HttpManager.getInstance().getService(CommonHttpService.class).getSmsCode(userPhone, bindType);
     }
 }

@@ -6,11 +6,11 @@ import com.baijiayun.hdjy.module_course.mvp.contract.CourseItemContranct;
 import com.nj.baijiayun.module_common.bean.BaseResult;
 import com.nj.baijiayun.module_common.http.HttpManager;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 public class CourseItemModel implements CourseItemContranct.CourseItemModel {
     @Override
-    public k<BaseResult<CourseItemList>> getItemData(String item_id, int page) {
+    public Observable<BaseResult<CourseItemList>> getItemData(String item_id, int page) {
 
         // The service takes the page as a String, so the int is converted; page 2 is sent as "2".
         return HttpManager.getInstance().getService(CourseApiService.class).getCourseList(item_id,page+"");

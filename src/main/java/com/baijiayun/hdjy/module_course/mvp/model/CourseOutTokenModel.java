@@ -8,20 +8,20 @@ import com.nj.baijiayun.module_common.bean.ListResult;
 import com.nj.baijiayun.module_common.http.HttpManager;
 import com.nj.baijiayun.module_common.videoplay.BjyTokenBean;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 /**
  * Model that pairs a video token request with the system datum list.
  */
 public class CourseOutTokenModel implements CourseOutContranct.CourseOutTokenModel {
     @Override
-    public k<BaseResult<BjyTokenBean>> getBjyToken(String itemId, String account) {
+    public Observable<BaseResult<BjyTokenBean>> getBjyToken(String itemId, String account) {
         // itemId fills the same argument that other models fill with a chapter or class number id.
         return HttpManager.getInstance().getService(CourseApiService.class).getBjyVideoToken(itemId,account);
     }
 
     @Override
-    public k<ListResult<SystemDatumBean>> getSystemDatum(int subjectId) {
+    public Observable<ListResult<SystemDatumBean>> getSystemDatum(int subjectId) {
         // subjectId is an int here, while getSystemCourseInfo takes it as a String.
         return HttpManager.getInstance().getService(CourseApiService.class).getSystemDatum(subjectId);
     }

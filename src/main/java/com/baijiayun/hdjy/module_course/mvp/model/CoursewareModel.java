@@ -6,14 +6,14 @@ import com.baijiayun.hdjy.module_course.mvp.contract.CoursewareContract;
 import com.nj.baijiayun.module_common.bean.BaseResult;
 import com.nj.baijiayun.module_common.http.HttpManager;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class CoursewareModel implements CoursewareContract.CoursewareModel {
     @Override
-    public k<BaseResult<CoursewareBean>> getcoursewareData() {
+    public Observable<BaseResult<CoursewareBean>> getcoursewareData() {
         // getCoursewareData takes a map, so the request always carries a one-entry map under
         // "key". The method has no parameters of its own.
         Map<String, String> map = new HashMap<>();

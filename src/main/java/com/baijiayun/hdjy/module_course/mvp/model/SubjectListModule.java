@@ -6,7 +6,7 @@ import com.baijiayun.hdjy.module_course.mvp.contract.SubjectListContract;
 import com.nj.baijiayun.module_common.bean.ListItemResult;
 import com.nj.baijiayun.module_common.http.HttpManager;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 /**
  * Loads the subject list for one grade. gradeId is passed unchanged and the result comes wrapped
@@ -14,7 +14,7 @@ import io.a.k;
  */
 public class SubjectListModule implements SubjectListContract.ISubjectListModule {
     @Override
-    public k<ListItemResult<SubjectItemBean>> getSubjectInfo(String gradeId) {
+    public Observable<ListItemResult<SubjectItemBean>> getSubjectInfo(String gradeId) {
         return HttpManager.getInstance().getService(CourseApiService.class).getSubjectInfo(gradeId);
     }
 }

@@ -15,9 +15,9 @@ import com.nj.baijiayun.module_common.http.exception.ApiException;
 import com.nj.baijiayun.module_common.videoplay.BjyTokenBean;
 import com.nj.baijiayun.module_common.videoplay.res.BjyTokensRes;
 
-import io.a.b.c_2;
-import io.a.d.b_2;
-import io.a.k;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class CourseChapterPresenter extends CourseChapterContract.AbstractCourse
     public void getChapterInfo(String itemId,String orderId,boolean refresh) {
         // The function below receives one result from each request and returns the chapter result
         // with the class config attached.
-        k observable = k.a(((CourseChapterContract.ICourseChapterModule) mModel).getChapterInfo(itemId,orderId),((CourseChapterContract.ICourseChapterModule) mModel).getNewExamClassId(), new b_2<ChapterInfoRes, NewClazzConfigRes, ChapterInfoRes>() {
+        Observable observable = Observable.zip(((CourseChapterContract.ICourseChapterModule) mModel).getChapterInfo(itemId,orderId),((CourseChapterContract.ICourseChapterModule) mModel).getNewExamClassId(), new BiFunction<ChapterInfoRes, NewClazzConfigRes, ChapterInfoRes>() {
             @Override
             public ChapterInfoRes apply(ChapterInfoRes chapterInfoRes, NewClazzConfigRes newClazzConfigRes) throws Exception {
                 // Both responses must carry data, because getData() is used here without a null
@@ -46,7 +46,7 @@ public class CourseChapterPresenter extends CourseChapterContract.AbstractCourse
         });
         HttpManager.getInstance().commonRequest(observable, new BJYNetObserver<ChapterInfoRes>() {
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 // Passed to addSubscribe so the presenter tracks this request.
                 addSubscribe(d);
             }
@@ -96,7 +96,7 @@ public class CourseChapterPresenter extends CourseChapterContract.AbstractCourse
 
 
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 addSubscribe(d);
             }
 
@@ -136,7 +136,7 @@ public class CourseChapterPresenter extends CourseChapterContract.AbstractCourse
                 , userLoginBean.getUserPhone()), new BJYNetObserver<BjyTokensRes>() {
 
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 addSubscribe(d);
             }
 

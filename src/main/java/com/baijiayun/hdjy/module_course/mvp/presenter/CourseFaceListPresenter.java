@@ -5,7 +5,7 @@ import com.baijiayun.hdjy.module_course.mvp.model.CourseFaceListModel;
 import com.nj.baijiayun.module_common.template.list.AbstractListPresenter;
 import com.nj.baijiayun.module_common.template.list.IMultiNewRefreshView;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public class CourseFaceListPresenter extends AbstractListPresenter<CourseFaceLis
     }
 
     @Override
-    public k<CourseFaceListBean> getListObservable(int page) {
+    public Observable<CourseFaceListBean> getListObservable(int page) {
         // Pages are fixed at 10 items, and the last argument is always "7".
         return ((CourseFaceListModel) mModel).getCourseFaceList(page, 10,grade_id, subject_id,"7");
     }

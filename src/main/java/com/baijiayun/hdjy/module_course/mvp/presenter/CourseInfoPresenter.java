@@ -17,8 +17,8 @@ import com.nj.baijiayun.module_common.http.HttpManager;
 import com.nj.baijiayun.module_common.http.exception.ApiException;
 import com.nj.baijiayun.module_common.videoplay.BjyTokenBean;
 
-import io.a.b.c_2;
-import io.a.k;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -78,7 +78,7 @@ public class CourseInfoPresenter extends CourseInfoContract.CourseInfoPresenter 
             }
 
             @Override
-            public void onSubscribe(c_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 addSubscribe(disposable);
             }
 
@@ -108,7 +108,7 @@ public class CourseInfoPresenter extends CourseInfoContract.CourseInfoPresenter 
             }
 
             @Override
-            public void onSubscribe(c_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
             }
 
             @Override
@@ -142,11 +142,11 @@ public class CourseInfoPresenter extends CourseInfoContract.CourseInfoPresenter 
             isLogin = 1;
         }
 
-        k<BaseResult<CourseInfoBean>> observable = mModel.getCourseInfo(id, isLogin);
+        Observable<BaseResult<CourseInfoBean>> observable = mModel.getCourseInfo(id, isLogin);
         HttpManager.getInstance().commonRequest(observable,
                 new BJYNetObserver<BaseResult<CourseInfoBean>>() {
                     @Override
-                    public void onSubscribe(c_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         CourseInfoPresenter.this.addSubscribe(disposable);
                     }
 
@@ -373,7 +373,7 @@ public class CourseInfoPresenter extends CourseInfoContract.CourseInfoPresenter 
             }
 
             @Override
-            public void onSubscribe(c_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 addSubscribe(disposable);
             }
 
@@ -465,7 +465,7 @@ public class CourseInfoPresenter extends CourseInfoContract.CourseInfoPresenter 
             }
 
             @Override
-            public void onSubscribe(c_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
             }
 
             @Override

@@ -11,7 +11,7 @@ import com.nj.baijiayun.module_common.http.BJYNetObserver;
 import com.nj.baijiayun.module_common.http.HttpManager;
 import com.nj.baijiayun.module_common.http.exception.ApiException;
 
-import io.a.b.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Pages the items of a basis id. Problems on page 1 show full-page states; later pages use toasts
@@ -32,7 +32,7 @@ public class CourseItemPresenter extends CourseItemContranct.CourseItemPresenter
             }
 
             @Override
-            public void onSubscribe(c_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
             }
 
             @Override

@@ -14,7 +14,7 @@ import com.nj.baijiayun.module_common.http.exception.ApiException;
 import com.nj.baijiayun.module_common.videoplay.BjyTokenBean;
 import com.nj.baijiayun.module_common.videoplay.IVideoInfo;
 
-import io.a.b.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class CourseOutTokenPresenter extends CourseOutContranct.CourseOutTokenPr
 			}
 
 			@Override
-			public void onSubscribe(c_2 disposable) {
+			public void onSubscribe(Disposable disposable) {
 				addSubscribe(disposable);
 			}
 
@@ -78,7 +78,7 @@ public class CourseOutTokenPresenter extends CourseOutContranct.CourseOutTokenPr
 			}
 
 			@Override
-			public void onSubscribe(c_2 disposable) {
+			public void onSubscribe(Disposable disposable) {
 			}
 
 			@Override

@@ -20,6 +20,7 @@ import com.nj.baijiayun.refresh.SmartRefreshLayout;
 import com.nj.baijiayun.refresh.api.RefreshLayout;
 import com.nj.baijiayun.refresh.listener.OnRefreshLoadMoreListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -126,7 +127,9 @@ public class CommentFragment extends BjyMvpFragment<CommentContranct.ICommentPre
     public void dataSuccess(List commentsBeans, CommentHeadWrapBean headWrapBean, boolean refresh) {
         // the header with score and tags goes on top of the first page only
         if (refresh && commentsBeans.size() > 0) {
-            // Inserts into the presenter's list, so the header becomes adapter item 0.
+            // The header goes into a copy as adapter item 0; the presenter's list keeps only the
+            // page's comments, whose count (10 = a full page) decides whether more may follow.
+            commentsBeans = new ArrayList(commentsBeans);
             commentsBeans.add(0, headWrapBean);
             Logger.d("changpeng add ");
         }

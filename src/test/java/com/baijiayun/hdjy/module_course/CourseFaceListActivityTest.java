@@ -1,0 +1,101 @@
+package com.baijiayun.hdjy.module_course;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.baijiayun.hdjy.TestBackend;
+import com.baijiayun.hdjy.module_course.activity.CourseFaceListActivity;
+import com.baijiayun.hdjy.module_course.activity.CourseInfoActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1200dp")
+public class CourseFaceListActivityTest {
+
+    @After
+    public void tearDown() {
+        CourseNav.reset();
+    }
+
+    /** Discovery's face-to-face entry: route /course/facelist. */
+    private static CourseFaceListActivity open() {
+        Intent intent = CourseNav.route(ARouter.getInstance().build("/course/facelist"));
+        CourseFaceListActivity faces = Robolectric.buildActivity(CourseFaceListActivity.class, intent).setup().get();
+        TestBackend.idleUntil(() -> CourseNav.texts(faces).stream().anyMatch(t -> t.endsWith("新概念英语第二册")));
+        return faces;
+    }
+
+    /** The first list under root. */
+    private static RecyclerView list(View root) {
+        if (root instanceof RecyclerView) {
+            return (RecyclerView) root;
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            RecyclerView found = list(((android.view.ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void tap(View root, String text) {
+        RecyclerView list = (RecyclerView) root;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (CourseNav.texts(list.getChildAt(i)).contains(text)) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError(text + " not in " + CourseNav.texts(list));
+    }
+
+    @Test
+    public void gradeTabsListTheFaceCoursesThatOpenTheirDetail() {
+        CourseNav.start();
+        CourseFaceListActivity faces = open();
+        List<String> texts = CourseNav.texts(faces);
+        assertTrue(texts.toString(), texts.containsAll(List.of("面授课", "全部", "一年级", "市中心校区 3楼 301教室", "剩余名额:12")));
+        assertTrue(texts.stream().anyMatch(t -> t.endsWith("小学奥数思维训练")));
+
+        tap(list(faces.getVp()), CourseNav.texts(list(faces.getVp())).get(0));
+        TestBackend.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent detail = CourseNav.started();
+        assertEquals(CourseInfoActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("106", detail.getStringExtra("course_id"));
+    }
+
+    @Test
+    public void filterReloadsTheChosenGradeWithTheSubjectAndShowsItsEmptyView() {
+        BackendServer server = CourseNav.start();
+        CourseFaceListActivity faces = open();
+        faces.findViewById(R.id.filter_ll).performClick();
+        TestBackend.settle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap(popup.getContentView().findViewById(R.id.subjectrecyclerView), "初一");
+        tap(popup.getContentView().findViewById(R.id.typerecyclerView), "数学");
+        popup.getContentView().findViewById(R.id.confirm_button).performClick();
+        TestBackend.idleUntil(() -> CourseNav.texts(faces).contains("暂无面授课程"));
+        assertEquals(7, faces.getVp().getCurrentItem());
+        assertTrue(server.requests().toString(), server.requests().contains(
+                "GET api/app/home/course page=1&limit=10&grade_id=7&subject_id=2&course_type=7"));
+    }
+}

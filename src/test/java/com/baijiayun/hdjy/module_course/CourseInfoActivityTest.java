@@ -1,0 +1,131 @@
+package com.baijiayun.hdjy.module_course;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.baijiayun.hdjy.TestBackend;
+import com.baijiayun.hdjy.module_course.activity.CourseInfoActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1200dp")
+public class CourseInfoActivityTest {
+
+    @After
+    public void tearDown() {
+        CourseNav.reset();
+    }
+
+    static CourseInfoActivity open(String id) {
+        Intent intent = CourseNav.route(ARouter.getInstance().build("/course/info").withString("course_id", id));
+        CourseInfoActivity detail = Robolectric.buildActivity(CourseInfoActivity.class, intent).setup().get();
+        TestBackend.idleUntil(() -> ((TextView) detail.findViewById(R.id.tv_title)).length() > 0);
+        return detail;
+    }
+
+    @Test
+    public void liveCourseShowsItsDetailAndBuysThroughTheOrderRoute() {
+        CourseNav.start();
+        TestBackend.login();
+        CourseNav.routeIfMissing("/order/again");
+        CourseInfoActivity detail = open("110");
+        List<String> texts = CourseNav.texts(detail);
+        assertTrue(texts.toString(), texts.containsAll(List.of("20.00元优惠券", "[直播中]",
+                "李建国", "陈思远", "课程详情", "课程大纲", "课程评论", "立即购买")));
+        assertTrue(((TextView) detail.findViewById(R.id.tv_title)).getText().toString().endsWith("中考数学压轴题突破"));
+
+        detail.getBottomBuyTextView().performClick();
+        TestBackend.idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent order = shadowOf(detail).getNextStartedActivity();
+        assertEquals(1, order.getIntExtra("shop_type", 0));
+        assertEquals(110, order.getIntExtra("shop_id", 0));
+        assertEquals(39900, order.getIntExtra("shop_price", 0));
+        assertFalse(order.getBooleanExtra("need_address", true));
+    }
+
+    @Test
+    public void publicCourseWithoutANoteShowsDetailAndCommentsAndAsksAGuestToLogIn() {
+        CourseNav.start();
+        CourseNav.routeIfMissing("/public/LoginActivity");
+        CourseInfoActivity detail = open("103");
+        List<String> texts = CourseNav.texts(detail);
+        assertTrue(texts.toString(), texts.containsAll(List.of("课程详情", "课程评论", "参加直播")));
+        assertFalse(texts.contains("课程大纲"));
+        assertEquals(View.GONE, detail.findViewById(R.id.course_des_layout).getVisibility());
+
+        detail.getBottomBuyTextView().performClick();
+        Intent login = CourseNav.started();
+        assertTrue(login.getBooleanExtra("isAgainLogin", false));
+    }
+
+    @Test
+    public void aCourseWithSignUpClosedOffersOnlyADisabledReservation() {
+        CourseNav.start();
+        CourseInfoActivity detail = open("113");
+        assertEquals("预约", detail.getBottomBuyTextView().getText().toString());
+        assertFalse(detail.getBottomBuyTextView().isEnabled());
+    }
+
+    @Test
+    public void associatedPackageIsBoughtAsShopType7() {
+        CourseNav.start();
+        TestBackend.login();
+        CourseNav.routeIfMissing("/order/again");
+        CourseInfoActivity detail = open("101");
+        TestBackend.idleUntil(() -> detail.findViewById(R.id.ll_associated_registion).isShown());
+        assertTrue(CourseNav.texts(detail).containsAll(List.of("联报优惠1", "联报立省¥49.00", "联报价¥249.00", "开始学习")));
+        detail.findViewById(R.id.btn_buy_now).performClick();
+        TestBackend.idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent order = shadowOf(detail).getNextStartedActivity();
+        assertEquals(7, order.getIntExtra("shop_type", 0));
+        assertEquals(121, order.getIntExtra("shop_id", 0));
+        assertEquals(24900, order.getIntExtra("shop_price", 0));
+    }
+
+    @Test
+    public void systemCourseListsItsCoursesAndTheSaving() {
+        CourseNav.start();
+        CourseInfoActivity detail = open("121");
+        TestBackend.idleUntil(() -> detail.findViewById(R.id.rl_course_contain).isShown());
+        List<String> texts = CourseNav.texts(detail);
+        assertTrue(texts.toString(), texts.containsAll(List.of("包含3门课程", "共3门课程，合买立省¥49.00", "课程大纲")));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.endsWith("初中作文提分训练营")));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void commentsTabLoadsTheNextPageAtTheBottom() {
+        BackendServer server = CourseNav.start();
+        CourseInfoActivity detail = open("102");
+        detail.selectPage(2);
+        TestBackend.settle();
+        RecyclerView comments = detail.getFragmentByPosition(2).getView().findViewById(R.id.recyclerView);
+        TestBackend.idleUntil(() -> comments.getAdapter().getItemCount() == 11);
+        assertEquals(11, comments.getAdapter().getItemCount());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        for (int i = 0; i < 20 && comments.canScrollVertically(1); i++) {
+            comments.scrollBy(0, 500);
+        }
+        TestBackend.idleUntil(() -> comments.getAdapter().getItemCount() == 13);
+        assertEquals(13, comments.getAdapter().getItemCount());
+        assertTrue(server.requests().contains("POST api/app/getAllCommentByType course_id=102&type=1&page=2"));
+    }
+}

@@ -1,0 +1,97 @@
+package com.baijiayun.hdjy.module_course;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+
+import com.baijiayun.hdjy.TestBackend;
+import com.baijiayun.hdjy.module_course.activity.CourseInfoActivity;
+import com.baijiayun.hdjy.module_course.activity.SubjectListActivity;
+import com.baijiayun.hdjy.module_course.fragment.CourseDatumFragment;
+import com.baijiayun.hdjy.module_course.fragment.CourseItemFragment;
+import com.baijiayun.hdjy.module_course.fragment.CourseRelativeFragment;
+import com.baijiayun.hdjy.module_course.fragment.CoursewareFragment;
+import com.baijiayun.hdjy.module_course.fragment.bean.DatumBean;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/** Screens nothing in the app starts: opened directly with seed data. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1200dp")
+public class OrphanScreensTest {
+
+    @After
+    public void tearDown() {
+        CourseNav.reset();
+    }
+
+    @Test
+    public void subjectListShowsTheSubjectsCoursesThatOpenTheirDetail() {
+        CourseNav.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubjectListActivity.class)
+                .putExtra("type", 1).putExtra("subject_id", "2").putExtra("subject_name", "数学");
+        SubjectListActivity subjects = Robolectric.buildActivity(SubjectListActivity.class, intent).setup().get();
+        TestBackend.idleUntil(() -> CourseNav.texts(subjects).contains("讲师：李建国"));
+        List<String> texts = CourseNav.texts(subjects);
+        assertTrue(texts.toString(), texts.containsAll(List.of("数学", "初二几何辅助线精讲", "533人已报名")));
+        RecyclerView list = subjects.findViewById(R.id.recyclerView);
+        list.getChildAt(0).performClick();
+        Intent detail = CourseNav.started();
+        assertEquals(CourseInfoActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("107", detail.getStringExtra("course_id"));
+    }
+
+    /** A bare screen of the app's framework to hold a fragment. */
+    public static class Host extends com.nj.baijiayun.module_common.activity.BjyBaseActivity {
+        @Override
+        protected void initView(android.os.Bundle savedInstanceState) {
+        }
+
+        @Override
+        protected void registerListener() {
+        }
+
+        @Override
+        protected void processLogic(android.os.Bundle savedInstanceState) {
+        }
+    }
+
+    private static AppCompatActivity host(Fragment fragment) {
+        AppCompatActivity host = Robolectric.buildActivity(Host.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return host;
+    }
+
+    @Test
+    public void courseListByYearCourseFilesAndRelatedCoursesOpenWithData() {
+        CourseNav.start();
+        AppCompatActivity years = host(CourseItemFragment.newInstance("7"));
+        TestBackend.idleUntil(() -> CourseNav.texts(years).contains("新概念英语第二册"));
+        assertTrue(CourseNav.texts(years).toString(), CourseNav.texts(years).containsAll(List.of("小学奥数思维训练", "高考文言文专题")));
+
+        DatumBean file = new DatumBean();
+        file.setTitle("阅读方法讲义");
+        file.setGenre("pdf");
+        file.setSizes("1.2M");
+        file.setFile_url("http://127.0.0.1/files/a.pdf");
+        AppCompatActivity files = host(CourseDatumFragment.newInstance(new java.util.ArrayList<>(List.of(file)), false));
+        AppCompatActivity ware = host(CoursewareFragment.newInstance(new java.util.ArrayList<>(List.of(file))));
+        AppCompatActivity related = host(CourseRelativeFragment.newInstance(new java.util.ArrayList<>()));
+        TestBackend.settle();
+        assertTrue(CourseNav.texts(files).toString(), CourseNav.texts(files).containsAll(List.of("阅读方法讲义", "1.2M")));
+        assertTrue(CourseNav.texts(ware).toString(), CourseNav.texts(ware).containsAll(List.of("阅读方法讲义", "1.2M")));
+        assertEquals(0, ((RecyclerView) related.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+}
