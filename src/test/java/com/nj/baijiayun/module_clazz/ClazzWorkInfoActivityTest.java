@@ -104,10 +104,11 @@ public class ClazzWorkInfoActivityTest {
     }
 
     @Test
-    public void handingInWithoutPhotosIsRefused() {
+    public void handingInWithoutPhotosIsRefused() throws InterruptedException {
         BackendServer server = TestBackend.start();
         TestBackend.login();
         ClazzWorkInfoActivity info = open(22, 1, "整式加减练习");
+        Thread.sleep(500); // the button ignores a tap within 500 ms of the last one (another test's)
         ExamNav.tap(info.getWindow().getDecorView(), "提交作业");
         assertEquals("请选择需要上传的图片", ShadowToast.getTextOfLatestToast());
         assertFalse(ExamNav.sent(server, "POST api/app/homework/submit/22"));
