@@ -13,7 +13,7 @@ import android.view.View;
 import com.baijiayun.basic.R;
 
 /**
- * 五星评分条。{@link #setStar(float)} 显示分数（可有小数，按比例填充）；
+ * 五星评分条。{@link #setStar(float)} 显示分数（可有小数，按比例填充）并回调监听；
  * 可点击时（默认）点击或滑动选择整颗星，并回调 {@link OnRatingChangeListener}。
  * 星的大小取控件高度（去掉上下内边距），高度为 wrap_content 时为 14dp。
  */
@@ -48,6 +48,9 @@ public class MyRatingBar extends View {
     public void setStar(float star) {
         mStar = Math.max(0, Math.min(STAR_COUNT, star));
         invalidate();
+        if (mOnRatingChangeListener != null) {
+            mOnRatingChangeListener.onRatingChange(mStar);
+        }
     }
 
     public void setOnRatingChangeListener(OnRatingChangeListener onRatingChangeListener) {

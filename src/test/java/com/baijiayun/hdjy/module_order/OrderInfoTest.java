@@ -86,7 +86,8 @@ public class OrderInfoTest {
         ((EditText) dialog.findViewById(R.id.comment_context_ed)).setText("老师讲得很清楚");
         click(dialog.getWindow().getDecorView(), "发表评价");
         assertTrue(TestBackend.start().requestLog().stream().anyMatch(r -> r.path().equals("api/app/storeComment")
-                && "HD202401179005".equals(r.params().get("order_number")) && "老师讲得很清楚".equals(r.params().get("content"))));
+                && "HD202401179005".equals(r.params().get("order_number")) && "老师讲得很清楚".equals(r.params().get("content"))
+                && "5".equals(r.params().get("grade"))));
         assertFalse(dialog.isShowing());
         assertFalse(OrderNav.texts(activity).contains("立即评价"));
     }
