@@ -60,7 +60,7 @@ public class PhotoPickerActivity extends Activity {
         final int max = Math.max(0, getIntent().getIntExtra(EXTRA_MAX, 1));
         new Thread(() -> {
             final ArrayList<String> paths = new ArrayList<>();
-            File dir = new File(getCacheDir(), "photopicker");
+            File dir = new File(getCacheDir(), folder());
             for (int i = 0; i < uris.size() && paths.size() < max; i++) {
                 File out = new File(dir, System.currentTimeMillis() + "_" + i + ".jpg");
                 if (copy(uris.get(i), out)) {
@@ -71,7 +71,12 @@ public class PhotoPickerActivity extends Activity {
                 setResult(RESULT_OK, new Intent().putStringArrayListExtra(RESULT, paths));
                 finish();
             });
-        }, "photopicker").start();
+        }, folder()).start();
+    }
+
+    /** Cache folder (and worker thread name) of the copied pictures. */
+    protected String folder() {
+        return "photopicker";
     }
 
     private boolean copy(Uri uri, File out) {

@@ -1,8 +1,11 @@
 package com.baijiayun.basic.bean;
 
+import android.support.annotation.Keep;
+
 /**
  * 接口返回的统一外层结构：status 为 200 表示成功，msg 为提示信息，data 为数据
  */
+@Keep
 public class Result<T> {
 
     private int status;

@@ -15,6 +15,7 @@ import android.widget.AbsListView;
 
 import com.nj.baijiayun.refresh.api.RefreshFooter;
 import com.nj.baijiayun.refresh.api.RefreshHeader;
+import com.nj.baijiayun.refresh.api.RefreshInternal;
 import com.nj.baijiayun.refresh.api.RefreshLayout;
 import com.nj.baijiayun.refresh.constant.RefreshState;
 import com.nj.baijiayun.refresh.footer.SimpleRefreshFooter;
@@ -515,13 +516,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     @Override
     public SmartRefreshLayout finishRefresh(boolean success) {
-        if (mState == RefreshState.Refreshing) {
-            int delay = mRefreshHeader.onFinish(this, success);
-            setState(RefreshState.RefreshFinish);
-            removeCallbacks(mFinishRefreshRunnable);
-            postDelayed(mFinishRefreshRunnable, Math.max(0, delay));
-        }
-        return this;
+        return finish(RefreshState.Refreshing, mRefreshHeader, success, RefreshState.RefreshFinish, mFinishRefreshRunnable);
     }
 
     @Override
@@ -531,11 +526,19 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     @Override
     public SmartRefreshLayout finishLoadMore(boolean success) {
-        if (mState == RefreshState.Loading) {
-            int delay = mRefreshFooter.onFinish(this, success);
-            setState(RefreshState.LoadFinish);
-            removeCallbacks(mFinishLoadMoreRunnable);
-            postDelayed(mFinishLoadMoreRunnable, Math.max(0, delay));
+        return finish(RefreshState.Loading, mRefreshFooter, success, RefreshState.LoadFinish, mFinishLoadMoreRunnable);
+    }
+
+    /**
+     * 正处于 running 状态时：让头/尾显示结果，进入 finished 状态，停留它给出的毫秒数后执行 after
+     */
+    private SmartRefreshLayout finish(RefreshState running, RefreshInternal part, boolean success,
+                                      RefreshState finished, Runnable after) {
+        if (mState == running) {
+            int delay = part.onFinish(this, success);
+            setState(finished);
+            removeCallbacks(after);
+            postDelayed(after, Math.max(0, delay));
         }
         return this;
     }

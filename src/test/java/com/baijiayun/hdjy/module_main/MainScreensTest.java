@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -113,6 +114,27 @@ public class MainScreensTest {
         ((TopBarView) calendar.findViewById(R.id.top_bar_view)).getRightTextView().performClick();
         TestBackend.settle();
         assertEquals(thisMonth, month.getText().toString());
+    }
+
+    @Test
+    public void aLiveLessonsButtonAsksForItsTokenAndEntersTheRoom() {
+        BackendServer server = TestBackend.start();
+        TestBackend.login("13800000002", "654321"); // owns course 110, whose lesson 11003 is live all day
+        MainActivity main = Screens.startFromLauncher();
+        ((ViewGroup) main.findViewById(R.id.tabbar)).getChildAt(1).performClick();
+        TestBackend.settle();
+        while (shadowOf(main.getApplication()).getNextStartedActivity() != null) {
+            // what the start opened so far (the splash's permission request, the main screen)
+        }
+        RecyclerView lessons = main.findViewById(R.id.today_live_recyclerView);
+        lessons.getChildAt(0).findViewById(R.id.tv_action).performClick();
+        TestBackend.settle();
+        assertEquals("GET api/app/getAppRoomNewCode/chapter_id=11003 mobile=13800000002", last(server));
+        // ARouter runs its interceptors on a worker thread before it starts the screen.
+        TestBackend.idleUntil(() -> shadowOf(main.getApplication()).peekNextStartedActivity() != null);
+        Intent room = shadowOf(main.getApplication()).getNextStartedActivity();
+        assertEquals("com.baijiayun.liveroom.LiveRoomActivity", room.getComponent().getClassName());
+        assertEquals("71103", room.getStringExtra("room_id"));
     }
 
     @Test

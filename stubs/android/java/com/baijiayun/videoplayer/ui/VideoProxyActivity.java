@@ -5,32 +5,22 @@
  * pb_room_video_file_path / pb_room_signal_file_path) and only shows what it was handed. */
 package com.baijiayun.videoplayer.ui;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Bundle;
-import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.baijiayun.HandedInfoActivity;
 
 @Route(path = "/sdk/videoproxy")
-public class VideoProxyActivity extends Activity {
-
-    private LinearLayout mContent;
+public class VideoProxyActivity extends HandedInfoActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        mContent = new LinearLayout(this);
-        mContent.setOrientation(LinearLayout.VERTICAL);
-        mContent.setBackgroundColor(Color.BLACK);
-        int pad = (int) (16 * getResources().getDisplayMetrics().density);
-        mContent.setPadding(pad, pad, pad, pad);
-        setContentView(mContent);
+    protected int backgroundColor() {
+        return Color.BLACK;
+    }
 
-        Intent intent = getIntent();
+    @Override
+    protected void showLines(Intent intent) {
         String type = intent.getStringExtra("type");
         boolean offline = intent.getBooleanExtra("isOffline", false);
         line("backplay".equals(type) ? "回放" : "点播视频", 20);
@@ -50,26 +40,6 @@ public class VideoProxyActivity extends Activity {
         if (intent.getStringExtra("token") != null) {
             line("token：" + intent.getStringExtra("token"), 15);
         }
-        TextView close = line("关闭", 16);
-        close.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-    }
-
-    private TextView line(String text, int sp) {
-        TextView tv = new TextView(this);
-        tv.setText(text);
-        tv.setTextSize(sp);
-        tv.setTextColor(Color.WHITE);
-        tv.setPadding(0, 8, 0, 8);
-        mContent.addView(tv);
-        return tv;
-    }
-
-    private static String text(String s) {
-        return s == null ? "" : s;
+        closeLine("关闭");
     }
 }

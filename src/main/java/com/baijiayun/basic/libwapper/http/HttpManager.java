@@ -3,13 +3,9 @@ package com.baijiayun.basic.libwapper.http;
 import android.content.Context;
 
 import com.baijiayun.basic.BaseApplication;
-import com.baijiayun.basic.libwapper.http.exception.MyGsonResponseBodyConverter;
 import com.baijiayun.basic.libwapper.http.observer.BaseObserver;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
-import java.lang.annotation.Annotation;
-import java.lang.reflect.Type;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
@@ -17,12 +13,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
-import okhttp3.RequestBody;
-import okhttp3.ResponseBody;
-import retrofit2.Converter;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * 网络请求管理：Retrofit + OkHttp + RxJava，baseUrl 取自 BaseApplication
@@ -93,28 +85,5 @@ public class HttpManager {
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
-    }
-
-    /**
-     * 响应按 status 检查(非200抛 ApiException)后用Gson解析，请求体用Gson序列化
-     */
-    private static class ResultConverterFactory extends Converter.Factory {
-        private final Gson gson;
-        private final GsonConverterFactory delegate;
-
-        ResultConverterFactory(Gson gson) {
-            this.gson = gson;
-            this.delegate = GsonConverterFactory.create(gson);
-        }
-
-        @Override
-        public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
-            return new MyGsonResponseBodyConverter<>(gson, gson.getAdapter(TypeToken.get(type)));
-        }
-
-        @Override
-        public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
-            return delegate.requestBodyConverter(type, parameterAnnotations, methodAnnotations, retrofit);
-        }
     }
 }

@@ -19,7 +19,11 @@ public class BjyWebViewActivity extends BjyBaseActivity {
     public static final String EXTRA_TITLE = "title";
 
     public static void start(Context context, String url, String title) {
-        Intent intent = new Intent(context, BjyWebViewActivity.class);
+        start(context, BjyWebViewActivity.class, url, title);
+    }
+
+    static void start(Context context, Class<? extends BjyWebViewActivity> page, String url, String title) {
+        Intent intent = new Intent(context, page);
         intent.putExtra(EXTRA_URL, url);
         intent.putExtra(EXTRA_TITLE, title);
         if (!(context instanceof android.app.Activity)) {

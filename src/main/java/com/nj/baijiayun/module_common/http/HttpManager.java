@@ -1,12 +1,9 @@
 package com.nj.baijiayun.module_common.http;
 
 import com.baijiayun.basic.BaseApplication;
-import com.baijiayun.basic.libwapper.http.exception.MyGsonResponseBodyConverter;
+import com.baijiayun.basic.libwapper.http.ResultConverterFactory;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
-import java.lang.annotation.Annotation;
-import java.lang.reflect.Type;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
@@ -15,12 +12,8 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.OkHttpClient;
-import okhttp3.RequestBody;
-import okhttp3.ResponseBody;
-import retrofit2.Converter;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * 网络请求管理：Retrofit 单例，地址取自 BaseApplication.getBaseUrl()，
@@ -86,30 +79,5 @@ public class HttpManager {
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
-    }
-
-    /**
-     * Gson converters; responses go through MyGsonResponseBodyConverter, which turns a status
-     * other than 200 into an ApiException.
-     */
-    private static class ResultConverterFactory extends Converter.Factory {
-        private final Gson gson;
-        private final GsonConverterFactory gsonFactory;
-
-        ResultConverterFactory(Gson gson) {
-            this.gson = gson;
-            this.gsonFactory = GsonConverterFactory.create(gson);
-        }
-
-        @Override
-        public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
-            return new MyGsonResponseBodyConverter<>(gson, gson.getAdapter(TypeToken.get(type)));
-        }
-
-        @Override
-        public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations,
-                                                              Annotation[] methodAnnotations, Retrofit retrofit) {
-            return gsonFactory.requestBodyConverter(type, parameterAnnotations, methodAnnotations, retrofit);
-        }
     }
 }
