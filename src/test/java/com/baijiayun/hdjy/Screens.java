@@ -3,6 +3,7 @@ package com.baijiayun.hdjy;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -12,10 +13,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.Postcard;
 import com.baijiayun.hdjy.module_main.ui.MainActivity;
 import com.baijiayun.hdjy.module_main.ui.SplanActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -26,7 +29,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** What a person does and sees: the start through the splash, the texts on screen, a screenshot. */
+/**
+ * What a person does and sees: the start through the splash, routes opened from a screen, taps on a text,
+ * the texts on screen, a screenshot.
+ */
 public final class Screens {
     private Screens() {
     }
@@ -51,6 +57,91 @@ public final class Screens {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
         TestBackend.settle();
         return main.get();
+    }
+
+    /** A plain activity of the app to navigate from. */
+    public static Activity host() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** Navigates the postcard from a plain host activity and returns the Intent it started. */
+    public static Intent route(Postcard postcard) {
+        return route(host(), postcard);
+    }
+
+    /**
+     * Navigates the postcard from host and returns the Intent it started (null if none within 5 s; the route
+     * passes the app's interceptors on a worker thread first).
+     */
+    public static Intent route(Activity host, Postcard postcard) {
+        postcard.navigation(host);
+        TestBackend.idleUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
+        return shadowOf(host).getNextStartedActivity();
+    }
+
+    /** The next screen started without an activity (ARouter's application-context navigation), or null. */
+    public static Intent startedFromApplication() {
+        Application app = RuntimeEnvironment.getApplication();
+        TestBackend.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** The first shown TextView under root whose text is exactly text, else null. */
+    public static TextView findByText(View root, String text) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findByText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the shown view with that text (or its clickable parent) and lets what it started run. */
+    public static void tap(View root, String text) {
+        View v = findByText(root, text);
+        if (v == null) {
+            throw new AssertionError("nothing shows \"" + text + "\"");
+        }
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        TestBackend.settleWithOtherThreads();
+    }
+
+    /** The texts of every shown TextView under root, scrolled out of sight or not, in layout order. */
+    public static List<String> allTexts(View root) {
+        List<String> out = new ArrayList<>();
+        if (root.isShown()) {
+            if (root instanceof TextView && ((TextView) root).length() > 0) {
+                out.add(((TextView) root).getText().toString());
+            }
+            if (root instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                    out.addAll(allTexts(((ViewGroup) root).getChildAt(i)));
+                }
+            }
+        }
+        return out;
+    }
+
+    public static List<String> allTexts(Activity activity) {
+        return allTexts(activity.getWindow().getDecorView());
+    }
+
+    /** What the screen shows once its pending layout passes have run (100 ms of the main looper's clock). */
+    public static List<String> textsAfterLayout(Activity activity) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return texts(activity);
     }
 
     /** The texts of every TextView shown on screen, in layout order. */

@@ -2,16 +2,24 @@ package com.baijiayun.hdjy;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 
+import com.alibaba.android.arouter.core.InterceptorServiceImpl;
+import com.alibaba.android.arouter.facade.template.IInterceptor;
 import com.baijiayun.basic.utils.SharedPrefsUtil;
+import com.baijiayun.common_down.DownloadManager;
+import com.baijiayun.common_down.viewbind.BindManager;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.nj.baijiayun.module_common.bean.UserLoginBean;
 import com.nj.baijiayun.module_common.helper.AppUserInfoHelper;
 
+import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.List;
 
 import java.util.function.BooleanSupplier;
 
@@ -42,16 +50,69 @@ public final class TestBackend {
 
     /**
      * ARouter keeps the Application of its first init (statics outlive a test in the sandbox), so navigation
-     * without a context would start from an earlier test's application: point it at this test's one.
+     * without a context would start from an earlier test's application: point it at this test's one. Its
+     * interceptors keep theirs too (weakly, so it may be gone): once their first init is done, init them again
+     * with this one, as a fresh start of the app would.
      */
     private static void routerOnThisApp() {
         try {
             Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
             context.setAccessible(true);
             context.set(null, App.getInstance());
+            Method waitForInit = InterceptorServiceImpl.class.getDeclaredMethod("checkInterceptorsInitStatus");
+            waitForInit.setAccessible(true);
+            waitForInit.invoke(null);
+            Field interceptors = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("interceptors");
+            interceptors.setAccessible(true);
+            for (Object interceptor : (List<?>) interceptors.get(null)) {
+                ((IInterceptor) interceptor).init(App.getInstance());
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Starts the backend and points the download code at it (App.onCreate used the default address). */
+    public static BackendServer startWithDownloads() {
+        BackendServer started = start();
+        Application app = App.getInstance();
+        DownloadManager.init(app, app.getExternalFilesDir("video") + File.separator, started.baseUrl());
+        return started;
+    }
+
+    /** Forgets the download singletons (they hold the test's application), the views bound to downloads and the user. */
+    public static void forgetDownloadsAndLogout() {
+        clearStatic(DownloadManager.class, "videoDownloadManager");
+        clearStatic(com.baijiayun.download.DownloadManager.class, "instance");
+        BindManager.getAliveTracker().clear();
+        logout();
+    }
+
+    private static void clearStatic(Class<?> type, String field) {
+        try {
+            Field f = type.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** True when the backend recorded "METHOD path" with (at least) these parameters, given as k, v, k, v... */
+    public static boolean sent(BackendServer server, String request, String... params) {
+        for (BackendServer.Recorded r : server.requestLog()) {
+            if (!request.equals(r.method() + " " + r.path())) {
+                continue;
+            }
+            boolean all = true;
+            for (int i = 0; i < params.length; i += 2) {
+                all &= params[i + 1].equals(r.params().get(params[i]));
+            }
+            if (all) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Logs in at the backend (api/app/login) and stores the user as the app does after a login. */
@@ -90,6 +151,12 @@ public final class TestBackend {
     /** Runs what the main looper has to do now, including answers to the requests it made. */
     public static void settle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper for 300 ms of real time, so work that passes other threads (ARouter's interceptors) ends too. */
+    public static void settleWithOtherThreads() {
+        long end = System.currentTimeMillis() + 300;
+        idleUntil(() -> System.currentTimeMillis() > end);
     }
 
     /** Runs the main looper until done holds (for work on other threads), at most 5 s. */

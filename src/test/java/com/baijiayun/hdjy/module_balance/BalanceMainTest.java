@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.baijiayun.hdjy.Screens;
 import com.baijiayun.hdjy.TestBackend;
 import com.baijiayun.hdjy.module_balance.activity.AccountDetailActivity;
 import com.baijiayun.hdjy.module_balance.activity.BalanceMainActivity;
@@ -24,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** Balance: route /balance/main as the user page opens it; its detail screen from the top bar. */
@@ -36,10 +32,8 @@ public class BalanceMainTest {
     public void open() {
         TestBackend.start().clearRequests();
         TestBackend.login();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ARouter.getInstance().build("/balance/main").navigation(host);
-        TestBackend.idleUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
-        activity = Robolectric.buildActivity(BalanceMainActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        activity = Robolectric.buildActivity(BalanceMainActivity.class,
+                Screens.route(ARouter.getInstance().build("/balance/main"))).setup().get();
         TestBackend.settle();
     }
 
@@ -48,20 +42,9 @@ public class BalanceMainTest {
         TestBackend.logout();
     }
 
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v.isShown() && v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            out.add(((TextView) v).getText().toString());
-        }
-        for (int i = 0; v.isShown() && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return out;
-    }
-
     @Test
     public void showsBalanceAndStepsAndTopsUpTheChosenStep() {
-        List<String> texts = texts(activity.getWindow().getDecorView());
+        List<String> texts = Screens.allTexts(activity.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("学币"));
         assertTrue(texts.toString(), texts.contains("50.00"));
         assertTrue(texts.toString(), texts.contains("120学币"));
@@ -85,7 +68,7 @@ public class BalanceMainTest {
 
         AccountDetailActivity screen = Robolectric.buildActivity(AccountDetailActivity.class, detail).setup().get();
         TestBackend.settle();
-        List<String> texts = texts(screen.getWindow().getDecorView());
+        List<String> texts = Screens.allTexts(screen.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("购买资料：初中必背古诗文"));
         assertTrue(texts.toString(), texts.contains("- 2.00"));
         assertTrue(texts.toString(), texts.contains("余额：50.00"));

@@ -35,7 +35,7 @@ public class BooksDetailActivityTest {
     }
 
     private BooksDetailActivity open(int id) {
-        Intent intent = Nav.route(ARouter.getInstance().build("/books/detail").withInt("extra_id", id));
+        Intent intent = Screens.route(ARouter.getInstance().build("/books/detail").withInt("extra_id", id));
         BooksDetailActivity detail = Robolectric.buildActivity(BooksDetailActivity.class, intent).setup().get();
         TestBackend.idleUntil(() -> ((TextView) detail.findViewById(R.id.tv_name)).length() > 0);
         return detail;
@@ -45,7 +45,6 @@ public class BooksDetailActivityTest {
     public void showsBookAndBuysThroughOrderRouteThenReloads() {
         BackendServer server = TestBackend.start();
         TestBackend.login();
-        Nav.routeIfMissing("/order/again");
         BooksDetailActivity detail = open(1);
         List<String> texts = Screens.texts(detail);
         assertTrue(texts.toString(), texts.contains("初中文言文全解"));

@@ -31,7 +31,7 @@ public class BooksMainActivityTest {
     @Test
     public void showsHomeGroupsAndOpensBookCategoryAndSearch() {
         TestBackend.start();
-        Intent intent = Nav.route(ARouter.getInstance().build("/books/main"));
+        Intent intent = Screens.route(ARouter.getInstance().build("/books/main"));
         BooksMainActivity home = Robolectric.buildActivity(BooksMainActivity.class, intent).setup().get();
         TestBackend.idleUntil(() -> Screens.texts(home).contains("猜你喜欢"));
         // names carry the group / coupon marks in front; the first recommend group has no books: no
@@ -55,7 +55,6 @@ public class BooksMainActivityTest {
         assertEquals(2, category.getIntExtra(BooksListMainActivity.EXTRA_CLASSIFY, 0));
 
         // a banner page (link_type 10) opens its book by route
-        Nav.routerOnThisApp();
         ViewGroup bannerPages = (ViewGroup) ((ViewGroup) list.findViewHolderForAdapterPosition(0).itemView).getChildAt(0);
         bannerPages.getChildAt(0).performClick();
         TestBackend.idleUntil(() -> shadowOf(home.getApplication()).peekNextStartedActivity() != null);

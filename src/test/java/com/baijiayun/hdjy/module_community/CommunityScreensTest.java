@@ -85,19 +85,13 @@ public class CommunityScreensTest {
         return rows(a).findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv_join);
     }
 
-    /** What the screen shows once its pending layout passes have run. */
-    private static List<String> screen(Activity a) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return Screens.texts(a);
-    }
-
     @Test
     public void homeShowsHotGroupsAndTopicsAndOpensTopicGroupAndPublish() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = Screens.host();
         ARouter.getInstance().build("/community/main").navigation(host);
         CommunityMainActivity home = start(CommunityMainActivity.class, started(host));
-        TestBackend.idleUntil(() -> screen(home).contains("数学解题交流"));
-        List<String> texts = screen(home);
+        TestBackend.idleUntil(() -> Screens.textsAfterLayout(home).contains("数学解题交流"));
+        List<String> texts = Screens.textsAfterLayout(home);
         assertTrue(texts.toString(), texts.containsAll(List.of("热门小组", "语文学习小组", "数学解题交流", "大家寒假都在读什么书？我在读《城南旧事》。")));
         RecyclerView hot = home.findViewById(R.id.recyclerView);
         assertEquals(1 + 4, hot.getAdapter().getItemCount());
@@ -114,7 +108,7 @@ public class CommunityScreensTest {
         home.findViewById(R.id.iv_edit).performClick();
         Intent publish = started(home);
         assertEquals(TopicPublishActivity.class.getName(), publish.getComponent().getClassName());
-        assertTrue(screen(start(TopicPublishActivity.class, publish)).contains("发布话题"));
+        assertTrue(Screens.textsAfterLayout(start(TopicPublishActivity.class, publish)).contains("发布话题"));
     }
 
     @Test
@@ -133,8 +127,8 @@ public class CommunityScreensTest {
         rows(groups).getChildAt(0).performClick();
         GroupTopicActivity group = start(GroupTopicActivity.class, started(groups));
         TestBackend.idleUntil(() -> server.requests().contains("GET api/app/discuss/getQuestion/type=2/group_id=1 page=1")
-                && screen(group).contains("每周五晚分享读书笔记"));
-        List<String> texts = screen(group);
+                && Screens.textsAfterLayout(group).contains("每周五晚分享读书笔记"));
+        List<String> texts = Screens.textsAfterLayout(group);
         assertTrue(texts.toString(), texts.containsAll(List.of("语文学习小组", "已加入", "大家寒假都在读什么书？我在读《城南旧事》。")));
         assertEquals("2", ((TextView) group.findViewById(R.id.tv_people_count)).getText().toString());
 
@@ -149,7 +143,7 @@ public class CommunityScreensTest {
     public void myGroupsLeaveByGroupIdAndDropTheRow() {
         MyGroupListActivity mine = start(MyGroupListActivity.class, new Intent());
         TestBackend.idleUntil(() -> rows(mine).getAdapter().getItemCount() == 2);
-        assertTrue(screen(mine).containsAll(List.of("我的小组", "语文学习小组", "数学解题交流")));
+        assertTrue(Screens.textsAfterLayout(mine).containsAll(List.of("我的小组", "语文学习小组", "数学解题交流")));
         joinOf(mine, 1).performClick();
         confirm();
         TestBackend.idleUntil(() -> rows(mine).getAdapter().getItemCount() == 1);

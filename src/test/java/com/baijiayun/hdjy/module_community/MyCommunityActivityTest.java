@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.baijiayun.hdjy.Screens;
 import com.baijiayun.hdjy.TestBackend;
 import com.baijiayun.hdjy.module_community.activity.MyCommunityActivity;
 import com.baijiayun.hdjy.module_community.activity.TopicDetailActivity;
@@ -40,10 +41,8 @@ public class MyCommunityActivityTest {
     public void showsCollectedAndTakenPartTopicsOnceAndReloadsWhenADetailChanged() {
         BackendServer server = TestBackend.start();
         TestBackend.login();
-        Activity user = Robolectric.buildActivity(Activity.class).setup().get();
-        ARouter.getInstance().build("/community/mycommunity").navigation(user);
-        TestBackend.idleUntil(() -> shadowOf(user).peekNextStartedActivity() != null);
-        MyCommunityActivity a = Robolectric.buildActivity(MyCommunityActivity.class, shadowOf(user).getNextStartedActivity()).setup().get();
+        MyCommunityActivity a = Robolectric.buildActivity(MyCommunityActivity.class,
+                Screens.route(ARouter.getInstance().build("/community/mycommunity"))).setup().get();
         TestBackend.idleUntil(() -> page(a, 0) != null && page(a, 0).getAdapter().getItemCount() > 0
                 && page(a, 1) != null && page(a, 1).getAdapter().getItemCount() > 0);
         // each page handed over once: two collected topics, two taken part in

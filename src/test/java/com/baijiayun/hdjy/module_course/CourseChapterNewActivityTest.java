@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.baijiayun.hdjy.Screens;
 import com.baijiayun.hdjy.TestBackend;
 import com.baijiayun.hdjy.module_course.activity.CourseChapterNewActivity;
 import com.baijiayun.liveroom.LiveRoomActivity;
@@ -33,12 +34,12 @@ public class CourseChapterNewActivityTest {
 
     @After
     public void tearDown() {
-        CourseNav.reset();
+        TestBackend.forgetDownloadsAndLogout();
     }
 
     /** "My course" as "my learning" opens it: route /course/chapter with the course and order ids. */
     private static CourseChapterNewActivity open(String courseId, String orderId) {
-        Intent intent = CourseNav.route(ARouter.getInstance().build("/course/chapter")
+        Intent intent = Screens.route(ARouter.getInstance().build("/course/chapter")
                 .withString("course_id", courseId).withString("order_id", orderId));
         CourseChapterNewActivity chapters = Robolectric.buildActivity(CourseChapterNewActivity.class, intent).setup().get();
         TestBackend.idleUntil(() -> row(chapters, "第") != null);
@@ -59,14 +60,14 @@ public class CourseChapterNewActivityTest {
 
     @Test
     public void showsTheChaptersAndEntersTheLiveClassroom() {
-        CourseNav.start();
+        TestBackend.startWithDownloads();
         TestBackend.login("13800000002", "654321");
         CourseChapterNewActivity chapters = open("110", "9101");
-        assertTrue(CourseNav.texts(chapters).toString(), CourseNav.texts(chapters).containsAll(java.util.List.of(
+        assertTrue(Screens.allTexts(chapters).toString(), Screens.allTexts(chapters).containsAll(java.util.List.of(
                 "中考数学压轴题突破", "压轴题专题", "观看回放", "尚未开始", "进入教室", "[直播中]")));
 
         row(chapters, "第3讲").findViewById(R.id.play_status_layout).performClick();
-        Intent room = CourseNav.started();
+        Intent room = Screens.startedFromApplication();
         assertEquals(LiveRoomActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("71103", room.getStringExtra("room_id"));
         assertEquals("live-71103-5e7b28", room.getStringExtra("token"));
@@ -76,7 +77,7 @@ public class CourseChapterNewActivityTest {
 
     @Test
     public void downloadAllAsksForTheTokensAndHandsThemToTheDownloader() {
-        BackendServer server = CourseNav.start();
+        BackendServer server = TestBackend.startWithDownloads();
         TestBackend.login("13800000002", "654321");
         CourseChapterNewActivity chapters = open("110", "9101");
         chapters.findViewById(R.id.ll_download).performClick();
@@ -95,12 +96,11 @@ public class CourseChapterNewActivityTest {
 
     @Test
     public void homeworkOfANewClassCourseOpensTheExamList() {
-        CourseNav.start();
+        TestBackend.startWithDownloads();
         TestBackend.login("13800000002", "654321");
-        CourseNav.routeIfMissing("/exam/list");
         CourseChapterNewActivity chapters = open("110", "9101");
         row(chapters, "第1讲").findViewById(R.id.rel_work).performClick();
-        Intent work = CourseNav.started();
+        Intent work = Screens.startedFromApplication();
         assertTrue(work.getComponent().getClassName(), work.getComponent().getClassName().endsWith("ExamListActivity"));
         assertEquals("110", work.getStringExtra("courseId"));
         assertEquals("11001", work.getStringExtra("period"));
@@ -109,11 +109,11 @@ public class CourseChapterNewActivityTest {
 
     @Test
     public void aTappedRecordedLessonPlaysAndStaysHighlighted() {
-        CourseNav.start();
+        TestBackend.startWithDownloads();
         TestBackend.login();
         CourseChapterNewActivity chapters = open("102", "9004");
         row(chapters, "细节描写训练").performClick();
-        Intent video = CourseNav.started();
+        Intent video = Screens.startedFromApplication();
         assertEquals(VideoProxyActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("video", video.getStringExtra("type"));
         assertEquals("90202", video.getStringExtra("videoId"));
@@ -123,14 +123,13 @@ public class CourseChapterNewActivityTest {
 
     @Test
     public void aGuestTappingALessonIsSentToLoginWithoutAskingForAToken() {
-        BackendServer server = CourseNav.start();
+        BackendServer server = TestBackend.startWithDownloads();
         TestBackend.login("13800000002", "654321");
-        CourseNav.routeIfMissing("/public/LoginActivity");
         CourseChapterNewActivity chapters = open("110", "9101");
         TestBackend.logout();
         server.clearRequests();
         row(chapters, "第1讲").findViewById(R.id.play_status_layout).performClick();
-        Intent login = CourseNav.started();
+        Intent login = Screens.startedFromApplication();
         assertTrue(login.getBooleanExtra("isAgainLogin", false));
         TestBackend.settle();
         assertFalse(server.requests().toString(), server.requests().toString().contains("getAppRoomNewCode"));

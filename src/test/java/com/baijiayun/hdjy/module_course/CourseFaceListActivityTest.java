@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.baijiayun.hdjy.Screens;
 import com.baijiayun.hdjy.TestBackend;
 import com.baijiayun.hdjy.module_course.activity.CourseFaceListActivity;
 import com.baijiayun.hdjy.module_course.activity.CourseInfoActivity;
@@ -32,14 +33,14 @@ public class CourseFaceListActivityTest {
 
     @After
     public void tearDown() {
-        CourseNav.reset();
+        TestBackend.forgetDownloadsAndLogout();
     }
 
     /** Discovery's face-to-face entry: route /course/facelist. */
     private static CourseFaceListActivity open() {
-        Intent intent = CourseNav.route(ARouter.getInstance().build("/course/facelist"));
+        Intent intent = Screens.route(ARouter.getInstance().build("/course/facelist"));
         CourseFaceListActivity faces = Robolectric.buildActivity(CourseFaceListActivity.class, intent).setup().get();
-        TestBackend.idleUntil(() -> CourseNav.texts(faces).stream().anyMatch(t -> t.endsWith("新概念英语第二册")));
+        TestBackend.idleUntil(() -> Screens.allTexts(faces).stream().anyMatch(t -> t.endsWith("新概念英语第二册")));
         return faces;
     }
 
@@ -60,32 +61,32 @@ public class CourseFaceListActivityTest {
     private static void tap(View root, String text) {
         RecyclerView list = (RecyclerView) root;
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (CourseNav.texts(list.getChildAt(i)).contains(text)) {
+            if (Screens.allTexts(list.getChildAt(i)).contains(text)) {
                 list.getChildAt(i).performClick();
                 return;
             }
         }
-        throw new AssertionError(text + " not in " + CourseNav.texts(list));
+        throw new AssertionError(text + " not in " + Screens.allTexts(list));
     }
 
     @Test
     public void gradeTabsListTheFaceCoursesThatOpenTheirDetail() {
-        CourseNav.start();
+        TestBackend.startWithDownloads();
         CourseFaceListActivity faces = open();
-        List<String> texts = CourseNav.texts(faces);
+        List<String> texts = Screens.allTexts(faces);
         assertTrue(texts.toString(), texts.containsAll(List.of("面授课", "全部", "一年级", "市中心校区 3楼 301教室", "剩余名额:12")));
         assertTrue(texts.stream().anyMatch(t -> t.endsWith("小学奥数思维训练")));
 
-        tap(list(faces.getVp()), CourseNav.texts(list(faces.getVp())).get(0));
+        tap(list(faces.getVp()), Screens.allTexts(list(faces.getVp())).get(0));
         TestBackend.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent detail = CourseNav.started();
+        Intent detail = Screens.startedFromApplication();
         assertEquals(CourseInfoActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("106", detail.getStringExtra("course_id"));
     }
 
     @Test
     public void filterReloadsTheChosenGradeWithTheSubjectAndShowsItsEmptyView() {
-        BackendServer server = CourseNav.start();
+        BackendServer server = TestBackend.startWithDownloads();
         CourseFaceListActivity faces = open();
         faces.findViewById(R.id.filter_ll).performClick();
         TestBackend.settle();
@@ -93,7 +94,7 @@ public class CourseFaceListActivityTest {
         tap(popup.getContentView().findViewById(R.id.subjectrecyclerView), "初一");
         tap(popup.getContentView().findViewById(R.id.typerecyclerView), "数学");
         popup.getContentView().findViewById(R.id.confirm_button).performClick();
-        TestBackend.idleUntil(() -> CourseNav.texts(faces).contains("暂无面授课程"));
+        TestBackend.idleUntil(() -> Screens.allTexts(faces).contains("暂无面授课程"));
         assertEquals(7, faces.getVp().getCurrentItem());
         assertTrue(server.requests().toString(), server.requests().contains(
                 "GET api/app/home/course page=1&limit=10&grade_id=7&subject_id=2&course_type=7"));

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.baijiayun.hdjy.Screens;
 import com.baijiayun.hdjy.TestBackend;
 import com.baijiayun.hdjy.module_course.activity.CourseInfoActivity;
 
@@ -31,11 +32,11 @@ public class CourseInfoActivityTest {
 
     @After
     public void tearDown() {
-        CourseNav.reset();
+        TestBackend.forgetDownloadsAndLogout();
     }
 
     static CourseInfoActivity open(String id) {
-        Intent intent = CourseNav.route(ARouter.getInstance().build("/course/info").withString("course_id", id));
+        Intent intent = Screens.route(ARouter.getInstance().build("/course/info").withString("course_id", id));
         CourseInfoActivity detail = Robolectric.buildActivity(CourseInfoActivity.class, intent).setup().get();
         TestBackend.idleUntil(() -> ((TextView) detail.findViewById(R.id.tv_title)).length() > 0);
         return detail;
@@ -43,11 +44,10 @@ public class CourseInfoActivityTest {
 
     @Test
     public void liveCourseShowsItsDetailAndBuysThroughTheOrderRoute() {
-        CourseNav.start();
+        TestBackend.startWithDownloads();
         TestBackend.login();
-        CourseNav.routeIfMissing("/order/again");
         CourseInfoActivity detail = open("110");
-        List<String> texts = CourseNav.texts(detail);
+        List<String> texts = Screens.allTexts(detail);
         assertTrue(texts.toString(), texts.containsAll(List.of("20.00元优惠券", "[直播中]",
                 "李建国", "陈思远", "课程详情", "课程大纲", "课程评论", "立即购买")));
         assertTrue(((TextView) detail.findViewById(R.id.tv_title)).getText().toString().endsWith("中考数学压轴题突破"));
@@ -63,22 +63,21 @@ public class CourseInfoActivityTest {
 
     @Test
     public void publicCourseWithoutANoteShowsDetailAndCommentsAndAsksAGuestToLogIn() {
-        CourseNav.start();
-        CourseNav.routeIfMissing("/public/LoginActivity");
+        TestBackend.startWithDownloads();
         CourseInfoActivity detail = open("103");
-        List<String> texts = CourseNav.texts(detail);
+        List<String> texts = Screens.allTexts(detail);
         assertTrue(texts.toString(), texts.containsAll(List.of("课程详情", "课程评论", "参加直播")));
         assertFalse(texts.contains("课程大纲"));
         assertEquals(View.GONE, detail.findViewById(R.id.course_des_layout).getVisibility());
 
         detail.getBottomBuyTextView().performClick();
-        Intent login = CourseNav.started();
+        Intent login = Screens.startedFromApplication();
         assertTrue(login.getBooleanExtra("isAgainLogin", false));
     }
 
     @Test
     public void aCourseWithSignUpClosedOffersOnlyADisabledReservation() {
-        CourseNav.start();
+        TestBackend.startWithDownloads();
         CourseInfoActivity detail = open("113");
         assertEquals("预约", detail.getBottomBuyTextView().getText().toString());
         assertFalse(detail.getBottomBuyTextView().isEnabled());
@@ -86,12 +85,11 @@ public class CourseInfoActivityTest {
 
     @Test
     public void associatedPackageIsBoughtAsShopType7() {
-        CourseNav.start();
+        TestBackend.startWithDownloads();
         TestBackend.login();
-        CourseNav.routeIfMissing("/order/again");
         CourseInfoActivity detail = open("101");
         TestBackend.idleUntil(() -> detail.findViewById(R.id.ll_associated_registion).isShown());
-        assertTrue(CourseNav.texts(detail).containsAll(List.of("联报优惠1", "联报立省¥49.00", "联报价¥249.00", "开始学习")));
+        assertTrue(Screens.allTexts(detail).containsAll(List.of("联报优惠1", "联报立省¥49.00", "联报价¥249.00", "开始学习")));
         detail.findViewById(R.id.btn_buy_now).performClick();
         TestBackend.idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent order = shadowOf(detail).getNextStartedActivity();
@@ -102,10 +100,10 @@ public class CourseInfoActivityTest {
 
     @Test
     public void systemCourseListsItsCoursesAndTheSaving() {
-        CourseNav.start();
+        TestBackend.startWithDownloads();
         CourseInfoActivity detail = open("121");
         TestBackend.idleUntil(() -> detail.findViewById(R.id.rl_course_contain).isShown());
-        List<String> texts = CourseNav.texts(detail);
+        List<String> texts = Screens.allTexts(detail);
         assertTrue(texts.toString(), texts.containsAll(List.of("包含3门课程", "共3门课程，合买立省¥49.00", "课程大纲")));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.endsWith("初中作文提分训练营")));
     }
@@ -113,7 +111,7 @@ public class CourseInfoActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void commentsTabLoadsTheNextPageAtTheBottom() {
-        BackendServer server = CourseNav.start();
+        BackendServer server = TestBackend.startWithDownloads();
         CourseInfoActivity detail = open("102");
         detail.selectPage(2);
         TestBackend.settle();

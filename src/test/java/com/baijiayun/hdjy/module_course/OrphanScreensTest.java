@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 
+import com.baijiayun.hdjy.Screens;
 import com.baijiayun.hdjy.TestBackend;
 import com.baijiayun.hdjy.module_course.activity.CourseInfoActivity;
 import com.baijiayun.hdjy.module_course.activity.SubjectListActivity;
@@ -34,21 +35,21 @@ public class OrphanScreensTest {
 
     @After
     public void tearDown() {
-        CourseNav.reset();
+        TestBackend.forgetDownloadsAndLogout();
     }
 
     @Test
     public void subjectListShowsTheSubjectsCoursesThatOpenTheirDetail() {
-        CourseNav.start();
+        TestBackend.startWithDownloads();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubjectListActivity.class)
                 .putExtra("type", 1).putExtra("subject_id", "2").putExtra("subject_name", "数学");
         SubjectListActivity subjects = Robolectric.buildActivity(SubjectListActivity.class, intent).setup().get();
-        TestBackend.idleUntil(() -> CourseNav.texts(subjects).contains("讲师：李建国"));
-        List<String> texts = CourseNav.texts(subjects);
+        TestBackend.idleUntil(() -> Screens.allTexts(subjects).contains("讲师：李建国"));
+        List<String> texts = Screens.allTexts(subjects);
         assertTrue(texts.toString(), texts.containsAll(List.of("数学", "初二几何辅助线精讲", "533人已报名")));
         RecyclerView list = subjects.findViewById(R.id.recyclerView);
         list.getChildAt(0).performClick();
-        Intent detail = CourseNav.started();
+        Intent detail = Screens.startedFromApplication();
         assertEquals(CourseInfoActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("107", detail.getStringExtra("course_id"));
     }
@@ -76,10 +77,10 @@ public class OrphanScreensTest {
 
     @Test
     public void courseListByYearCourseFilesAndRelatedCoursesOpenWithData() {
-        CourseNav.start();
+        TestBackend.startWithDownloads();
         AppCompatActivity years = host(CourseItemFragment.newInstance("7"));
-        TestBackend.idleUntil(() -> CourseNav.texts(years).contains("新概念英语第二册"));
-        assertTrue(CourseNav.texts(years).toString(), CourseNav.texts(years).containsAll(List.of("小学奥数思维训练", "高考文言文专题")));
+        TestBackend.idleUntil(() -> Screens.allTexts(years).contains("新概念英语第二册"));
+        assertTrue(Screens.allTexts(years).toString(), Screens.allTexts(years).containsAll(List.of("小学奥数思维训练", "高考文言文专题")));
 
         DatumBean file = new DatumBean();
         file.setTitle("阅读方法讲义");
@@ -90,8 +91,8 @@ public class OrphanScreensTest {
         AppCompatActivity ware = host(CoursewareFragment.newInstance(new java.util.ArrayList<>(List.of(file))));
         AppCompatActivity related = host(CourseRelativeFragment.newInstance(new java.util.ArrayList<>()));
         TestBackend.settle();
-        assertTrue(CourseNav.texts(files).toString(), CourseNav.texts(files).containsAll(List.of("阅读方法讲义", "1.2M")));
-        assertTrue(CourseNav.texts(ware).toString(), CourseNav.texts(ware).containsAll(List.of("阅读方法讲义", "1.2M")));
+        assertTrue(Screens.allTexts(files).toString(), Screens.allTexts(files).containsAll(List.of("阅读方法讲义", "1.2M")));
+        assertTrue(Screens.allTexts(ware).toString(), Screens.allTexts(ware).containsAll(List.of("阅读方法讲义", "1.2M")));
         assertEquals(0, ((RecyclerView) related.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 }

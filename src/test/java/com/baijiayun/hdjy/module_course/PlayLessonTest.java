@@ -8,8 +8,8 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ExpandableListView;
-import android.widget.TextView;
 
+import com.baijiayun.hdjy.Screens;
 import com.baijiayun.hdjy.TestBackend;
 import com.baijiayun.hdjy.module_course.activity.CourseInfoActivity;
 import com.baijiayun.liveroom.LiveRoomActivity;
@@ -31,7 +31,7 @@ public class PlayLessonTest {
 
     @After
     public void tearDown() {
-        CourseNav.reset();
+        TestBackend.forgetDownloadsAndLogout();
     }
 
     /** The course detail on its outline tab, with the first chapter open. */
@@ -50,10 +50,10 @@ public class PlayLessonTest {
 
     @Test
     public void outlineLessonPlaysTheRecordedVideo() {
-        CourseNav.start();
+        TestBackend.startWithDownloads();
         TestBackend.login();
         tapLesson(outline("102"), 0);
-        Intent video = CourseNav.started();
+        Intent video = Screens.startedFromApplication();
         assertEquals(VideoProxyActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("video", video.getStringExtra("type"));
         assertEquals("90201", video.getStringExtra("videoId"));
@@ -63,7 +63,7 @@ public class PlayLessonTest {
 
     @Test
     public void outlineDownloadIconHandsTheLessonToTheDownloader() {
-        BackendServer server = CourseNav.start();
+        BackendServer server = TestBackend.startWithDownloads();
         TestBackend.login();
         ExpandableListView list = outline("102");
         int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0));
@@ -74,10 +74,10 @@ public class PlayLessonTest {
 
     @Test
     public void aRefundedCourseRefusesItsLessonsWithoutAskingForAToken() {
-        BackendServer server = CourseNav.start();
+        BackendServer server = TestBackend.startWithDownloads();
         TestBackend.login("13800000002", "654321");
         ExpandableListView list = outline("102");
-        assertTrue(CourseNav.texts(list).contains("细节描写训练"));
+        assertTrue(Screens.allTexts(list).contains("细节描写训练"));
         server.clearRequests();
         tapLesson(list, 1);
         assertEquals("您已退课，无法观看", ShadowToast.getTextOfLatestToast());
@@ -86,12 +86,12 @@ public class PlayLessonTest {
 
     @Test
     public void aBoughtLiveCourseEntersTheRoomOfTheLessonLiveNow() {
-        CourseNav.start();
+        TestBackend.startWithDownloads();
         TestBackend.login("13800000002", "654321");
         CourseInfoActivity detail = CourseInfoActivityTest.open("110");
         assertEquals("开始学习", detail.getBottomBuyTextView().getText().toString());
         detail.getBottomBuyTextView().performClick();
-        Intent room = CourseNav.started();
+        Intent room = Screens.startedFromApplication();
         assertEquals(LiveRoomActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("71103", room.getStringExtra("room_id"));
         assertEquals("第3讲 压轴题直播答疑", room.getStringExtra("title"));
@@ -100,7 +100,7 @@ public class PlayLessonTest {
 
     @Test
     public void systemCourseTreeOpensDownToALessonAndPlaysIt() {
-        CourseNav.start();
+        TestBackend.startWithDownloads();
         TestBackend.login();
         CourseInfoActivity detail = CourseInfoActivityTest.open("121");
         detail.selectPage(1);
@@ -112,17 +112,17 @@ public class PlayLessonTest {
         row(tree, "第一章 审题与立意").performClick();
         TestBackend.settle();
         row(tree, "作文开头的五种写法").performClick();
-        Intent video = CourseNav.started();
+        Intent video = Screens.startedFromApplication();
         assertEquals(VideoProxyActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("90201", video.getStringExtra("videoId"));
     }
 
     private static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (CourseNav.texts(list.getChildAt(i)).contains(text)) {
+            if (Screens.allTexts(list.getChildAt(i)).contains(text)) {
                 return list.getChildAt(i);
             }
         }
-        throw new AssertionError(text + " not in " + CourseNav.texts(list));
+        throw new AssertionError(text + " not in " + Screens.allTexts(list));
     }
 }

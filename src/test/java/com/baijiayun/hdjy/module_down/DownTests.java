@@ -2,25 +2,17 @@ package com.baijiayun.hdjy.module_down;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.baijiayun.common_down.DownloadManager;
 import com.baijiayun.common_down.bean.PlayDownConfig;
 import com.baijiayun.common_down.helper.ExtraInfoHelper;
-import com.baijiayun.common_down.viewbind.BindManager;
 import com.baijiayun.download.DownloadTask;
 import com.baijiayun.download.constant.TaskStatus;
 import com.baijiayun.hdjy.TestBackend;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -33,29 +25,9 @@ final class DownTests {
 
     /** Logs in user 1 and points the download code at the test backend (App.onCreate used the default address). */
     static BackendServer start() {
-        BackendServer server = TestBackend.start();
+        BackendServer server = TestBackend.startWithDownloads();
         TestBackend.login();
-        Application app = RuntimeEnvironment.getApplication();
-        DownloadManager.init(app, app.getExternalFilesDir("video") + File.separator, server.baseUrl());
         return server;
-    }
-
-    /** Forgets the download singletons (they hold the test's application), the views bound to downloads and the user. */
-    static void reset() {
-        clear(DownloadManager.class, "videoDownloadManager");
-        clear(com.baijiayun.download.DownloadManager.class, "instance");
-        BindManager.getAliveTracker().clear();
-        TestBackend.logout();
-    }
-
-    private static void clear(Class<?> type, String field) {
-        try {
-            Field f = type.getDeclaredField(field);
-            f.setAccessible(true);
-            f.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** Lets time pass (100 ms of the main looper's clock per 10 ms of real time for transfers) until done holds, at most 1000 steps. */
@@ -129,13 +101,5 @@ final class DownTests {
             }
         }
         return null;
-    }
-
-    /** Navigates a route from a plain activity, as the app's pages do, and returns the Intent it started. */
-    static Intent route(String path) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ARouter.getInstance().build(path).navigation(host);
-        TestBackend.idleUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
-        return shadowOf(host).getNextStartedActivity();
     }
 }

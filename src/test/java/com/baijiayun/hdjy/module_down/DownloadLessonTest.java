@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.baijiayun.common_down.DownloadManager;
 import com.baijiayun.common_down.bean.DownloadChangeAction;
 import com.baijiayun.common_down.bean.IVideoItem;
+import com.baijiayun.hdjy.TestBackend;
 import com.google.gson.Gson;
 import com.nj.baijiayun.module_common.videoplay.BjyTokenData;
 import com.nj.baijiayun.module_common.videoplay.ICourseInfo;
@@ -34,7 +35,7 @@ public class DownloadLessonTest {
 
     @After
     public void tearDown() {
-        DownTests.reset();
+        TestBackend.forgetDownloadsAndLogout();
     }
 
     /** A replay lesson handed over by the course screens is fetched from the player service and marked downloaded. */

@@ -9,6 +9,7 @@ import com.baijiayun.common_down.bean.DownloadChangeAction;
 import com.baijiayun.download.DownloadTask;
 import com.baijiayun.download.constant.TaskStatus;
 
+import com.baijiayun.hdjy.TestBackend;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +24,7 @@ public class DownloadRulesTest {
 
     @After
     public void tearDown() {
-        DownTests.reset();
+        TestBackend.forgetDownloadsAndLogout();
     }
 
     @Test
@@ -55,7 +56,7 @@ public class DownloadRulesTest {
         // The process ends mid-transfer: the transfer stops without saving anything more.
         replay.cancel();
 
-        DownTests.reset();
+        TestBackend.forgetDownloadsAndLogout();
         DownTests.start();
         List<DownloadChangeAction> actions = new ArrayList<>();
         DownloadManager.getVideoDownloadManager().initAllVideoInfoSubject("1").subscribe(actions::add);

@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ProgressBar;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.baijiayun.hdjy.Screens;
+import com.baijiayun.hdjy.TestBackend;
 import com.baijiayun.hdjy.module_down.activity.MyVideoActivity;
 import com.baijiayun.hdjy.module_down.activity.VideoListActivity;
 
@@ -25,7 +27,7 @@ public class MyVideoActivityTest {
 
     @After
     public void tearDown() {
-        DownTests.reset();
+        TestBackend.forgetDownloadsAndLogout();
     }
 
     @Test
@@ -34,7 +36,7 @@ public class MyVideoActivityTest {
         DownTests.downloaded(DownTests.video(90202, "vod-90202-e06b4d", "20202", "细节描写训练"));
         DownTests.pausedReplay();
 
-        MyVideoActivity screen = Robolectric.buildActivity(MyVideoActivity.class, DownTests.route("/down/downmager")).setup().get();
+        MyVideoActivity screen = Robolectric.buildActivity(MyVideoActivity.class, Screens.route(ARouter.getInstance().build("/down/downmager"))).setup().get();
         DownTests.waitFor(() -> Screens.texts(screen).contains("初中作文提分训练营"));
 
         assertTrue(Screens.texts(screen).toString(), Screens.texts(screen).containsAll(List.of(
@@ -51,7 +53,7 @@ public class MyVideoActivityTest {
     @Test
     public void showsEmptyWithoutDownloads() {
         DownTests.start();
-        MyVideoActivity screen = Robolectric.buildActivity(MyVideoActivity.class, DownTests.route("/down/downmager")).setup().get();
+        MyVideoActivity screen = Robolectric.buildActivity(MyVideoActivity.class, Screens.route(ARouter.getInstance().build("/down/downmager"))).setup().get();
         DownTests.waitFor(() -> Screens.texts(screen).contains("暂无数据"));
         assertEquals(List.of("我的下载", "暂无数据"), Screens.texts(screen));
     }

@@ -11,6 +11,7 @@ import com.baijiayun.common_down.bean.DownloadChangeAction;
 import com.baijiayun.download.DownloadTask;
 import com.baijiayun.download.constant.TaskStatus;
 import com.baijiayun.hdjy.Screens;
+import com.baijiayun.hdjy.TestBackend;
 import com.baijiayun.hdjy.module_down.activity.VideoDownloadingActivity;
 
 import org.junit.After;
@@ -30,7 +31,7 @@ public class VideoDownloadingActivityTest {
 
     @After
     public void tearDown() {
-        DownTests.reset();
+        TestBackend.forgetDownloadsAndLogout();
     }
 
     /** A tap resumes a paused item, the next pauses it, the next resumes it; the file ends whole. */

@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 
 import com.baijiayun.hdjy.Screens;
+import com.baijiayun.hdjy.TestBackend;
 import com.baijiayun.hdjy.module_down.activity.VideoListActivity;
 import com.baijiayun.videoplayer.ui.VideoProxyActivity;
 
@@ -47,7 +48,7 @@ public class VideoListActivityTest {
 
     @After
     public void tearDown() {
-        DownTests.reset();
+        TestBackend.forgetDownloadsAndLogout();
     }
 
     private static VideoListActivity open() {

@@ -8,10 +8,6 @@ import android.app.Activity;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
-import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.exception.NoRouteFoundException;
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.baijiayun.basic.rxbus.RxBus;
 import com.baijiayun.hdjy.Screens;
@@ -45,16 +41,8 @@ public class FavoritesActivityTest {
     public void open() {
         server = TestBackend.start();
         token = TestBackend.login().getUserToken();
-        try {
-            LogisticsCenter.completion(ARouter.getInstance().build("/course/info"));
-        } catch (NoRouteFoundException e) {
-            ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/course/info",
-                    RouteMeta.build(RouteType.ACTIVITY, Activity.class, "/course/info", "course", null, -1, Integer.MIN_VALUE)));
-        }
-        Activity user = Robolectric.buildActivity(Activity.class).setup().get();
-        ARouter.getInstance().build("/favorites/favorites").navigation(user);
-        TestBackend.idleUntil(() -> shadowOf(user).peekNextStartedActivity() != null);
-        favorites = Robolectric.buildActivity(FavoritesActivity.class, shadowOf(user).getNextStartedActivity()).setup().get();
+        favorites = Robolectric.buildActivity(FavoritesActivity.class,
+                Screens.route(ARouter.getInstance().build("/favorites/favorites"))).setup().get();
         TestBackend.idleUntil(() -> rows() > 0);
     }
 

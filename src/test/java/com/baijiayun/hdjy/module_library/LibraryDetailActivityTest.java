@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.baijiayun.hdjy.Screens;
 import com.baijiayun.hdjy.TestBackend;
-import com.baijiayun.hdjy.module_books.Nav;
 import com.baijiayun.hdjy.module_library.activity.LibraryDetailActivity;
 
 import org.junit.After;
@@ -31,7 +30,7 @@ public class LibraryDetailActivityTest {
     }
 
     static LibraryDetailActivity open(int id) {
-        Intent intent = Nav.route(ARouter.getInstance().build("/library/detail").withInt("extra_library_id", id));
+        Intent intent = Screens.route(ARouter.getInstance().build("/library/detail").withInt("extra_library_id", id));
         LibraryDetailActivity detail = Robolectric.buildActivity(LibraryDetailActivity.class, intent).setup().get();
         TestBackend.idleUntil(() -> ((TextView) detail.findViewById(R.id.tv_name)).length() > 0);
         return detail;
@@ -41,7 +40,6 @@ public class LibraryDetailActivityTest {
     public void showsLibraryAndBuysThroughOrderRoute() {
         TestBackend.start();
         TestBackend.login();
-        Nav.routeIfMissing("/order/again");
         LibraryDetailActivity detail = open(2);
         List<String> texts = Screens.texts(detail);
         assertTrue(texts.toString(), texts.containsAll(List.of("七年级数学期末真题", "王老师", "已售64份 · 830次浏览",

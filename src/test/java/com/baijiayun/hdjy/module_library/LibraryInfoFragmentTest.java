@@ -11,7 +11,6 @@ import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 
 import com.baijiayun.hdjy.TestBackend;
-import com.baijiayun.hdjy.module_books.Nav;
 import com.baijiayun.hdjy.module_library.activity.LibraryDetailActivity;
 
 import org.junit.After;
@@ -82,8 +81,6 @@ public class LibraryInfoFragmentTest {
         assertEquals("购买后才能查看", ShadowToast.getTextOfLatestToast());
 
         TestBackend.logout();
-        Nav.routeIfMissing("/public/LoginActivity");
-        Nav.routerOnThisApp();
         Application app = RuntimeEnvironment.getApplication();
         tapFile(LibraryDetailActivityTest.open(1), 0);
         TestBackend.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);

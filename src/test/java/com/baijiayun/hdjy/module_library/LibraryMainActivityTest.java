@@ -11,7 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.baijiayun.hdjy.Screens;
 import com.baijiayun.hdjy.TestBackend;
-import com.baijiayun.hdjy.module_books.Nav;
 import com.baijiayun.hdjy.module_library.activity.LibraryDetailActivity;
 import com.baijiayun.hdjy.module_library.activity.LibraryMainActivity;
 
@@ -28,7 +27,7 @@ public class LibraryMainActivityTest {
     @Test
     public void listsCategoriesAndOpensALibrary() {
         TestBackend.start();
-        Intent intent = Nav.route(ARouter.getInstance().build("/library/main"));
+        Intent intent = Screens.route(ARouter.getInstance().build("/library/main"));
         LibraryMainActivity main = Robolectric.buildActivity(LibraryMainActivity.class, intent).setup().get();
         TestBackend.idleUntil(() -> Screens.texts(main).contains("初中必背古诗文"));
         assertTrue(Screens.texts(main).toString(), Screens.texts(main).containsAll(List.of("语文资料", "数学资料", "初中必背古诗文", "¥9.90")));

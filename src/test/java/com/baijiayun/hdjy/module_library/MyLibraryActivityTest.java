@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.baijiayun.hdjy.Screens;
 import com.baijiayun.hdjy.TestBackend;
-import com.baijiayun.hdjy.module_books.Nav;
 import com.baijiayun.hdjy.module_library.activity.MyLibraryActivity;
 import com.baijiayun.hdjy.module_library.activity.MyLibraryFileActivity;
 
@@ -34,7 +33,7 @@ public class MyLibraryActivityTest {
     public void listsBoughtLibrariesAndOpensTheirFiles() {
         TestBackend.start();
         TestBackend.login();
-        Intent intent = Nav.route(ARouter.getInstance().build("/library/mylibrary"));
+        Intent intent = Screens.route(ARouter.getInstance().build("/library/mylibrary"));
         MyLibraryActivity mine = Robolectric.buildActivity(MyLibraryActivity.class, intent).setup().get();
         TestBackend.idleUntil(() -> Screens.texts(mine).contains("初中必背古诗文"));
         assertTrue(Screens.texts(mine).toString(), Screens.texts(mine).containsAll(List.of("初中必背古诗文", "共3个文件", "八年级数学知识点汇总")));

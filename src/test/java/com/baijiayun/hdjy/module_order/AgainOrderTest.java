@@ -12,6 +12,7 @@ import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.baijiayun.basic.rxbus.RxBus;
+import com.baijiayun.hdjy.Screens;
 import com.baijiayun.hdjy.TestBackend;
 import com.baijiayun.hdjy.module_order.activity.AgainOrderActivity;
 import com.baijiayun.hdjy.module_order.activity.PayOrderActivity;
@@ -57,7 +58,7 @@ public class AgainOrderTest {
     }
 
     private static AgainOrderActivity open(Bundle bundle) {
-        Intent intent = OrderNav.route(OrderNav.host(), ARouter.getInstance().build("/order/again").with(bundle));
+        Intent intent = Screens.route(Screens.host(), ARouter.getInstance().build("/order/again").with(bundle));
         AgainOrderActivity activity = Robolectric.buildActivity(AgainOrderActivity.class, intent).setup().get();
         TestBackend.settle();
         return activity;
@@ -66,7 +67,7 @@ public class AgainOrderTest {
     @Test
     public void bestCouponIsTakenOffAndSubmittingOpensCheckout() {
         AgainOrderActivity activity = open(buy(1, 110, 39900));
-        List<String> texts = OrderNav.texts(activity);
+        List<String> texts = Screens.allTexts(activity);
         assertTrue(texts.toString(), texts.contains("1张可用"));
         assertTrue(texts.toString(), texts.contains("-¥20.00"));
         assertTrue(texts.toString(), texts.contains("379.00"));
@@ -75,19 +76,19 @@ public class AgainOrderTest {
         activity.findViewById(R.id.iv_coupon_select).performClick();
         TestBackend.settle();
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(OrderNav.texts(sheet).toString(), OrderNav.texts(sheet).containsAll(Arrays.asList("可用优惠券(1)", "不可用优惠券(2)")));
-        OrderNav.text(sheet, "数学课程满减券").performClick();
-        OrderNav.text(sheet, "使用").performClick();
+        assertTrue(Screens.allTexts(sheet).toString(), Screens.allTexts(sheet).containsAll(Arrays.asList("可用优惠券(1)", "不可用优惠券(2)")));
+        Screens.findByText(sheet, "数学课程满减券").performClick();
+        Screens.findByText(sheet, "使用").performClick();
         TestBackend.settle();
-        assertTrue(OrderNav.texts(activity).contains("399.00"));
+        assertTrue(Screens.allTexts(activity).contains("399.00"));
         activity.findViewById(R.id.iv_coupon_select).performClick();
         TestBackend.settle();
         sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        OrderNav.text(sheet, "数学课程满减券").performClick();
-        OrderNav.text(sheet, "使用").performClick();
+        Screens.findByText(sheet, "数学课程满减券").performClick();
+        Screens.findByText(sheet, "使用").performClick();
         TestBackend.settle();
 
-        OrderNav.text(activity.getWindow().getDecorView(), "提交订单").performClick();
+        Screens.findByText(activity.getWindow().getDecorView(), "提交订单").performClick();
         TestBackend.settle();
         assertTrue(TestBackend.start().requestLog().stream().anyMatch(r -> r.path().equals("api/down_order")
                 && "110".equals(r.params().get("shop_id")) && "502".equals(r.params().get("coupon_id"))));
@@ -97,14 +98,14 @@ public class AgainOrderTest {
         assertEquals(110, pay.getIntExtra("shopId", -1));
         assertTrue(pay.getIntExtra("orderId", -1) > 0);
         // gives the coupon back for the other tests
-        OrderNav.post("api/order/cancelorder", "order_id=" + pay.getIntExtra("orderId", -1));
+        OrderRequests.post("api/order/cancelorder", "order_id=" + pay.getIntExtra("orderId", -1));
     }
 
     @Test
     public void freeCourseIsOrderedByTheInterceptorWithoutThePage() {
         TestBackend.login("13800000002", "654321");
-        Activity host = OrderNav.host();
-        assertNull(OrderNav.route(host, ARouter.getInstance().build("/order/again").with(buy(1, 118, 0))));
+        Activity host = Screens.host();
+        assertNull(Screens.route(host, ARouter.getInstance().build("/order/again").with(buy(1, 118, 0))));
         assertTrue(TestBackend.start().requestLog().stream().anyMatch(r -> r.path().equals("api/down_order")
                 && "118".equals(r.params().get("shop_id"))));
         assertTrue(messages.stream().anyMatch(m -> m.getActionType() == 333 && m.getShopId() == 118 && m.getOrderId() > 0));
@@ -113,7 +114,7 @@ public class AgainOrderTest {
     @Test
     public void shopType9FromASpellLinkShowsTheSystemCourse() {
         AgainOrderActivity activity = open(buy(9, 121, 24900));
-        List<String> texts = OrderNav.texts(activity);
+        List<String> texts = Screens.allTexts(activity);
         assertTrue(texts.toString(), texts.contains("初一语文全能系统课"));
         assertTrue(texts.toString(), texts.contains("初一语文阅读理解直播班"));
     }

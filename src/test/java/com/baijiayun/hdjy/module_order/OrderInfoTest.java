@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.baijiayun.hdjy.Screens;
 import com.baijiayun.hdjy.TestBackend;
 import com.baijiayun.hdjy.module_order.activity.OrderInfoActivity;
 
@@ -41,27 +42,27 @@ public class OrderInfoTest {
     }
 
     private OrderInfoActivity open(int orderId) {
-        Intent intent = new Intent(OrderNav.host(), OrderInfoActivity.class).putExtra("orderId", orderId);
+        Intent intent = new Intent(Screens.host(), OrderInfoActivity.class).putExtra("orderId", orderId);
         OrderInfoActivity activity = Robolectric.buildActivity(OrderInfoActivity.class, intent).setup().get();
         TestBackend.settle();
         return activity;
     }
 
     private static void click(View root, String text) {
-        TextView view = OrderNav.text(root, text);
+        TextView view = Screens.findByText(root, text);
         assertNotNull(text + " not shown", view);
         view.performClick();
         TestBackend.settle();
     }
 
     private static long requests(String prefix) {
-        return OrderNav.count(TestBackend.start().requests(), prefix);
+        return OrderRequests.count(TestBackend.start().requests(), prefix);
     }
 
     @Test
     public void shippedBookShowsDeliveryAndIsReceivedOnceAfterConfirming() {
         OrderInfoActivity activity = open(9009);
-        List<String> texts = OrderNav.texts(activity);
+        List<String> texts = Screens.allTexts(activity);
         assertTrue(texts.toString(), texts.contains("待收货"));
         assertTrue(texts.toString(), texts.contains("物流单号：SF1029384756"));
         assertTrue(texts.toString(), texts.contains("王小明"));
@@ -71,7 +72,7 @@ public class OrderInfoTest {
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
 
         assertEquals(1, requests("POST api/order/receive"));
-        assertTrue(OrderNav.texts(activity).contains("已完成"));
+        assertTrue(Screens.allTexts(activity).contains("已完成"));
     }
 
     @Test
@@ -89,19 +90,19 @@ public class OrderInfoTest {
                 && "HD202401179005".equals(r.params().get("order_number")) && "老师讲得很清楚".equals(r.params().get("content"))
                 && "5".equals(r.params().get("grade"))));
         assertFalse(dialog.isShowing());
-        assertFalse(OrderNav.texts(activity).contains("立即评价"));
+        assertFalse(Screens.allTexts(activity).contains("立即评价"));
     }
 
     @Test
     public void systemCourseOrderListsItsCoursesAndCanBeCancelled() {
         OrderInfoActivity activity = open(9011);
-        List<String> texts = OrderNav.texts(activity);
+        List<String> texts = Screens.allTexts(activity);
         assertTrue(texts.toString(), texts.contains("初一语文全能系统课"));
         assertTrue(texts.toString(), texts.contains("初一语文阅读理解直播班"));
 
         click(activity.getWindow().getDecorView(), "取消订单");
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertEquals(1, requests("POST api/order/cancelorder"));
-        assertTrue(OrderNav.texts(activity).contains("已取消"));
+        assertTrue(Screens.allTexts(activity).contains("已取消"));
     }
 }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.baijiayun.hdjy.Screens;
 import com.baijiayun.hdjy.TestBackend;
 import com.baijiayun.hdjy.module_order.activity.OrderMainActivity;
 import com.baijiayun.hdjy.module_order.activity.PayOrderActivity;
@@ -33,7 +34,7 @@ public class OrderListTest {
     public void open() {
         TestBackend.start().clearRequests();
         TestBackend.login();
-        Intent intent = OrderNav.route(OrderNav.host(), ARouter.getInstance().build("/order/orderlist"));
+        Intent intent = Screens.route(Screens.host(), ARouter.getInstance().build("/order/orderlist"));
         activity = Robolectric.buildActivity(OrderMainActivity.class, intent).setup().get();
         TestBackend.settle();
     }

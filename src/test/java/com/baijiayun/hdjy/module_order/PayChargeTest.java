@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.baijiayun.hdjy.Screens;
 import com.baijiayun.hdjy.TestBackend;
 import com.baijiayun.hdjy.module_order.activity.PayChargeActivity;
 
@@ -35,7 +36,7 @@ public class PayChargeTest {
 
     @Test
     public void stepIsOrderedAndItsWeChatPaymentIsNotCompleted() {
-        Intent intent = OrderNav.route(OrderNav.host(), ARouter.getInstance().build("/order/charge").withInt("shopId", 2));
+        Intent intent = Screens.route(Screens.host(), ARouter.getInstance().build("/order/charge").withInt("shopId", 2));
         PayChargeActivity activity = Robolectric.buildActivity(PayChargeActivity.class, intent).setup().get();
         TestBackend.settle();
 

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.baijiayun.basic.rxbus.RxBus;
+import com.baijiayun.hdjy.Screens;
 import com.baijiayun.hdjy.TestBackend;
 import com.baijiayun.hdjy.module_balance.activity.BalanceMainActivity;
 import com.baijiayun.hdjy.module_order.activity.PayOrderActivity;
@@ -50,7 +51,7 @@ public class PayOrderTest {
     }
 
     private static PayOrderActivity open(int price) {
-        Intent intent = new Intent(OrderNav.host(), PayOrderActivity.class).putExtra("orderNum", "HD202401259007")
+        Intent intent = new Intent(Screens.host(), PayOrderActivity.class).putExtra("orderNum", "HD202401259007")
                 .putExtra("orderPrice", price).putExtra("orderId", 9007).putExtra("shopId", 110).putExtra("shopType", 1);
         PayOrderActivity activity = Robolectric.buildActivity(PayOrderActivity.class, intent).setup().get();
         TestBackend.settle();
@@ -70,7 +71,7 @@ public class PayOrderTest {
     @Test
     public void weChatPaymentIsNotCompletedAndCheckoutStays() {
         PayOrderActivity activity = open(39900);
-        List<String> texts = OrderNav.texts(activity);
+        List<String> texts = Screens.allTexts(activity);
         assertTrue(texts.toString(), texts.contains("HD202401259007"));
         assertTrue(texts.toString(), texts.contains("¥399.00"));
 
@@ -100,11 +101,11 @@ public class PayOrderTest {
         PayOrderActivity activity = open(5000);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_balance_pay).getVisibility());
         click(activity, R.id.rl_balance_pay);
-        assertTrue(OrderNav.texts(activity).contains("学币支付"));
+        assertTrue(Screens.allTexts(activity).contains("学币支付"));
 
         click(activity, R.id.rl_post_order);
         assertNull(shadowOf(activity).getNextStartedActivity());
-        OrderNav.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        Screens.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         TestBackend.settle();
         assertTrue(requested("api/order/balance"));
         assertTrue(messages.isEmpty());
@@ -114,7 +115,7 @@ public class PayOrderTest {
     public void shortBalanceOpensTheBalanceScreenAndTakesItsResult() {
         PayOrderActivity activity = open(39900);
         click(activity, R.id.rl_balance_pay);
-        assertTrue(OrderNav.texts(activity).contains("学币不足，去充值"));
+        assertTrue(Screens.allTexts(activity).contains("学币不足，去充值"));
 
         click(activity, R.id.rl_post_order);
         TestBackend.idleUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
@@ -122,6 +123,6 @@ public class PayOrderTest {
         assertEquals(BalanceMainActivity.class.getName(), topUp.intent.getComponent().getClassName());
         assertEquals(22, topUp.requestCode);
         shadowOf(activity).receiveResult(topUp.intent, Activity.RESULT_OK, new Intent().putExtra("balance_remain", 50000));
-        assertTrue(OrderNav.texts(activity).contains("学币支付"));
+        assertTrue(Screens.allTexts(activity).contains("学币支付"));
     }
 }

@@ -11,6 +11,7 @@ import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.baijiayun.basic.rxbus.RxBus;
+import com.baijiayun.hdjy.Screens;
 import com.baijiayun.hdjy.TestBackend;
 import com.baijiayun.hdjy.module_main.ui.MainActivity;
 import com.baijiayun.hdjy.module_order.activity.PaySuccessActivity;
@@ -46,19 +47,19 @@ public class PaySuccessTest {
 
     @Test
     public void officialAccountCodeIsCopiedAndGoLearningOpensTheLearnTab() {
-        Intent intent = OrderNav.route(OrderNav.host(), ARouter.getInstance().build("/pay/success").withString("orderId", "9006"));
+        Intent intent = Screens.route(Screens.host(), ARouter.getInstance().build("/pay/success").withString("orderId", "9006"));
         PaySuccessActivity activity = Robolectric.buildActivity(PaySuccessActivity.class, intent).setup().get();
         TestBackend.settle();
         assertTrue(TestBackend.start().requests().contains("POST api/order/notice/9006"));
 
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(OrderNav.texts(dialog.getWindow().getDecorView()).contains("关注学习中心公众号"));
-        OrderNav.text(dialog.getWindow().getDecorView(), "复制公众号").performClick();
+        assertTrue(Screens.allTexts(dialog.getWindow().getDecorView()).contains("关注学习中心公众号"));
+        Screens.findByText(dialog.getWindow().getDecorView(), "复制公众号").performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("学习中心", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("com.tencent.mm", shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());
 
-        OrderNav.text(activity.getWindow().getDecorView(), "去学习").performClick();
+        Screens.findByText(activity.getWindow().getDecorView(), "去学习").performClick();
         // navigation() without a context starts from the application
         TestBackend.idleUntil(() -> shadowOf(activity.getApplication()).peekNextStartedActivity() != null);
         Intent main = shadowOf(activity.getApplication()).getNextStartedActivity();

@@ -1,12 +1,11 @@
 package com.baijiayun.hdjy.module_public;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.baijiayun.hdjy.Screens;
 import com.baijiayun.hdjy.TestBackend;
 
 import org.robolectric.Robolectric;
@@ -21,11 +20,7 @@ final class PublicScreens {
     /** The Intent that ARouter starts for this postcard from a screen of the app. */
     static Intent routed(Postcard postcard) {
         TestBackend.start().clearRequests();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        postcard.navigation(host);
-        // the route passes the app's interceptors on a worker thread first
-        TestBackend.idleUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
-        return shadowOf(host).getNextStartedActivity();
+        return Screens.route(postcard);
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {

@@ -6,16 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.exception.NoRouteFoundException;
-import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.baijiayun.hdjy.Screens;
 import com.baijiayun.hdjy.TestBackend;
@@ -27,8 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.List;
 
 import backend.BackendServer;
@@ -36,26 +28,12 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class TeacherScreensTest {
 
-    /** The Intent that navigating the postcard from an activity starts (as the discovery tab and course detail do). */
-    static Intent route(Postcard postcard) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        postcard.navigation(host);
-        TestBackend.idleUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
-        return shadowOf(host).getNextStartedActivity();
-    }
-
-    /** What the screen shows once its pending layout passes have run. */
-    static List<String> screen(Activity a) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return Screens.texts(a);
-    }
-
     private static RecyclerView list(Activity a, int id) {
         return a.findViewById(id);
     }
 
     private TeacherListActivity openList() {
-        Intent intent = route(ARouter.getInstance().build("/teacher/teacherlist"));
+        Intent intent = Screens.route(ARouter.getInstance().build("/teacher/teacherlist"));
         TeacherListActivity a = Robolectric.buildActivity(TeacherListActivity.class, intent).setup().get();
         TestBackend.idleUntil(() -> list(a, R.id.recyclerView).getAdapter().getItemCount() > 0);
         return a;
@@ -66,7 +44,7 @@ public class TeacherScreensTest {
         BackendServer server = TestBackend.start();
         server.clearRequests();
         TeacherListActivity a = openList();
-        List<String> texts = screen(a);
+        List<String> texts = Screens.textsAfterLayout(a);
         assertTrue(texts.toString(), texts.containsAll(List.of("初中", "小学", "高中", "语文", "物理", "王雅琴", "李建国")));
         assertEquals(4, list(a, R.id.recyclerView).getAdapter().getItemCount());
         assertTrue(server.requests().toString(), server.requests().stream()
@@ -75,7 +53,7 @@ public class TeacherScreensTest {
         // second level: 初中英语 has one teacher
         list(a, R.id.second_classify_recyclerView).getChildAt(2).performClick();
         TestBackend.idleUntil(() -> list(a, R.id.recyclerView).getAdapter().getItemCount() == 1);
-        assertTrue(screen(a).contains("张艾米"));
+        assertTrue(Screens.textsAfterLayout(a).contains("张艾米"));
 
         list(a, R.id.recyclerView).getChildAt(0).performClick();
         Intent detail = shadowOf(a).getNextStartedActivity();
@@ -88,7 +66,7 @@ public class TeacherScreensTest {
         BackendServer server = TestBackend.start();
         TeacherListActivity a = openList();
         list(a, R.id.second_classify_recyclerView).getChildAt(3).performClick();
-        TestBackend.idleUntil(() -> screen(a).contains("暂无数据"));
+        TestBackend.idleUntil(() -> Screens.textsAfterLayout(a).contains("暂无数据"));
         server.clearRequests();
         View empty = a.findViewById(com.baijiayun.basic.R.id.tv_empty);
         ((View) empty.getParent()).performClick();
@@ -99,28 +77,17 @@ public class TeacherScreensTest {
     @Test
     public void detailShowsTeacherFoldedDescriptionAndCoursesThatOpenCourseInfo() throws Exception {
         TestBackend.start();
-        try {
-            LogisticsCenter.completion(ARouter.getInstance().build("/course/info"));
-        } catch (NoRouteFoundException e) {
-            ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/course/info",
-                    RouteMeta.build(RouteType.ACTIVITY, Activity.class, "/course/info", "course", null, -1, Integer.MIN_VALUE)));
-        }
-        Intent intent = route(ARouter.getInstance().build("/teacher/teacherdetail").withString("teacher_id", "1"));
+        Intent intent = Screens.route(ARouter.getInstance().build("/teacher/teacherdetail").withString("teacher_id", "1"));
         TeacherDetailActivity a = Robolectric.buildActivity(TeacherDetailActivity.class, intent).setup().get();
         RecyclerView rv = a.findViewById(R.id.recycler_view);
         TestBackend.idleUntil(() -> rv.getAdapter().getItemCount() > 0);
-        List<String> texts = screen(a);
+        List<String> texts = Screens.textsAfterLayout(a);
         // header, then one row a course; the count is the number of the teacher's courses
         assertEquals("王雅琴", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         assertTrue(texts.toString(), texts.containsAll(List.of("查看全部", "初一语文阅读理解直播班",
                 "主讲课程（" + (rv.getAdapter().getItemCount() - 1) + "）")));
         assertTrue(rv.getAdapter().getItemCount() > 2);
 
-        // navigation() without a context starts from the application ARouter was initialised with, which
-        // is the first test's: point it at this test's
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, a.getApplication());
         rv.getChildAt(1).performClick();
         TestBackend.idleUntil(() -> shadowOf(a.getApplication()).peekNextStartedActivity() != null);
         assertEquals("101", shadowOf(a.getApplication()).getNextStartedActivity().getStringExtra("course_id"));

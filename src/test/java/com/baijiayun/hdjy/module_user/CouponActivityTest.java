@@ -50,8 +50,7 @@ public class CouponActivityTest {
         BackendServer server = TestBackend.start();
         // user 81 of the module's seed, whose coupons only this test reads
         TestBackend.login("13800000081", "888888");
-        UserNav.useThisApp();
-        Intent intent = UserNav.route(ARouter.getInstance().build("/user/coupon"));
+        Intent intent = Screens.route(ARouter.getInstance().build("/user/coupon"));
         CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class, intent).setup().get();
         TestBackend.idleUntil(() -> Screens.texts(coupons).contains("数学专享券"));
         assertEquals(3, list(coupons, 0).getAdapter().getItemCount());

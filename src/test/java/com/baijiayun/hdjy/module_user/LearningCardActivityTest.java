@@ -53,7 +53,7 @@ public class LearningCardActivityTest {
     public void listsTheCardsAndReloadsAfterAConversion() {
         BackendServer server = TestBackend.start();
         TestBackend.login();
-        Intent intent = UserNav.route(ARouter.getInstance().build("/user/learningcard"));
+        Intent intent = Screens.route(ARouter.getInstance().build("/user/learningcard"));
         LearningCardActivity cards = Robolectric.buildActivity(LearningCardActivity.class, intent).setup().get();
         RecyclerView list = cards.findViewById(R.id.recyclerView);
         List<String> seed = List.of("思维学习卡", "数学学习卡", "初二几何辅助线精讲");

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
@@ -43,9 +42,7 @@ public class MemberTest {
     public void aNonMemberGoesFromTheListToTheStoreWhoseBuyOrdersAndOpensCheckout() {
         BackendServer server = TestBackend.start();
         TestBackend.login();
-        UserNav.useThisApp();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ARouter.getInstance().build("/user/membercenter").navigation(host);
+        ARouter.getInstance().build("/user/membercenter").navigation(Screens.host());
         // the interceptor asks for the kinds on sale and, two of them, opens the list instead
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         TestBackend.idleUntil(() -> app.peekNextStartedActivity() != null);
@@ -82,8 +79,7 @@ public class MemberTest {
     public void aMemberGoesToTheMemberCenter() {
         TestBackend.start();
         TestBackend.login("13800000002", "654321");
-        UserNav.useThisApp();
-        Intent intent = UserNav.route(ARouter.getInstance().build("/user/membercenter"));
+        Intent intent = Screens.route(ARouter.getInstance().build("/user/membercenter"));
         assertEquals(MemberCenterActivity.class.getName(), intent.getComponent().getClassName());
         MemberCenterActivity center = Robolectric.buildActivity(MemberCenterActivity.class, intent).setup().get();
         TestBackend.idleUntil(() -> Screens.texts(center).contains("学习会员 · 年度会员"));

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.baijiayun.basic.rxbus.RxBus;
+import com.baijiayun.hdjy.Screens;
 import com.baijiayun.hdjy.TestBackend;
 import com.baijiayun.hdjy.module_user.activity.AboutWeActivity;
 import com.baijiayun.hdjy.module_user.activity.FeedBackactivity;
@@ -47,7 +48,7 @@ public class SettingsActivityTest {
 
     private static SettingsActivity openSettings(BackendServer server) {
         TestBackend.login();
-        Intent intent = UserNav.route(ARouter.getInstance().build("/user/set"));
+        Intent intent = Screens.route(ARouter.getInstance().build("/user/set"));
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
         TestBackend.idleUntil(() -> server.requests().contains("GET api/app/wordSetting"));
         TestBackend.idleUntil(() -> false);
@@ -57,8 +58,6 @@ public class SettingsActivityTest {
     @Test
     public void rowsOpenTheirPagesAndLogoutClearsTheUser() {
         BackendServer server = TestBackend.start();
-        UserNav.routeIfMissing("/public/password");
-        UserNav.useThisApp();
         SettingsActivity settings = openSettings(server);
 
         settings.findViewById(R.id.tv_protocal_register).performClick();

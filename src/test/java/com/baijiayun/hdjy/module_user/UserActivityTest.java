@@ -59,7 +59,7 @@ public class UserActivityTest {
      */
     private static UserActivity openProfile() {
         TestBackend.login("13800000081", "888888");
-        Intent intent = UserNav.route(ARouter.getInstance().build("/user/updatauser"));
+        Intent intent = Screens.route(ARouter.getInstance().build("/user/updatauser"));
         UserActivity profile = Robolectric.buildActivity(UserActivity.class, intent).setup().get();
         TestBackend.idleUntil(() -> Screens.texts(profile).contains("13800000081"));
         return profile;

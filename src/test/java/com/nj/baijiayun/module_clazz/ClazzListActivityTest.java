@@ -11,7 +11,6 @@ import com.baijiayun.hdjy.Screens;
 import com.baijiayun.hdjy.TestBackend;
 import com.nj.baijiayun.module_clazz.activity.ClazzListActivity;
 import com.nj.baijiayun.module_clazz.activity.WorkListActivity;
-import com.nj.baijiayun.module_exam.ExamNav;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,7 +33,7 @@ public class ClazzListActivityTest {
         TestBackend.start();
         TestBackend.login();
         ClazzListActivity classes = Robolectric.buildActivity(ClazzListActivity.class,
-                ExamNav.route(ARouter.getInstance().build("/clazz/myclazzlist"))).setup().get();
+                Screens.route(ARouter.getInstance().build("/clazz/myclazzlist"))).setup().get();
         TestBackend.idleUntil(() -> Screens.texts(classes).contains("初一语文阅读班"));
         List<String> texts = Screens.texts(classes);
         assertTrue(texts.toString(), texts.containsAll(List.of("我的班级", "初一数学暑期提高班", "有未完成作业",
@@ -42,7 +41,7 @@ public class ClazzListActivityTest {
         // only the first class has homework to do
         assertEquals(1, texts.stream().filter("有未完成作业"::equals).count());
 
-        ExamNav.tap(classes.getWindow().getDecorView(), "初一数学暑期提高班");
+        Screens.tap(classes.getWindow().getDecorView(), "初一数学暑期提高班");
         Intent homework = shadowOf(classes).getNextStartedActivity();
         assertEquals(WorkListActivity.class.getName(), homework.getComponent().getClassName());
         assertEquals("11", homework.getStringExtra("courseId"));

@@ -18,7 +18,6 @@ import com.baijiayun.hdjy.TestBackend;
 import com.nj.baijiayun.module_clazz.activity.ClazzWorkInfoActivity;
 import com.nj.baijiayun.module_clazz.activity.WorkScoreActivity;
 import com.nj.baijiayun.module_clazz.event.SubmitWorkSuccessEvent;
-import com.nj.baijiayun.module_exam.ExamNav;
 import com.wb.photoLib.LookPhotoActivity;
 import com.wb.photoLib.PhotoPickerActivity;
 
@@ -93,10 +92,10 @@ public class ClazzWorkInfoActivityTest {
         shadowOf(info).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", picked));
         assertEquals(2, mine.getAdapter().getItemCount());
 
-        ExamNav.tap(info.getWindow().getDecorView(), "提交作业");
+        Screens.tap(info.getWindow().getDecorView(), "提交作业");
         TestBackend.idleUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.requests().toString(), server.requests().contains("POST api/app/homework/uploadHomework"));
-        assertTrue(server.requests().toString(), ExamNav.sent(server, "POST api/app/homework/submit/21",
+        assertTrue(server.requests().toString(), TestBackend.sent(server, "POST api/app/homework/submit/21",
                 "student_file", "[{\"path\":\"img/homework-upload-1.png\"}]"));
         assertTrue(info.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -109,9 +108,9 @@ public class ClazzWorkInfoActivityTest {
         TestBackend.login();
         ClazzWorkInfoActivity info = open(22, 1, "整式加减练习");
         Thread.sleep(500); // the button ignores a tap within 500 ms of the last one (another test's)
-        ExamNav.tap(info.getWindow().getDecorView(), "提交作业");
+        Screens.tap(info.getWindow().getDecorView(), "提交作业");
         assertEquals("请选择需要上传的图片", ShadowToast.getTextOfLatestToast());
-        assertFalse(ExamNav.sent(server, "POST api/app/homework/submit/22"));
+        assertFalse(TestBackend.sent(server, "POST api/app/homework/submit/22"));
         assertFalse(info.isFinishing());
     }
 
@@ -122,11 +121,11 @@ public class ClazzWorkInfoActivityTest {
         ClazzWorkInfoActivity info = open(24, 3, "数轴与绝对值");
         assertTrue(Screens.texts(info).toString(), Screens.texts(info).containsAll(List.of("已完成", "92", "查看得分",
                 "画图规范，第3题注意符号。")));
-        ExamNav.tap(info.getWindow().getDecorView(), "查看得分");
+        Screens.tap(info.getWindow().getDecorView(), "查看得分");
         Intent scores = shadowOf(info).getNextStartedActivity();
         assertEquals(WorkScoreActivity.class.getName(), scores.getComponent().getClassName());
         WorkScoreActivity sheet = Robolectric.buildActivity(WorkScoreActivity.class, scores).setup().get();
-        ExamNav.settle();
+        TestBackend.settleWithOtherThreads();
         assertTrue(Screens.texts(sheet).toString(), Screens.texts(sheet).containsAll(List.of("数轴与绝对值", "92", "总得分",
                 "第1题", "30", "第2题", "32")));
     }

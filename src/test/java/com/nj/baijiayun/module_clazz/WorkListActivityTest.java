@@ -14,7 +14,6 @@ import com.baijiayun.hdjy.TestBackend;
 import com.nj.baijiayun.module_clazz.activity.ClazzWorkInfoActivity;
 import com.nj.baijiayun.module_clazz.activity.WorkListActivity;
 import com.nj.baijiayun.module_clazz.event.SubmitWorkSuccessEvent;
-import com.nj.baijiayun.module_exam.ExamNav;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,16 +38,16 @@ public class WorkListActivityTest {
         BackendServer server = TestBackend.start();
         TestBackend.login();
         // the chapter's homework button of an older course: status 3 opens the 已完成 tab
-        WorkListActivity work = Robolectric.buildActivity(WorkListActivity.class, ExamNav.route(ARouter.getInstance()
+        WorkListActivity work = Robolectric.buildActivity(WorkListActivity.class, Screens.route(ARouter.getInstance()
                 .build("/clazz/worklist").withString("courseId", "11").withString("period", "").withString("title", "x")
                 .withInt("status", 3))).setup().get();
         TestBackend.idleUntil(() -> Screens.texts(work).contains("数轴与绝对值"));
         assertEquals(2, ((ViewPager) work.findViewById(com.nj.baijiayun.module_common.R.id.vp)).getCurrentItem());
         List<String> texts = Screens.texts(work);
         assertTrue(texts.toString(), texts.containsAll(List.of("我的作业", "未提交", "已关闭", "数轴与绝对值", "第2讲 数轴", "92", "分")));
-        assertTrue(ExamNav.sent(server, "POST api/app/homework/list/11", "status", "3", "page", "1"));
+        assertTrue(TestBackend.sent(server, "POST api/app/homework/list/11", "status", "3", "page", "1"));
 
-        ExamNav.tap(work.getWindow().getDecorView(), "数轴与绝对值");
+        Screens.tap(work.getWindow().getDecorView(), "数轴与绝对值");
         Intent detail = shadowOf(work).getNextStartedActivity();
         assertEquals(ClazzWorkInfoActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(3, detail.getIntExtra("type", 0));
@@ -59,7 +58,7 @@ public class WorkListActivityTest {
         TestBackend.idleUntil(() -> Screens.texts(work).contains("整式加减练习"));
         server.clearRequests();
         RxBus.getInstanceBus().post(new SubmitWorkSuccessEvent());
-        TestBackend.idleUntil(() -> ExamNav.sent(server, "POST api/app/homework/list/11", "status", "1", "page", "1"));
-        assertTrue(server.requests().toString(), ExamNav.sent(server, "POST api/app/homework/list/11", "status", "1", "page", "1"));
+        TestBackend.idleUntil(() -> TestBackend.sent(server, "POST api/app/homework/list/11", "status", "1", "page", "1"));
+        assertTrue(server.requests().toString(), TestBackend.sent(server, "POST api/app/homework/list/11", "status", "1", "page", "1"));
     }
 }

@@ -60,16 +60,16 @@ public class BaseExamActivityTest {
     }
 
     private static BaseExamActivity open(int examId, int type, String shown) {
-        Intent intent = ExamNav.route(ARouter.getInstance().build("/exam/main").withInt("examId", examId).withInt("type", type));
+        Intent intent = Screens.route(ARouter.getInstance().build("/exam/main").withInt("examId", examId).withInt("type", type));
         BaseExamActivity exam = Robolectric.buildActivity(BaseExamActivity.class, intent).setup().get();
-        TestBackend.idleUntil(() -> ExamNav.find(exam.getWindow().getDecorView(), shown) != null);
+        TestBackend.idleUntil(() -> Screens.findByText(exam.getWindow().getDecorView(), shown) != null);
         return exam;
     }
 
     private static void tapDialog(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        ExamNav.tap(dialog.getWindow().getDecorView(), text);
+        Screens.tap(dialog.getWindow().getDecorView(), text);
     }
 
     private static int cell(BaseExamActivity exam, int index) {
@@ -87,22 +87,22 @@ public class BaseExamActivityTest {
         View root = exam.getWindow().getDecorView();
         assertTrue(Screens.texts(exam).toString(), Screens.texts(exam).containsAll(List.of("1", "/2", "交卷", "00:29:59")));
 
-        ExamNav.tap(root, "A、5");
-        TestBackend.idleUntil(() -> ExamNav.sent(server, "POST api/app/examStudent/answerOne", "id", "201", "answer_text", "A"));
-        assertTrue(ExamNav.sent(server, "POST api/app/examStudent/answerOne", "id", "201", "answer_text", "A", "answer_file", ""));
+        Screens.tap(root, "A、5");
+        TestBackend.idleUntil(() -> TestBackend.sent(server, "POST api/app/examStudent/answerOne", "id", "201", "answer_text", "A"));
+        assertTrue(TestBackend.sent(server, "POST api/app/examStudent/answerOne", "id", "201", "answer_text", "A", "answer_file", ""));
         exam.findViewById(R.id.img_right).performClick();
-        ExamNav.tap(root, "2、错误");
-        TestBackend.idleUntil(() -> ExamNav.sent(server, "POST api/app/examStudent/answerOne", "id", "202", "answer_text", "2"));
+        Screens.tap(root, "2、错误");
+        TestBackend.idleUntil(() -> TestBackend.sent(server, "POST api/app/examStudent/answerOne", "id", "202", "answer_text", "2"));
 
         // the right arrow on the last question opens the answer card
         exam.findViewById(R.id.img_right).performClick();
-        TestBackend.idleUntil(() -> ExamNav.find(root, "答题卡") != null);
+        TestBackend.idleUntil(() -> Screens.findByText(root, "答题卡") != null);
         assertEquals(2, cell(exam, 0));
         assertEquals(2, cell(exam, 1));
-        ExamNav.tap(root, "确认交卷");
+        Screens.tap(root, "确认交卷");
         tapDialog("确定");
         TestBackend.idleUntil(exam::isFinishing);
-        assertTrue(ExamNav.sent(server, "POST api/app/examStudent/examSubmit", "exam_id", "2"));
+        assertTrue(TestBackend.sent(server, "POST api/app/examStudent/examSubmit", "exam_id", "2"));
         assertEquals("交卷成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(exam).getResultCode());
         assertEquals(1, events.size());
@@ -114,23 +114,23 @@ public class BaseExamActivityTest {
         TestBackend.login();
         BaseExamActivity exam = open(1, BaseExamActivity.TYPE_ANSWER_QUESTION, "B、-2");
         View root = exam.getWindow().getDecorView();
-        ExamNav.tap(root, "A、0是整数");
-        ExamNav.tap(root, "C、正数都大于负数");
-        TestBackend.idleUntil(() -> ExamNav.sent(server, "POST api/app/examStudent/answerOne", "id", "103", "answer_text", "A,C"));
-        assertTrue(ExamNav.sent(server, "POST api/app/examStudent/answerOne", "id", "103", "answer_text", "A,C"));
+        Screens.tap(root, "A、0是整数");
+        Screens.tap(root, "C、正数都大于负数");
+        TestBackend.idleUntil(() -> TestBackend.sent(server, "POST api/app/examStudent/answerOne", "id", "103", "answer_text", "A,C"));
+        assertTrue(TestBackend.sent(server, "POST api/app/examStudent/answerOne", "id", "103", "answer_text", "A,C"));
         // a single choice tapped twice is cleared again
-        ExamNav.tap(root, "B、-2");
-        ExamNav.tap(root, "B、-2");
-        TestBackend.idleUntil(() -> ExamNav.sent(server, "POST api/app/examStudent/answerOne", "id", "101", "answer_text", ""));
+        Screens.tap(root, "B、-2");
+        Screens.tap(root, "B、-2");
+        TestBackend.idleUntil(() -> TestBackend.sent(server, "POST api/app/examStudent/answerOne", "id", "101", "answer_text", ""));
 
-        ExamNav.tap(root, "交卷");
+        Screens.tap(root, "交卷");
         assertEquals(1, cell(exam, 0));
         assertEquals(2, cell(exam, 2));
-        ExamNav.tap(root, "确认交卷");
+        Screens.tap(root, "确认交卷");
         assertEquals("还有4道题未作答，请全部作答后再交卷", ((android.widget.TextView) ShadowDialog.getLatestDialog()
                 .findViewById(com.nj.baijiayun.module_common.R.id.tv_md_content)).getText().toString());
         tapDialog("继续答题");
-        assertFalse(ExamNav.sent(server, "POST api/app/examStudent/examSubmit", "exam_id", "1"));
+        assertFalse(TestBackend.sent(server, "POST api/app/examStudent/examSubmit", "exam_id", "1"));
         // back closes the card and brings the question title and the submit button back
         exam.onBackPressed();
         assertTrue(Screens.texts(exam).toString(), Screens.texts(exam).containsAll(List.of("作业详情", "交卷")));
@@ -142,9 +142,9 @@ public class BaseExamActivityTest {
         String token = TestBackend.login().getUserToken();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ExamAnswerQuestionFragment.PERMISSIONS);
         BaseExamActivity exam = open(7, BaseExamActivity.TYPE_ANSWER_QUESTION, "A、分类讨论");
-        ExamNav.tap(exam.getWindow().getDecorView(), "A、分类讨论");
+        Screens.tap(exam.getWindow().getDecorView(), "A、分类讨论");
         exam.findViewById(R.id.img_right).performClick();
-        ExamNav.settle();
+        TestBackend.settleWithOtherThreads();
 
         // the add cell of the essay opens the picker; it answers with a picture file
         RecyclerView photos = essayPhotos(exam);
@@ -157,9 +157,9 @@ public class BaseExamActivityTest {
         }
         ArrayList<String> picked = new ArrayList<>(List.of(picture.getPath()));
         shadowOf(exam).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", picked));
-        TestBackend.idleUntil(() -> ExamNav.sent(server, "POST api/app/examStudent/answerOne", "id", "702", "answer_text", "",
+        TestBackend.idleUntil(() -> TestBackend.sent(server, "POST api/app/examStudent/answerOne", "id", "702", "answer_text", "",
                 "answer_file", server.baseUrl() + "img/answer-1.png?w=240&h=320&c=90A4AE"));
-        assertTrue(server.requests().toString(), ExamNav.sent(server, "POST api/app/examStudent/answerOne", "id", "702",
+        assertTrue(server.requests().toString(), TestBackend.sent(server, "POST api/app/examStudent/answerOne", "id", "702",
                 "answer_file", server.baseUrl() + "img/answer-1.png?w=240&h=320&c=90A4AE"));
         assertEquals(2, essayPhotos(exam).getAdapter().getItemCount());
 
@@ -167,8 +167,8 @@ public class BaseExamActivityTest {
         Request submit = new Request.Builder().url(server.baseUrl() + "api/app/examStudent/examSubmit")
                 .header("zywxtoken", "zywx" + token).post(new FormBody.Builder().add("exam_id", "7").build()).build();
         new OkHttpClient().newCall(submit).execute().close();
-        ExamNav.tap(exam.getWindow().getDecorView(), "交卷");
-        ExamNav.tap(exam.getWindow().getDecorView(), "确认交卷");
+        Screens.tap(exam.getWindow().getDecorView(), "交卷");
+        Screens.tap(exam.getWindow().getDecorView(), "确认交卷");
         tapDialog("确定");
         TestBackend.idleUntil(() -> "该作业已提交或已关闭".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("该作业已提交或已关闭", ShadowToast.getTextOfLatestToast());
@@ -187,7 +187,7 @@ public class BaseExamActivityTest {
         assertEquals("未作答", ((TextView) page(exam, 2).findViewById(R.id.tv_your_answer)).getText().toString());
 
         exam.findViewById(R.id.ll_index).performClick();
-        ExamNav.settle();
+        TestBackend.settleWithOtherThreads();
         assertTrue(Screens.texts(exam).toString(), Screens.texts(exam).containsAll(List.of("答对：1", "答错：2", "主观题：1",
                 "客观题：30分　主观题：40分　总分：70分", "老师评语：概念清楚，注意书写。", "查看解析")));
         assertEquals(4, cell(exam, 0));
@@ -199,7 +199,7 @@ public class BaseExamActivityTest {
                 ((GradientDrawable) wrong.getBackground()).getColor().getDefaultColor());
         // a cell jumps to its question; the card closes and the submit button stays hidden
         cards.findViewHolderForAdapterPosition(2).itemView.performClick();
-        ExamNav.settle();
+        TestBackend.settleWithOtherThreads();
         assertEquals(2, ((ViewPager) exam.findViewById(R.id.viewpager)).getCurrentItem());
         assertTrue(Screens.texts(exam).contains("作业详情"));
         assertEquals(View.GONE, exam.findViewById(R.id.tv_exam_commit).getVisibility());
@@ -211,10 +211,10 @@ public class BaseExamActivityTest {
         TestBackend.login();
         BaseExamActivity exam = open(5, BaseExamActivity.TYPE_EXAM_CLOSED, "正确答案：");
         exam.findViewById(R.id.ll_index).performClick();
-        ExamNav.settle();
-        ExamNav.tap(exam.getWindow().getDecorView(), "该作业已过提交时间，不能提交");
+        TestBackend.settleWithOtherThreads();
+        Screens.tap(exam.getWindow().getDecorView(), "该作业已过提交时间，不能提交");
         assertTrue(Screens.texts(exam).contains("答题卡"));
-        assertFalse(ExamNav.sent(server, "POST api/app/examStudent/examSubmit", "exam_id", "5"));
+        assertFalse(TestBackend.sent(server, "POST api/app/examStudent/examSubmit", "exam_id", "5"));
     }
 
     private static RecyclerView essayPhotos(BaseExamActivity exam) {

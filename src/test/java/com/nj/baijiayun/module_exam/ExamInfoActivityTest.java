@@ -34,14 +34,14 @@ public class ExamInfoActivityTest {
     public void showsThePaperAndStartsAnsweringUntilItIsHandedIn() {
         TestBackend.start();
         TestBackend.login();
-        Intent intent = ExamNav.route(ARouter.getInstance().build("/exam/info").withInt("paperId", 1));
+        Intent intent = Screens.route(ARouter.getInstance().build("/exam/info").withInt("paperId", 1));
         ExamInfoActivity info = Robolectric.buildActivity(ExamInfoActivity.class, intent).setup().get();
         TestBackend.idleUntil(() -> Screens.texts(info).contains("开始答题"));
         List<String> texts = Screens.texts(info);
         assertTrue(texts.toString(), texts.containsAll(List.of("有理数的加减法 课后作业", "60分", "5题",
                 "所属课时:第1讲 有理数的加法", "所属课程：初一数学有理数专题直播", "作业说明：请独立完成，问答题拍照上传解题过程。")));
 
-        ExamNav.tap(info.getWindow().getDecorView(), "开始答题");
+        Screens.tap(info.getWindow().getDecorView(), "开始答题");
         ShadowActivity.IntentForResult exam = shadowOf(info).getNextStartedActivityForResult();
         assertEquals(BaseExamActivity.class.getName(), exam.intent.getComponent().getClassName());
         assertEquals(1, exam.intent.getIntExtra("examId", 0));
@@ -54,11 +54,11 @@ public class ExamInfoActivityTest {
     public void closedPaperIsOnlyViewed() {
         TestBackend.start();
         TestBackend.login();
-        Intent intent = ExamNav.route(ARouter.getInstance().build("/exam/info").withInt("paperId", 5).withBoolean("isClosed", true));
+        Intent intent = Screens.route(ARouter.getInstance().build("/exam/info").withInt("paperId", 5).withBoolean("isClosed", true));
         ExamInfoActivity info = Robolectric.buildActivity(ExamInfoActivity.class, intent).setup().get();
         TestBackend.idleUntil(() -> Screens.texts(info).contains("查看作业"));
         assertTrue(Screens.texts(info).contains("该作业已过提交时间，只能查看"));
-        ExamNav.tap(info.getWindow().getDecorView(), "查看作业");
+        Screens.tap(info.getWindow().getDecorView(), "查看作业");
         assertEquals(BaseExamActivity.TYPE_EXAM_CLOSED, shadowOf(info).getNextStartedActivityForResult().intent.getIntExtra("type", -1));
     }
 }

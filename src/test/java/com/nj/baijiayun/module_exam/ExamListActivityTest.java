@@ -37,32 +37,32 @@ public class ExamListActivityTest {
         BackendServer server = TestBackend.start();
         TestBackend.login();
         // the chapter's homework button: course 107, its title
-        Intent intent = ExamNav.route(ARouter.getInstance().build("/exam/list")
+        Intent intent = Screens.route(ARouter.getInstance().build("/exam/list")
                 .withString("courseId", "107").withString("period", "").withString("title", "有理数").withInt("status", 1));
         ExamListActivity list = Robolectric.buildActivity(ExamListActivity.class, intent).setup().get();
         TestBackend.idleUntil(() -> Screens.texts(list).contains("有理数综合小测（限时30分钟）"));
-        assertTrue(server.requests().toString(), ExamNav.sent(server, "POST api/app/examStudent/examList",
+        assertTrue(server.requests().toString(), TestBackend.sent(server, "POST api/app/examStudent/examList",
                 "course_id", "107", "type", "1", "states", "0", "page", "1"));
 
-        ExamNav.tap(list.getWindow().getDecorView(), "有理数的加减法 课后作业");
-        Intent info = ExamNav.started();
+        Screens.tap(list.getWindow().getDecorView(), "有理数的加减法 课后作业");
+        Intent info = Screens.startedFromApplication();
         assertEquals(ExamInfoActivity.class.getName(), info.getComponent().getClassName());
         assertEquals(1, info.getIntExtra("paperId", 0));
         // the last row leads to the classes of the class-homework part
         android.support.v7.widget.RecyclerView rows = list.findViewById(R.id.recyclerView);
         rows.scrollToPosition(2);
-        ExamNav.settle();
+        TestBackend.settleWithOtherThreads();
         assertTrue(Screens.texts(list).toString(), Screens.texts(list).containsAll(java.util.List.of("有理数",
                 "有理数综合小测（限时30分钟）", "初一数学有理数专题直播·第2讲 有理数的减法", "查看以往班课的作业")));
-        ExamNav.tap(list.getWindow().getDecorView(), "查看以往班课的作业");
+        Screens.tap(list.getWindow().getDecorView(), "查看以往班课的作业");
         assertEquals(ClazzListActivity.class.getName(),
-                ExamNav.started().getComponent().getClassName());
+                Screens.startedFromApplication().getComponent().getClassName());
 
         // a handed-in paper reloads every tab
         server.clearRequests();
         RxBus.getInstanceBus().post(new RxExamMessage(RxExamMessage.EXAM_SUBMIT));
         TestBackend.idleUntil(() -> server.requests().size() >= 4);
-        assertTrue(server.requests().toString(), ExamNav.sent(server, "POST api/app/examStudent/examList",
+        assertTrue(server.requests().toString(), TestBackend.sent(server, "POST api/app/examStudent/examList",
                 "course_id", "107", "states", "3", "page", "1"));
     }
 
@@ -70,17 +70,17 @@ public class ExamListActivityTest {
     public void closedPaperOnlyToastsAndOfflineOneOpensItsInfo() {
         TestBackend.start();
         TestBackend.login();
-        Intent intent = ExamNav.route(ARouter.getInstance().build("/exam/list"));
+        Intent intent = Screens.route(ARouter.getInstance().build("/exam/list"));
         ExamListActivity list = Robolectric.buildActivity(ExamListActivity.class, intent).setup().get();
         TestBackend.idleUntil(() -> Screens.texts(list).contains("函数入门 课后作业"));
         android.support.v7.widget.RecyclerView rv = list.findViewById(R.id.recyclerView);
         // 古诗词 (closed, handed in) is the sixth row, 作文 (offline, not handed in) the fifth
         rv.scrollToPosition(5);
-        ExamNav.settle();
-        ExamNav.tap(list.getWindow().getDecorView(), "古诗词 课堂小测");
+        TestBackend.settleWithOtherThreads();
+        Screens.tap(list.getWindow().getDecorView(), "古诗词 课堂小测");
         assertEquals("该作业已关闭", ShadowToast.getTextOfLatestToast());
-        ExamNav.tap(list.getWindow().getDecorView(), "作文提分 第1次练习");
-        Intent info = ExamNav.started();
+        Screens.tap(list.getWindow().getDecorView(), "作文提分 第1次练习");
+        Intent info = Screens.startedFromApplication();
         assertEquals(5, info.getIntExtra("paperId", 0));
         assertTrue(info.getBooleanExtra("isClosed", false));
     }
@@ -91,10 +91,10 @@ public class ExamListActivityTest {
         TestBackend.login();
         server.clearRequests();
         NewExamListActivity list = Robolectric.buildActivity(NewExamListActivity.class,
-                ExamNav.route(ARouter.getInstance().build("/exam/newlist"))).setup().get();
+                Screens.route(ARouter.getInstance().build("/exam/newlist"))).setup().get();
         TestBackend.idleUntil(() -> Screens.texts(list).contains("有理数的加减法 课后作业"));
         assertTrue(Screens.texts(list).toString(), Screens.texts(list).containsAll(java.util.List.of("考试", "全部", "未完成", "已关闭")));
         // the tab next to 全部 (未完成) asks for the not handed-in papers
-        assertTrue(server.requests().toString(), ExamNav.sent(server, "POST api/app/examStudent/examList", "states", "3", "page", "1"));
+        assertTrue(server.requests().toString(), TestBackend.sent(server, "POST api/app/examStudent/examList", "states", "3", "page", "1"));
     }
 }

@@ -38,13 +38,13 @@ public class ExamResultActivityTest {
     public void markedPaperShowsItsScoresAndOpensTheAnalysis() {
         TestBackend.start();
         TestBackend.login();
-        ExamResultActivity result = open(ExamNav.route(ARouter.getInstance().build("/exam/result").withInt("exam_id", 4)), "试卷总分");
+        ExamResultActivity result = open(Screens.route(ARouter.getInstance().build("/exam/result").withInt("exam_id", 4)), "试卷总分");
         assertTrue(Screens.texts(result).toString(), Screens.texts(result).containsAll(List.of("小明同学", "70分",
                 "30分", "客观题", "40分", "主观题", "100分", "试卷总分")));
         assertEquals(View.GONE, result.findViewById(R.id.iv_is_read).getVisibility());
 
-        ExamNav.tap(result.getWindow().getDecorView(), "查看解析");
-        Intent analysis = ExamNav.started();
+        Screens.tap(result.getWindow().getDecorView(), "查看解析");
+        Intent analysis = Screens.startedFromApplication();
         assertEquals(BaseExamActivity.class.getName(), analysis.getComponent().getClassName());
         assertEquals(4, analysis.getIntExtra("examId", 0));
         assertEquals(BaseExamActivity.TYPE_REVIEW_ANALYSIS, analysis.getIntExtra("type", -1));
@@ -54,11 +54,11 @@ public class ExamResultActivityTest {
     public void paperBeingMarkedShowsOnlyTheObjectiveScore() {
         TestBackend.start();
         TestBackend.login();
-        ExamResultActivity result = open(ExamNav.route(ARouter.getInstance().build("/exam/result")
+        ExamResultActivity result = open(Screens.route(ARouter.getInstance().build("/exam/result")
                 .withInt("exam_id", 3).withBoolean("isComplete", false)), "试卷总分");
         assertTrue(Screens.texts(result).toString(), Screens.texts(result).containsAll(List.of("--", "50分", "客观题", "主观题", "100分")));
         assertEquals(View.VISIBLE, result.findViewById(R.id.iv_is_read).getVisibility());
-        ExamNav.tap(result.getWindow().getDecorView(), "查看解析");
-        assertEquals(BaseExamActivity.TYPE_SUBMIT_NOT_READ, ExamNav.started().getIntExtra("type", -1));
+        Screens.tap(result.getWindow().getDecorView(), "查看解析");
+        assertEquals(BaseExamActivity.TYPE_SUBMIT_NOT_READ, Screens.startedFromApplication().getIntExtra("type", -1));
     }
 }
