@@ -15,6 +15,7 @@ import com.baijiayun.common_down.viewbind.IDownloadingFolderView;
 import com.baijiayun.common_down.viewbind.IVideoFolderView;
 import com.baijiayun.hdjy.module_down.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -112,24 +113,22 @@ public class VideoDownloadAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     /**
      * Replaces both sources and redraws everything, since the downloading row may appear or
-     * disappear.
+     * disappear. The folder list is copied: the download manager adds new folders to its own list
+     * before they arrive through addFolder.
      */
     public void setContent(IDownloadingFolder downloadingFolder, List<IVideoFolder> videoFolder) {
         this.downloadingFolder = downloadingFolder;
-        this.videoFolder = videoFolder;
+        this.videoFolder = new ArrayList<>(videoFolder);
         notifyDataSetChanged();
     }
 
     /**
-     * Needs a non-null list from setContent that supports addAll. oldSize is read before adding,
-     * so the range starts after the current rows. With the downloading row and 4 folders, adding 3
-     * notifies positions 5 to 7.
+     * Needs a non-null list from setContent. Redraws everything, since the downloading row may
+     * have gone with the transfer that made the new folders.
      */
     public void addFolder(List<IVideoFolder> children) {
-        int oldSize = getItemCount();
         videoFolder.addAll(children);
-        int inserted = children.size();
-        notifyItemRangeInserted(oldSize, inserted);
+        notifyDataSetChanged();
     }
 
     private static class VideoFolderHolder extends RecyclerView.ViewHolder implements IVideoFolderView {
