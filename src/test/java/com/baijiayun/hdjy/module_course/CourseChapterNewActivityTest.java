@@ -38,7 +38,7 @@ public class CourseChapterNewActivityTest {
     }
 
     /** "My course" as "my learning" opens it: route /course/chapter with the course and order ids. */
-    private static CourseChapterNewActivity open(String courseId, String orderId) {
+    static CourseChapterNewActivity open(String courseId, String orderId) {
         Intent intent = Screens.route(ARouter.getInstance().build("/course/chapter")
                 .withString("course_id", courseId).withString("order_id", orderId));
         CourseChapterNewActivity chapters = Robolectric.buildActivity(CourseChapterNewActivity.class, intent).setup().get();

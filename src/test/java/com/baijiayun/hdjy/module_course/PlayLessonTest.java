@@ -3,14 +3,19 @@ package com.baijiayun.hdjy.module_course;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.baijiayun.hdjy.Screens;
 import com.baijiayun.hdjy.TestBackend;
+import com.baijiayun.hdjy.module_down.DownTests;
+import com.baijiayun.hdjy.module_course.activity.CourseChapterNewActivity;
 import com.baijiayun.hdjy.module_course.activity.CourseInfoActivity;
 import com.baijiayun.liveroom.LiveRoomActivity;
 import com.baijiayun.videoplayer.ui.VideoProxyActivity;
@@ -70,6 +75,21 @@ public class PlayLessonTest {
         list.getChildAt(flat - list.getFirstVisiblePosition()).findViewById(R.id.downVideo).performClick();
         TestBackend.idleUntil(() -> server.requests().toString().contains("vod/video/playinfo"));
         assertTrue(server.requests().toString(), server.requests().contains("GET vod/video/playinfo vid=90201&token=vod-90201-5ce913"));
+
+        // Once saved, the lesson is marked downloaded in the outline and in the course's chapter screen.
+        DownTests.waitFor(() -> downloadIcon(list.getChildAt(flat - list.getFirstVisiblePosition()).findViewById(R.id.downVideo))
+                == R.drawable.common_download_finish);
+        CourseChapterNewActivity chapters = CourseChapterNewActivityTest.open("102", "9004");
+        DownTests.waitFor(() -> downloadIcon(CourseChapterNewActivityTest.row(chapters, "作文开头的五种写法").findViewById(R.id.iv_download)) == R.drawable.common_delete);
+        chapters.findViewById(R.id.ll_download).performClick();
+        TestBackend.settle();
+        assertEquals(R.drawable.common_delete, downloadIcon(CourseChapterNewActivityTest.row(chapters, "作文开头的五种写法").findViewById(R.id.iv_download)));
+        assertEquals(R.drawable.common_download, downloadIcon(CourseChapterNewActivityTest.row(chapters, "细节描写训练").findViewById(R.id.iv_download)));
+        assertEquals("共1个", ((TextView) chapters.findViewById(R.id.tv_count)).getText().toString());
+    }
+
+    private static int downloadIcon(View icon) {
+        return shadowOf(((ImageView) icon).getDrawable()).getCreatedFromResId();
     }
 
     @Test

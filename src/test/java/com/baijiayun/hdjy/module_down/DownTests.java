@@ -19,7 +19,7 @@ import java.util.function.BooleanSupplier;
 import backend.BackendServer;
 
 /** Set-up shared by the download tests: the player service at the test backend, downloads, waiting. */
-final class DownTests {
+public final class DownTests {
     private DownTests() {
     }
 
@@ -31,7 +31,7 @@ final class DownTests {
     }
 
     /** Lets time pass (100 ms of the main looper's clock per 10 ms of real time for transfers) until done holds, at most 1000 steps. */
-    static void waitFor(BooleanSupplier done) {
+    public static void waitFor(BooleanSupplier done) {
         for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
