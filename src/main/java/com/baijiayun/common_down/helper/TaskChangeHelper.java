@@ -163,6 +163,8 @@ public class TaskChangeHelper {
       }
 
       List<DownloadChangeAction> changeActions = new ArrayList<>();
+      // 有下载完成的，正在下载列表随之刷新
+      if(target.size()>0)changeActions.add(makeDownloadingInitAction(downloadingFolder));
       if(addFolder.size()>0){
         // New folders are appended only after the loop, so the lookup above never finds them in
         // iVideoFolders. Their order follows the HashSet and is unspecified.

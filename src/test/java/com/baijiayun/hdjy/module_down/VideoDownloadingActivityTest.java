@@ -65,5 +65,8 @@ public class VideoDownloadingActivityTest {
         // The finished lesson reaches its course once, however often it was resumed.
         DownloadChangeAction finished = actions.stream().filter(a -> a.getCurrentAction() == 7).findFirst().get();
         assertEquals(1, finished.getFinishedVideo().size());
+        // The finished item leaves the list, which then shows its empty view.
+        DownTests.waitFor(() -> Screens.texts(screen).contains("暂无数据"));
+        assertEquals(List.of("我的下载", "暂无数据"), Screens.texts(screen));
     }
 }

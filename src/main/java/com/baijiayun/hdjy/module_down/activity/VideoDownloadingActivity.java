@@ -95,8 +95,9 @@ public class VideoDownloadingActivity extends BjyMvpActivity<VideoDownloadingCon
 
     @Override
     public void initDownloading(IDownloadingFolder initDownloadingData) {
-        // initDownloadingData must not be null, because getChild is called on it. The status view
-        // is left as the presenter last set it.
-        adapter.addAll(initDownloadingData.getChild());
+        // initDownloadingData must not be null, because getChild is called on it. The rows are
+        // replaced, since finished items have left the folder. The status view is left as the
+        // presenter last set it.
+        adapter.addAll(initDownloadingData.getChild(), true);
     }
 }

@@ -24,10 +24,14 @@ public class VideoDownloadingPresenter extends VideoDownloadingContract.VideoDow
                 .subscribe(new Consumer<DownloadChangeAction>() {
                     @Override
                     public void accept(DownloadChangeAction action) throws Exception {
-                        // Only action 4 is handled; every other action on this stream is dropped.
+                        // Only action 4 is handled (at start and after items finished); every
+                        // other action on this stream is dropped.
                         if (action.getCurrentAction()==4) {
                             //初始化下载列表
                             mView.initDownloading(action.getDownloadingFolder());
+                            if (action.getDownloadingFolder().getChildCount() == 0) {
+                                mView.showNoData();
+                            }
                         }
                     }
                 }));
