@@ -106,5 +106,6 @@ public class VideoListActivityTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertNull(DownTests.task("20201"));
         assertTrue(second.exists());
+        assertEquals(List.of("编辑", "我的下载", "细节描写训练", "时长 21:00 | 160.00KB"), Screens.textsAfterLayout(screen));
     }
 }

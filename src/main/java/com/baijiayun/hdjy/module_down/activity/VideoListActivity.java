@@ -150,8 +150,10 @@ public class VideoListActivity extends BjyMvpActivity<VideoListContract.VideoLis
                             .navigation();//启动
                 } else {
                     // A missing file is reported to the presenter so the stale entry can be
-                    // dropped, instead of failing again on the next tap.
+                    // dropped, and its row leaves the list, instead of failing again on the next tap.
                     mPresenter.deleteInvalidVideo(videoItem);
+                    adapter.getItems().remove(checkableVideoItem);
+                    adapter.notifyDataSetChanged();
                     Toast.makeText(VideoListActivity.this, "下载视频不存在或已删除！", Toast.LENGTH_LONG).show();
                 }
             } else {
