@@ -58,8 +58,11 @@ public class MainTabsTest {
     }
 
     @Test
-    public void myLearningAsksAGuestToLogIn() {
-        assertTrue(tab(Screens.startFromLauncher(), 1).contains("登录后查看你的课程"));
+    public void myLearningAsksAGuestToLogInOnEveryTap() {
+        MainActivity main = Screens.startFromLauncher();
+        assertTrue(tab(main, 1).contains("登录后查看你的课程"));
+        assertTrue(tab(main, 1).contains("登录后查看你的课程"));
+        assertTrue(!main.isFinishing());
     }
 
     @Test

@@ -319,10 +319,13 @@ public class MyLearnFragment extends BjyMvpFragment<MyLearnPresenter> implements
     }
 
     /**
-     * This lets outside callers reload without the refresh spinner.
+     * This lets outside callers reload without the refresh spinner. As in initLoginView, a guest
+     * gets no request.
      */
     public void refresh() {
-        getLearnList(false);
+        if (AppUserInfoHelper.getInstance().getUserInfo() != null) {
+            getLearnList(false);
+        }
     }
 
     private void getLearnList(boolean showLoading) {
