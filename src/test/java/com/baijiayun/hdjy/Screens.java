@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -167,6 +168,32 @@ public final class Screens {
 
     public static List<String> texts(Activity activity) {
         return texts(activity.getWindow().getDecorView());
+    }
+
+    /** Pulls the (first) refresh layout under root down by a finger and lets it go: a pull-down refresh. */
+    public static void pullDown(View root) {
+        View layout = firstOf(root, com.nj.baijiayun.refresh.SmartRefreshLayout.class);
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int y : new int[]{0, 10, 100, 400, 800}) {
+            int action = y == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + y, action, 100, 100 + y, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_UP, 100, 900, 0));
+        TestBackend.settle();
+    }
+
+    /** The first view of that type under root, else null. */
+    public static View firstOf(View root, Class<?> type) {
+        if (type.isInstance(root)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = firstOf(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Draws the activity's window into a PNG (needs @GraphicsMode(NATIVE)). */

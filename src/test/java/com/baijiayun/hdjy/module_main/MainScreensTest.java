@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -23,6 +27,7 @@ import com.baijiayun.hdjy.module_main.fragment.MyLearnFaceFragment;
 import com.baijiayun.hdjy.module_main.ui.CourseSearchActivity;
 import com.baijiayun.hdjy.module_main.ui.LearnCalendarActivity;
 import com.baijiayun.hdjy.module_main.ui.MainActivity;
+import com.baijiayun.hdjy.module_public.activity.LoginActivity;
 import com.nj.baijiayun.module_common.widget.dialog.CommonGridViewDialog;
 
 import org.junit.After;
@@ -114,6 +119,23 @@ public class MainScreensTest {
         ((TopBarView) calendar.findViewById(R.id.top_bar_view)).getRightTextView().performClick();
         TestBackend.settle();
         assertEquals(thisMonth, month.getText().toString());
+        // another user logs in on the login screen: the calendar reloads with that user's lessons
+        BackendServer server = TestBackend.start();
+        logInOnTheLoginScreen(server, "13800000002", "654321");
+        assertTrue(Screens.texts(calendar).toString(), Screens.texts(calendar).contains("当天1节课"));
+    }
+
+    /** Logs in on the login screen as the main screen opens it; clears the requests seen so far. */
+    private static void logInOnTheLoginScreen(BackendServer server, String phone, String password) {
+        Intent intent = Screens.route(com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/public/LoginActivity")
+                .withBoolean("isAgainLogin", true));
+        Activity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        ((TextView) login.findViewById(R.id.et_phonenum)).setText(phone);
+        ((TextView) login.findViewById(R.id.et_password)).setText(password);
+        ((CheckBox) login.findViewById(R.id.cb_protocol)).setChecked(true);
+        server.clearRequests();
+        login.findViewById(R.id.login_txt).performClick();
+        TestBackend.idleUntil(login::isFinishing);
     }
 
     @Test
@@ -138,18 +160,25 @@ public class MainScreensTest {
     }
 
     @Test
-    public void filterConfirmReloadsTheSubjectPageWithTheChosenType() {
+    public void filterConfirmReloadsTheSubjectPageWithTheChosenTypeAndRefreshKeepsIt() {
         BackendServer server = TestBackend.start();
         MainActivity main = Screens.startFromLauncher();
         main.findViewById(R.id.filter_ll).performClick();
         TestBackend.settle();
         PopupWindow popup = shadowOf(main.getApplication()).getLatestPopupWindow();
+        ((RecyclerView) popup.getContentView().findViewById(R.id.subjectrecyclerView)).getChildAt(2).performClick();
         RecyclerView types = popup.getContentView().findViewById(R.id.typerecyclerView);
         types.getChildAt(2).performClick();
+        server.clearRequests();
         popup.getContentView().findViewById(R.id.confirm_button).performClick();
         TestBackend.settle();
-        assertTrue(last(server), last(server).matches("GET api/app/home/course page=1.*subject_id=1.*course_type=5"));
+        String english = "GET api/app/home/course page=1.*subject_id=3.*course_type=5";
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.matches(english)));
         assertTrue(!popup.isShowing());
+        server.clearRequests();
+        ViewPager pages = main.findViewById(R.id.viewpager);
+        Screens.pullDown(((FragmentStatePagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem()).getView());
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.matches(english)));
     }
 
     @Test
@@ -188,6 +217,8 @@ public class MainScreensTest {
         assertTrue(last(server), last(server).matches("POST api/app/courseBasis .*order_by=2.*"));
         host.getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, new MyLearnFaceFragment()).commitNow();
         TestBackend.settle();
-        assertTrue(Screens.texts(host).contains("新概念英语第二册"));
+        assertTrue(Screens.texts(host).containsAll(List.of("新概念英语第二册", "499.00")));
+        logInOnTheLoginScreen(server, "13800000002", "654321");
+        assertTrue(server.requests().toString(), server.requests().contains("GET api/app/myCoursePc/type=7"));
     }
 }

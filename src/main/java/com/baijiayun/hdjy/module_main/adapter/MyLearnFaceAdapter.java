@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.baijiayun.basic.adapter.recyclerview.CommonRecyclerAdapter;
 import com.baijiayun.basic.glide.GlideManager;
+import com.baijiayun.basic.utils.PriceUtil;
 import com.baijiayun.basic.utils.TimeUtils;
 import com.baijiayun.hdjy.module_main.R;
 import com.baijiayun.hdjy.module_main.bean.MyLearnItemBean;
@@ -53,7 +54,7 @@ public class MyLearnFaceAdapter extends CommonRecyclerAdapter<MyLearnItemBean, M
             holder.facePriceFreeTxt.setVisibility(View.GONE);
             holder.facePriceSymbolTxt.setVisibility(View.VISIBLE);
             holder.facePriceTxt.setVisibility(View.VISIBLE);
-            holder.facePriceTxt.setText(String.valueOf(item.getPrice()));
+            holder.facePriceTxt.setText(PriceUtil.getCommonPrice(item.getPrice()));
         }
     }
 

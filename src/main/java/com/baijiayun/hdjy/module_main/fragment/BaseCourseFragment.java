@@ -77,12 +77,13 @@ public class BaseCourseFragment extends BjyMvpFragment<MainItemPresenter> implem
         initView();
         mGradeId = getArguments().getString("gradeId", "");
         mSubjectId = getArguments().getString("subjectId", "");
+        mCourseType = getArguments().getString("courseType", mCourseType);
         // Defaults to -1 when absent. Only the fragment at position 0 requests the banner.
         mPosition = getArguments().getInt("position", -1);
         String flag =getArguments().getString("flag","");
         Logger.d("changpeng flag = "+flag);
         hasBanner=mPosition==0;
-        mPresenter.getHomeData(4, String.valueOf(1), mGradeId, mSubjectId, "", "",hasBanner,false);
+        mPresenter.getHomeData(4, String.valueOf(1), mGradeId, mSubjectId, "", mCourseType,hasBanner,false);
     }
 
     /**
@@ -170,11 +171,17 @@ public class BaseCourseFragment extends BjyMvpFragment<MainItemPresenter> implem
     }
 
     /**
-     * Does nothing before the lazy view and presenter exist. The given ids are not stored, so
-     * later refresh and load-more still use mGradeId and mSubjectId. Resetting mPage makes the
-     * result replace the list.
+     * The filter is kept in the fields and the arguments, so a page not shown yet loads with it
+     * when it is first shown, and refresh and load-more keep it. The reload here only runs once
+     * the lazy view and presenter exist. Resetting mPage makes the result replace the list.
      */
     public void refashData(String gradeid, String subjectid, String coursetype) {
+        mGradeId = gradeid;
+        mSubjectId = subjectid;
+        mCourseType = coursetype;
+        getArguments().putString("gradeId", gradeid);
+        getArguments().putString("subjectId", subjectid);
+        getArguments().putString("courseType", coursetype);
         if (mPresenter != null && multipleStatusView != null) {
             mPage=1;
             mPresenter.getHomeData(4, String.valueOf(mPage), gradeid, subjectid, "", coursetype,hasBanner,false);

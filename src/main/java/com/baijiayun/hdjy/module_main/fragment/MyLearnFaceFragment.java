@@ -18,6 +18,7 @@ import com.baijiayun.hdjy.module_main.mvp.presenter.MyLearnFacePresenter;
 import com.haibin.calendarview.CalendarDay;
 import com.nj.baijiayun.module_common.fragment.BjyMvpFragment;
 import com.nj.baijiayun.module_common.helper.RefreshUtils;
+import com.nj.baijiayun.module_common.taskBean.RxLoginBean;
 import com.nj.baijiayun.module_common.taskBean.RxMessageBean;
 import com.nj.baijiayun.refresh.SmartRefreshLayout;
 import com.nj.baijiayun.refresh.api.RefreshLayout;
@@ -103,11 +104,11 @@ public class MyLearnFaceFragment extends BjyMvpFragment<MyLearnFaceContranct.IMy
         });
         // The subscription is keyed by this fragment and removed by unSubscribe(this) when the
         // view is destroyed, so each created view holds one subscription.
-        RxBus.getInstanceBus().registerRxBus(this, RxMessageBean.class, new Consumer<RxMessageBean>() {
+        RxBus.getInstanceBus().registerRxBus(this, RxLoginBean.class, new Consumer<RxLoginBean>() {
             @Override
-            public void accept(RxMessageBean RxMessageBean) throws Exception {
-                // Only message type 1002 reloads the list; every other type is ignored.
-                if (RxMessageBean.getMessageType() == 1002) {
+            public void accept(RxLoginBean RxLoginBean) throws Exception {
+                // Only login type 1002 reloads the list; every other type is ignored.
+                if (RxLoginBean.getLoginType() == 1002) {
                     mPresenter.getMyFaceCourseList();
                 }
             }

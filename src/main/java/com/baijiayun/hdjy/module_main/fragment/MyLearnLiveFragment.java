@@ -19,6 +19,7 @@ import com.haibin.calendarview.CalendarView;
 import com.haibin.calendarview.CalendarDay;
 import com.nj.baijiayun.module_common.fragment.BjyMvpFragment;
 import com.nj.baijiayun.module_common.helper.AppUserInfoHelper;
+import com.nj.baijiayun.module_common.taskBean.RxLoginBean;
 import com.nj.baijiayun.module_common.taskBean.RxMessageBean;
 import com.nj.baijiayun.module_common.videoplay.BjyTokenBean;
 import com.nj.baijiayun.module_common.videoplay.VideoPlayHelper;
@@ -161,13 +162,13 @@ public class MyLearnLiveFragment extends BjyMvpFragment<MyLearnLiveContranct.IMy
             }
         });
 
-        //收到1002消息时刷新课程列表
-        RxBus.getInstanceBus().registerRxBus(this,RxMessageBean.class, new Consumer<RxMessageBean>() {
+        //收到1002登录消息时刷新课程列表
+        RxBus.getInstanceBus().registerRxBus(this,RxLoginBean.class, new Consumer<RxLoginBean>() {
             @Override
-            public void accept(RxMessageBean messageBean) throws Exception {
-                // Only message type 1002 reloads the list. The reload uses the call with no
+            public void accept(RxLoginBean messageBean) throws Exception {
+                // Only login type 1002 reloads the list. The reload uses the call with no
                 // arguments, not the stored year and month.
-                if(messageBean.getMessageType()== 1002){
+                if(messageBean.getLoginType()== 1002){
                     mPresenter.getLiveCourseList();
                 }
             }
