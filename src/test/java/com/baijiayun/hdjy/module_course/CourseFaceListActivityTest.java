@@ -88,6 +88,11 @@ public class CourseFaceListActivityTest {
     public void filterReloadsTheChosenGradeWithTheSubjectAndShowsItsEmptyView() {
         BackendServer server = TestBackend.startWithDownloads();
         CourseFaceListActivity faces = open();
+        // the grade's page was seen and scrolled away from before the filter is chosen
+        faces.getVp().setCurrentItem(7);
+        TestBackend.settle();
+        faces.getVp().setCurrentItem(0);
+        TestBackend.settle();
         faces.findViewById(R.id.filter_ll).performClick();
         TestBackend.settle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -95,6 +100,7 @@ public class CourseFaceListActivityTest {
         tap(popup.getContentView().findViewById(R.id.typerecyclerView), "数学");
         popup.getContentView().findViewById(R.id.confirm_button).performClick();
         TestBackend.idleUntil(() -> Screens.allTexts(faces).contains("暂无面授课程"));
+        assertTrue(Screens.allTexts(faces).toString(), Screens.allTexts(faces).contains("暂无面授课程"));
         assertEquals(7, faces.getVp().getCurrentItem());
         assertTrue(server.requests().toString(), server.requests().contains(
                 "GET api/app/home/course page=1&limit=10&grade_id=7&subject_id=2&course_type=7"));

@@ -77,13 +77,14 @@ public class CourseListFragment extends AbstractListAdapterFragment<CourseFaceLi
 
     /**
      * The parameters shadow the fields, so mGradeId and mSubjectId keep the ids from the
-     * arguments; only the presenter gets the new ones before reloading. A tab whose page has not
-     * been created yet keeps them in its arguments, which onCreatePresenter reads.
+     * arguments; the presenter gets the new ones before reloading. Both ids are always kept in
+     * the arguments too, which onCreatePresenter reads when the page is created (again).
      */
     public void refashData(String mGradeId, String mSubjectId) {
         if(mPresenter!=null){
             mPresenter.setId(mGradeId,mSubjectId).getList();
-        } else if (getArguments() != null) {
+        }
+        if (getArguments() != null) {
             getArguments().putString("grade_id", mGradeId);
             getArguments().putString("subject_id", mSubjectId);
         }
