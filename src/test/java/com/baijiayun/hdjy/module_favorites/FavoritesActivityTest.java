@@ -67,8 +67,13 @@ public class FavoritesActivityTest {
 
     /** What the course detail's star sends (type 6 for a course of type 7): collect or uncollect course 106. */
     private String toggleCourse106() throws Exception {
+        return toggle("106", "6");
+    }
+
+    /** What a detail screen's star sends: collect or uncollect basis id of that type. */
+    private String toggle(String id, String type) throws Exception {
         Request star = new Request.Builder().url(server.baseUrl() + "api/app/collect").header("zywxtoken", "zywx" + token)
-                .post(new FormBody.Builder().add("basis_id", "106").add("type", "6").build()).build();
+                .post(new FormBody.Builder().add("basis_id", id).add("type", type).build()).build();
         return new OkHttpClient().newCall(star).execute().body().string();
     }
 
@@ -92,6 +97,28 @@ public class FavoritesActivityTest {
             assertTrue(!Screens.texts(favorites).contains("高考文言文专题"));
         } finally {
             assertTrue(toggleCourse106().contains("\"is_collect\":1"));
+        }
+    }
+
+    @Test
+    public void tenFavoritesStayListedAfterTheEmptyNextPage() throws Exception {
+        List<String> more = List.of("102", "103", "104", "105", "107", "108", "109");
+        try {
+            for (String id : more) {
+                assertTrue(toggle(id, "1").contains("\"is_collect\":1"));
+            }
+            RxBus.getInstanceBus().post(new RxMessageBean(1002, "", ""));
+            TestBackend.idleUntil(() -> rows() == 10);
+            RecyclerView list = favorites.findViewById(R.id.recyclerView);
+            list.scrollBy(0, 10000);
+            TestBackend.idleUntil(() -> TestBackend.sent(server, "GET api/app/collect", "page", "2"));
+            TestBackend.settle();
+            assertEquals(10, rows());
+            assertTrue(list.isShown());
+        } finally {
+            for (String id : more) {
+                toggle(id, "1");
+            }
         }
     }
 

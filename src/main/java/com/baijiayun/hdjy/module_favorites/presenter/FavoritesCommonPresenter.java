@@ -42,7 +42,11 @@ public class FavoritesCommonPresenter extends FavoritesCommonContact.IFavoritesC
                 new BJYNetObserver<ListItemResult<CourseInfoBean>>() {
                     @Override
                     public void onPreRequest() {
-                        mView.showLoadView();
+                        // Only a first load shows the loading view; load-more and pull refresh
+                        // keep the list shown.
+                        if (first) {
+                            mView.showLoadView();
+                        }
                     }
 
                     @Override
