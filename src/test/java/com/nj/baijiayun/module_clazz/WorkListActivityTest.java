@@ -24,6 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import backend.BackendServer;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 @RunWith(RobolectricTestRunner.class)
 public class WorkListActivityTest {
@@ -60,5 +63,22 @@ public class WorkListActivityTest {
         RxBus.getInstanceBus().post(new SubmitWorkSuccessEvent());
         TestBackend.idleUntil(() -> TestBackend.sent(server, "POST api/app/homework/list/11", "status", "1", "page", "1"));
         assertTrue(server.requests().toString(), TestBackend.sent(server, "POST api/app/homework/list/11", "status", "1", "page", "1"));
+    }
+
+    @Test
+    public void handingInTheLastHomeworkLeavesTheNotHandedInTabEmpty() throws Exception {
+        BackendServer server = TestBackend.start();
+        String token = TestBackend.login("13800000002", "654321").getUserToken(); // one homework to do in class 11
+        WorkListActivity work = Robolectric.buildActivity(WorkListActivity.class, Screens.route(ARouter.getInstance()
+                .build("/clazz/worklist").withString("courseId", "11").withString("period", "").withString("title", "x")
+                .withInt("status", 1))).setup().get();
+        TestBackend.idleUntil(() -> Screens.texts(work).contains("合并同类项"));
+        // what the homework's page sends when it is handed in, then the event it posts
+        Request submit = new Request.Builder().url(server.baseUrl() + "api/app/homework/submit/26").header("zywxtoken", "zywx" + token)
+                .post(new FormBody.Builder().add("student_file", "[{\"path\":\"img/homework-upload-1.png\"}]").build()).build();
+        assertTrue(new OkHttpClient().newCall(submit).execute().body().string().contains("\"status\":200"));
+        RxBus.getInstanceBus().post(new SubmitWorkSuccessEvent());
+        TestBackend.idleUntil(() -> Screens.texts(work).contains("暂无数据"));
+        assertTrue(Screens.texts(work).toString(), !Screens.texts(work).contains("合并同类项"));
     }
 }

@@ -60,12 +60,16 @@ public abstract class AbstractListPresenter<Response> extends BasePresenter<IMul
             public void onSuccess(Response response) {
                 List data = resultCovertToList(response);
                 // mPage is left unchanged, so the next load-more asks for the same page again.
+                // An empty pull refresh shows the empty view too, as the old rows are gone.
                 if (data == null || data.size() == 0) {
                     if (showLoading) {
                         mView.showNoData();
                         mView.showNoMoreToast();
                     } else {
                         mView.loadFinish(false);
+                        if (isRefresh) {
+                            mView.showNoData();
+                        }
                     }
                     return;
                 }
