@@ -125,6 +125,8 @@ public class AddressTest {
         row(list, R.id.recyclerView, 1).findViewById(R.id.cb_default).performClick();
         TestBackend.idleUntil(() -> "林大林".equals(name(list, 0)));
         assertTrue(awaitRequest("GET api/app/address/is_def/address_id=512").length() > 0);
+        CheckBox newDefault = row(list, R.id.recyclerView, 0).findViewById(R.id.cb_default);
+        assertTrue(newDefault.isChecked() && !newDefault.isEnabled());
         row(list, R.id.recyclerView, 1).findViewById(R.id.cb_default).performClick();
         TestBackend.idleUntil(() -> "林小林".equals(name(list, 0)));
     }

@@ -166,10 +166,12 @@ public class AddressAdapter extends CommonRecyclerAdapter<AddressBean, AddressAd
         AddressBean addressBean = mItems.remove(position);
         addressBean.setDefault(true);
         mItems.add(0, addressBean);
-        // The move is sent first, then row 1 is refreshed. That redraws the previous default, now
-        // shifted down, with an enabled, unchecked box. Example: setDefault(3) on [A*, B, C, D]
-        // gives [D*, A, B, C], and row 1 (A) is rebound.
+        // The move is sent first, then rows 0 and 1 are refreshed. That redraws the new default
+        // with a checked, disabled box and the previous default, now shifted down, with an
+        // enabled, unchecked box. Example: setDefault(3) on [A*, B, C, D] gives [D*, A, B, C],
+        // and rows 0 (D) and 1 (A) are rebound.
         notifyItemMoved(position, 0);
+        notifyItemChanged(0);
         notifyItemChanged(1);
     }
 
