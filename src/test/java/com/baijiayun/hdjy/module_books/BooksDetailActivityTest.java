@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -60,6 +62,16 @@ public class BooksDetailActivityTest {
         assertEquals(1, order.getIntExtra("shop_id", 0));
         assertEquals(3900, order.getIntExtra("shop_price", 0));
         assertTrue(order.getBooleanExtra("need_address", false));
+
+        // the group-buy row lists the open groups; joining one orders with the group buy's and the group's ids
+        Screens.tap(detail.getWindow().getDecorView(), "3人团  拼团价 ¥29.00");
+        Dialog groups = ShadowDialog.getLatestDialog();
+        assertTrue(groups != null && groups.isShowing());
+        Screens.tap(groups.getWindow().getDecorView(), "去拼团");
+        TestBackend.idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        order = shadowOf(detail).getNextStartedActivity();
+        assertEquals(3, order.getIntExtra("shop_spell_id", 0));
+        assertEquals(9, order.getIntExtra("shop_group_id", 0));
 
         server.clearRequests();
         RxBus.getInstanceBus().post(new RxOrderMessage(333, 3, 1));

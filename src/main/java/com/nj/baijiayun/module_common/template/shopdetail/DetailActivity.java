@@ -316,6 +316,13 @@ public abstract class DetailActivity<P extends DetailPresenter> extends BjyMvpAc
         } else {
             mJoinVipLayout.setVisibility(View.GONE);
             mGroupBuyLayout.showContent(groupBuyBean);
+            // A tap on the group-buy row lists the open groups to join.
+            mGroupBuyLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    showSpellDialog(groupBuyBean);
+                }
+            });
             groupCountDownHandler = new GroupCountDownHandler(this);
             // Starts the once-per-second countdown loop that drives updateGroupBuy.
             groupCountDownHandler.sendEmptyMessage(GroupCountDownHandler.COUNT_DOWN);
