@@ -119,6 +119,11 @@ public class CommunityScreensTest {
         joinOf(groups, 2).performClick();
         assertEquals("已加入", joinOf(groups, 2).getText().toString());
         assertTrue(server.requests().toString(), server.requests().contains("POST api/app/discuss/userGroup group_id=3&states=1"));
+        // the group's page shows the server's member count (now 2), not the row's
+        rows(groups).getChildAt(2).performClick();
+        GroupTopicActivity joined = start(GroupTopicActivity.class, started(groups));
+        TestBackend.idleUntil(() -> server.requests().contains("GET api/app/discuss/group/group_id=3"));
+        assertEquals("2", ((TextView) joined.findViewById(R.id.tv_people_count)).getText().toString());
         joinOf(groups, 2).performClick();
         confirm();
         assertEquals("加入", joinOf(groups, 2).getText().toString());

@@ -135,7 +135,8 @@ public class GroupTopicActivity extends BjyMvpActivity<GroupTopicContract.AGroup
 
     @Override
     public void showGroupInfo(GroupInfoBean group) {
-        // Fills the whole header; updateGroupInfo refreshes only the join state and the notice.
+        // Fills the whole header; updateGroupInfo refreshes the counts, the join state and the
+        // notice.
         GlideManager.getInstance().setCommonPhoto(groupIv, this, group.getImg());
         nameTv.setText(group.getName());
         peopleCountTv.setText(String.valueOf(group.getUser_count()));
@@ -147,6 +148,8 @@ public class GroupTopicActivity extends BjyMvpActivity<GroupTopicContract.AGroup
 
     @Override
     public void updateGroupInfo(GroupInfoBean group) {
+        peopleCountTv.setText(String.valueOf(group.getUser_count()));
+        topicCountTv.setText(String.valueOf(group.getQuestion_count()));
         updateJoinTv(group.getIs_group() == 1);
         groupNoticeTv.setText(group.getNotice());
     }
