@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.baijiayun.hdjy.Screens;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,15 +64,31 @@ public class OrderListTest {
         assertTrue(names.indexOf("中考数学压轴题突破") < names.indexOf("初中文言文全解"));
     }
 
-    @Test
-    public void payActionOpensCheckoutWithTheOrder() {
+    private int position(int orderId) {
         List<?> items = ((OrderItemAdapter) list().getAdapter()).getItems();
         int row = -1;
         for (int i = 0; i < items.size(); i++) {
-            if (((OrderData) items.get(i)).getOrder_id() == 9007) {
+            if (((OrderData) items.get(i)).getOrder_id() == orderId) {
                 row = i;
             }
         }
+        return row;
+    }
+
+    @Test
+    public void aWaitingGroupRowCountsDown() {
+        // with the group row on screen, its countdown redraws the text every 5 s
+        list().scrollToPosition(position(9010));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        TextView desc = list().getLayoutManager().findViewByPosition(position(9010)).findViewById(R.id.tv_group_desc);
+        desc.setText(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(desc.getText().toString(), desc.getText().toString().matches("还差\\d+人成团，剩余\\d+小时\\d+分"));
+    }
+
+    @Test
+    public void payActionOpensCheckoutWithTheOrder() {
+        int row = position(9007);
         list().scrollToPosition(row);
         list().measure(0, 0);
         list().layout(0, 0, 480, 4000);

@@ -41,6 +41,8 @@ public abstract class CommonRecyclerAdapter<T, VH extends RecyclerView.ViewHolde
     @Override
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {
         final VH holder = onCreateDefaultViewHolder(parent, viewType);
+        // 行 View 的 tag 存放其 ViewHolder，子类可由 View 取回（如订单列表的拼团倒计时）
+        holder.itemView.setTag(holder);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
