@@ -81,6 +81,9 @@ public class MainScreensTest {
         TestBackend.settle();
         assertTrue(Screens.texts(search).containsAll(List.of("初中作文提分训练营", "中考英语作文模板公开课")));
         assertEquals("作文", SharedPrefsUtil.getValue(search, "lsss", "lsss", ""));
+        // the results lie over the suggestions: a finger on a result opens that course
+        Screens.touch(Screens.findByText(search.findViewById(R.id.recyclerView), "中考英语作文模板公开课"));
+        assertEquals("118", Screens.startedFromApplication().getStringExtra("course_id"));
     }
 
     @Test
