@@ -131,6 +131,12 @@ public final class Screens {
         TestBackend.settleWithOtherThreads();
     }
 
+    /** True when a list's row spans the list's whole inner width, as its layout's match_parent asks. */
+    public static boolean fullWidth(View row) {
+        View list = (View) row.getParent();
+        return row.getWidth() > 0 && row.getWidth() == list.getWidth() - list.getPaddingLeft() - list.getPaddingRight();
+    }
+
     /** The texts of every shown TextView under root, scrolled out of sight or not, in layout order. */
     public static List<String> allTexts(View root) {
         List<String> out = new ArrayList<>();

@@ -109,6 +109,7 @@ public class MainScreensTest {
                 shadowOf(main).getNextStartedActivity()).setup().get();
         TestBackend.settle();
         assertTrue(Screens.texts(calendar).contains("当天2节课"));
+        assertTrue(Screens.fullWidth(((RecyclerView) calendar.findViewById(R.id.recyclerView)).getChildAt(0)));
         TextView month = calendar.findViewById(R.id.selected_month_txt);
         String thisMonth = month.getText().toString();
         calendar.findViewById(R.id.next_month_img).performClick();
@@ -130,6 +131,7 @@ public class MainScreensTest {
             // what the start opened so far (the splash's permission request, the main screen)
         }
         RecyclerView lessons = main.findViewById(R.id.today_live_recyclerView);
+        assertTrue(Screens.fullWidth(lessons.getChildAt(0)));
         lessons.getChildAt(0).findViewById(R.id.tv_action).performClick();
         TestBackend.settle();
         assertEquals("GET api/app/getAppRoomNewCode/chapter_id=11003 mobile=13800000002", last(server));

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.baijiayun.basic.widget.TopBarView;
+import com.baijiayun.hdjy.Screens;
 import com.baijiayun.hdjy.TestBackend;
 import com.baijiayun.hdjy.module_public.activity.NewsDetailActivity;
 import com.baijiayun.hdjy.module_public.activity.NewsListActivity;
@@ -69,6 +70,7 @@ public class NewsTest {
         NewsDetailActivity detail = open(NewsDetailActivity.class, open);
         TestBackend.idleUntil(() -> rows(detail, R.id.recyclerView) == 2);
         assertEquals("2024年中考语文命题趋势解读", text(detail, R.id.news_title_txt));
+        assertTrue(Screens.fullWidth(row(detail, R.id.recyclerView, 0)));
         WebView article = (WebView) ((FrameLayout) detail.findViewById(R.id.fl_container)).getChildAt(0);
         assertTrue(shadowOf(article).getLastLoadedUrl().endsWith("page/news-1"));
     }

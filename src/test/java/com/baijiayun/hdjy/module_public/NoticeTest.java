@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.baijiayun.basic.rxbus.RxBus;
+import com.baijiayun.hdjy.Screens;
 import com.baijiayun.hdjy.TestBackend;
 import com.baijiayun.hdjy.module_public.activity.MessageNotifyActivity;
 import com.baijiayun.hdjy.module_public.activity.NoticeActivity;
@@ -59,12 +60,14 @@ public class NoticeTest {
         assertEquals(R.drawable.public_course_notice_unread, icon(notice, 0));
         assertEquals("欢迎来到学习中心，完善资料可获得专属课程推荐。", content(notice, 1));
         assertEquals(R.drawable.public_order_notice, icon(notice, 2));
+        assertTrue(Screens.fullWidth(row(notice, R.id.recyclerView, 0)));
 
         row(notice, R.id.recyclerView, 0).performClick();
         Intent open = shadowOf(notice).getNextStartedActivity();
         assertEquals(2, open.getIntExtra("type", 0));
         MessageNotifyActivity messages = PublicScreens.open(MessageNotifyActivity.class, open);
         TestBackend.idleUntil(() -> rows(messages, R.id.recyclerView) == 3);
+        assertTrue(Screens.fullWidth(row(messages, R.id.recyclerView, 0)));
         assertEquals("课堂消息", ((com.baijiayun.basic.widget.TopBarView) messages.findViewById(R.id.topbarview))
                 .getCenterTextView().getText().toString());
         assertTrue(bus.contains(3302));

@@ -84,6 +84,7 @@ public class TeacherScreensTest {
         List<String> texts = Screens.textsAfterLayout(a);
         // header, then one row a course; the count is the number of the teacher's courses
         assertEquals("王雅琴", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertTrue(Screens.fullWidth(rv.getChildAt(0)));
         assertTrue(texts.toString(), texts.containsAll(List.of("查看全部", "初一语文阅读理解直播班",
                 "主讲课程（" + (rv.getAdapter().getItemCount() - 1) + "）")));
         assertTrue(rv.getAdapter().getItemCount() > 2);

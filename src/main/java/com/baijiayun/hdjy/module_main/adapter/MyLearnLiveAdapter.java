@@ -28,7 +28,7 @@ public class MyLearnLiveAdapter extends CommonRecyclerAdapter<LiveItemBean, MyLe
 
     @Override
     protected MyLearnViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
-        return new MyLearnViewHolder(mInflater.inflate(R.layout.main_item_list_calendar_my_learn_live, null));
+        return new MyLearnViewHolder(mInflater.inflate(R.layout.main_item_list_calendar_my_learn_live, parent, false));
     }
 
     /**

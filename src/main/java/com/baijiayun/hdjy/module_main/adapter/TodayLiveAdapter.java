@@ -31,7 +31,7 @@ public class TodayLiveAdapter extends CommonRecyclerAdapter<LiveItemBean, TodayL
 
     @Override
     protected TodayLiveAdapter.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder viewHolder = new ViewHolder(mInflater.inflate(R.layout.main_recycler_item_today_live, null));
+        ViewHolder viewHolder = new ViewHolder(mInflater.inflate(R.layout.main_recycler_item_today_live, parent, false));
         // The click listener is set once per holder; the position is read when clicked, so a
         // recycled holder reports its current item.
         viewHolder.actionTv.setOnClickListener(new View.OnClickListener() {

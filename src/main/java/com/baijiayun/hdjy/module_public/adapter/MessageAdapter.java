@@ -23,7 +23,7 @@ public class MessageAdapter extends CommonRecyclerAdapter<MessageBean, MessageAd
 
     @Override
     protected ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(mInflater.inflate(R.layout.public_item_messagelist, null));
+        return new ViewHolder(mInflater.inflate(R.layout.public_item_messagelist, parent, false));
     }
 
     @Override

@@ -27,7 +27,7 @@ public class NewsCommentAdapter extends CommonRecyclerAdapter<NewsCommentBean, N
 
     @Override
     protected NewsCommentAdapter.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
-        return new NewsCommentAdapter.ViewHolder(mInflater.inflate(R.layout.public_item_list_comment, null));
+        return new NewsCommentAdapter.ViewHolder(mInflater.inflate(R.layout.public_item_list_comment, parent, false));
     }
 
 

@@ -2,6 +2,7 @@ package com.baijiayun.hdjy.module_public.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -80,7 +81,7 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.ViewHolder
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        ViewHolder holder = new ViewHolder(View.inflate(mContext, R.layout.public_item_list_notice, null));
+        ViewHolder holder = new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.public_item_list_notice, parent, false));
         holder.itemView.setOnClickListener(onClickListener);
         holder.itemView.setTag(holder);
         return holder;

@@ -40,9 +40,7 @@ public class HeaderRecyclerAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_HEADER) {
-            // The header is inflated without a parent, so layout_* attributes on the layout's root
-            // are not applied.
-            return new HeaderHolder(mInflater.inflate(R.layout.teacher_list_item_teacher_header, null));
+            return new HeaderHolder(mInflater.inflate(R.layout.teacher_list_item_teacher_header, parent, false));
         }
         return itemAdapter.onCreateViewHolder(parent, viewType);
     }
