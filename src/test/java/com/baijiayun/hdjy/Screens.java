@@ -137,6 +137,17 @@ public final class Screens {
         return row.getWidth() > 0 && row.getWidth() == list.getWidth() - list.getPaddingLeft() - list.getPaddingRight();
     }
 
+    /** True when a and b are both shown and one is drawn over (part of) the other, scrolled out of sight or not. */
+    public static boolean overlap(View a, View b) {
+        return a.isShown() && b.isShown() && Rect.intersects(bounds(a), bounds(b));
+    }
+
+    private static Rect bounds(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+    }
+
     /** The texts of every shown TextView under root, scrolled out of sight or not, in layout order. */
     public static List<String> allTexts(View root) {
         List<String> out = new ArrayList<>();

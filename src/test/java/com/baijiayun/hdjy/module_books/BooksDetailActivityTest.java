@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -51,6 +52,8 @@ public class BooksDetailActivityTest {
         assertTrue(texts.contains("七至九年级课内文言文逐句翻译与重点字词解析。"));
         assertEquals("120", ((TextView) detail.findViewById(R.id.store_count_txt)).getText().toString());
         assertTrue(texts.contains("图书详情") && texts.contains("图书评价"));
+        View back = detail.findViewById(R.id.basic_ctl_back);
+        assertTrue(back.isShown() && !Screens.overlap(back, detail.findViewById(R.id.iv_book)));
 
         // group buy on: the single-buy bar shows the price and buys at the normal price
         detail.findViewById(R.id.tv_single_buy).performClick();

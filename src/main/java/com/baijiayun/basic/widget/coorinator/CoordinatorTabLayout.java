@@ -78,7 +78,7 @@ public class CoordinatorTabLayout extends CoordinatorLayout {
         return this;
     }
 
-    /** 是否在顶部区域左上角显示返回按钮（点击相当于按返回键） */
+    /** 是否在顶部区域上方（单独一行，靠左）显示返回按钮（点击相当于按返回键） */
     public CoordinatorTabLayout setBackEnable(boolean enable) {
         mBackView.setVisibility(enable ? VISIBLE : GONE);
         return this;
