@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.baijiayun.basic.rxbus.RxBus;
@@ -109,6 +110,14 @@ public class AgainOrderTest {
         assertTrue(TestBackend.start().requestLog().stream().anyMatch(r -> r.path().equals("api/down_order")
                 && "118".equals(r.params().get("shop_id"))));
         assertTrue(messages.stream().anyMatch(m -> m.getActionType() == 333 && m.getShopId() == 118 && m.getOrderId() > 0));
+    }
+
+    @Test
+    public void aUserWithoutCouponsReadsSoBesideTheCouponLabel() {
+        TestBackend.login("13800000002", "654321");
+        AgainOrderActivity activity = open(buy(1, 104, 12900));
+        TextView none = Screens.findByText(activity.getWindow().getDecorView(), "暂无可用优惠券");
+        assertTrue(none != null && !Screens.overlap(none, activity.findViewById(R.id.tv_coupon_label)));
     }
 
     @Test
