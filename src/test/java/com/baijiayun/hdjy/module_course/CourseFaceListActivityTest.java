@@ -91,6 +91,8 @@ public class CourseFaceListActivityTest {
         faces.findViewById(R.id.filter_ll).performClick();
         TestBackend.settle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        List<String> headed = Screens.allTexts(popup.getContentView());
+        assertTrue(headed.toString(), headed.indexOf("初一") < headed.indexOf("科目") && headed.indexOf("科目") < headed.indexOf("数学"));
         tap(popup.getContentView().findViewById(R.id.subjectrecyclerView), "初一");
         tap(popup.getContentView().findViewById(R.id.typerecyclerView), "数学");
         popup.getContentView().findViewById(R.id.confirm_button).performClick();
