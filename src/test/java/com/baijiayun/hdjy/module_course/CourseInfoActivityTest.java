@@ -14,6 +14,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.baijiayun.hdjy.Screens;
 import com.baijiayun.hdjy.TestBackend;
 import com.baijiayun.hdjy.module_course.activity.CourseInfoActivity;
+import com.baijiayun.hdjy.module_user.activity.MemberListActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -59,6 +60,10 @@ public class CourseInfoActivityTest {
         assertEquals(110, order.getIntExtra("shop_id", 0));
         assertEquals(39900, order.getIntExtra("shop_price", 0));
         assertFalse(order.getBooleanExtra("need_address", true));
+
+        // the member row leads a non-member through the VIP check to the kinds of membership on sale
+        Screens.tap(detail.getWindow().getDecorView(), "开通会员，享受会员价");
+        assertEquals(MemberListActivity.class.getName(), Screens.startedFromApplication().getComponent().getClassName());
     }
 
     @Test
