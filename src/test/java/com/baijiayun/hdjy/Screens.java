@@ -119,6 +119,35 @@ public final class Screens {
         TestBackend.settleWithOtherThreads();
     }
 
+    /** Touches the screen at the centre of v, as a finger would: whatever is drawn on top there gets the tap. */
+    public static void touch(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        View root = v.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        TestBackend.settleWithOtherThreads();
+    }
+
+    /** True when a list's row spans the list's whole inner width, as its layout's match_parent asks. */
+    public static boolean fullWidth(View row) {
+        View list = (View) row.getParent();
+        return row.getWidth() > 0 && row.getWidth() == list.getWidth() - list.getPaddingLeft() - list.getPaddingRight();
+    }
+
+    /** True when a and b are both shown and one is drawn over (part of) the other, scrolled out of sight or not. */
+    public static boolean overlap(View a, View b) {
+        return a.isShown() && b.isShown() && Rect.intersects(bounds(a), bounds(b));
+    }
+
+    private static Rect bounds(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+    }
+
     /** The texts of every shown TextView under root, scrolled out of sight or not, in layout order. */
     public static List<String> allTexts(View root) {
         List<String> out = new ArrayList<>();

@@ -86,6 +86,9 @@ public class MainScreensTest {
         TestBackend.settle();
         assertTrue(Screens.texts(search).containsAll(List.of("初中作文提分训练营", "中考英语作文模板公开课")));
         assertEquals("作文", SharedPrefsUtil.getValue(search, "lsss", "lsss", ""));
+        // the results lie over the suggestions: a finger on a result opens that course
+        Screens.touch(Screens.findByText(search.findViewById(R.id.recyclerView), "中考英语作文模板公开课"));
+        assertEquals("118", Screens.startedFromApplication().getStringExtra("course_id"));
     }
 
     @Test
@@ -111,6 +114,7 @@ public class MainScreensTest {
                 shadowOf(main).getNextStartedActivity()).setup().get();
         TestBackend.settle();
         assertTrue(Screens.texts(calendar).contains("当天2节课"));
+        assertTrue(Screens.fullWidth(((RecyclerView) calendar.findViewById(R.id.recyclerView)).getChildAt(0)));
         TextView month = calendar.findViewById(R.id.selected_month_txt);
         String thisMonth = month.getText().toString();
         calendar.findViewById(R.id.next_month_img).performClick();
@@ -149,6 +153,7 @@ public class MainScreensTest {
             // what the start opened so far (the splash's permission request, the main screen)
         }
         RecyclerView lessons = main.findViewById(R.id.today_live_recyclerView);
+        assertTrue(Screens.fullWidth(lessons.getChildAt(0)));
         lessons.getChildAt(0).findViewById(R.id.tv_action).performClick();
         TestBackend.settle();
         assertEquals("GET api/app/getAppRoomNewCode/chapter_id=11003 mobile=13800000002", last(server));
