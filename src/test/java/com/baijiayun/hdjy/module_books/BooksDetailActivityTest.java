@@ -53,7 +53,8 @@ public class BooksDetailActivityTest {
         assertTrue(texts.toString(), texts.contains("初中文言文全解"));
         assertTrue(texts.contains("七至九年级课内文言文逐句翻译与重点字词解析。"));
         assertEquals("120", ((TextView) detail.findViewById(R.id.store_count_txt)).getText().toString());
-        assertTrue(texts.contains("图书详情") && texts.contains("图书评价"));
+        List<String> all = Screens.allTexts(detail.getWindow().getDecorView());
+        assertTrue(all.contains("图书详情") && all.contains("图书评价"));
         View back = detail.findViewById(R.id.basic_ctl_back);
         assertTrue(back.isShown() && !Screens.overlap(back, detail.findViewById(R.id.iv_book)));
 
