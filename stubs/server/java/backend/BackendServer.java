@@ -3,8 +3,9 @@
  * interface (JDK com.sun.net.httpserver) that serves the endpoints the app's Retrofit interfaces
  * declare, from the seed data file stubs/server/seed.json, doing the work in memory: pages and
  * limits, look-up by id, filters, login against the stored users with a token that later calls
- * carry (header "zywxtoken: zywx<token>"), user info updates. Every request is recorded so tests
- * can check what the app asked for.
+ * carry (header "zywxtoken: zywx<token>"), user info updates; uploaded files (multipart bodies) are
+ * kept and served back under files/upload/. Every request is recorded so tests can check what the
+ * app asked for.
  *
  * Envelopes (see the app's BaseResult / ListResult / ListItemResult):
  *   {"status":200,"code":200,"msg":"ok","data":...}                  plain
@@ -80,6 +81,7 @@ public class BackendServer {
         new CourseApi(store).register(this);
         new OrderApi(store).register(this);
         raw("GET", "img/{name}", Png::serve);
+        raw("GET", "files/upload/{name}", this::uploaded);
         server.createContext("/", this::handle);
         server.setExecutor(executor);
     }
@@ -287,6 +289,8 @@ public class BackendServer {
         byte[] body = readAll(ex.getRequestBody());
         if (body.length > 0 && (type == null || type.startsWith("application/x-www-form-urlencoded"))) {
             decodeForm(new String(body, StandardCharsets.UTF_8), c.form);
+        } else if (body.length > 0 && type.startsWith("multipart/form-data")) {
+            decodeMultipart(body, type, c);
         }
         c.params.putAll(c.query);
         c.params.putAll(c.form);
@@ -310,6 +314,38 @@ public class BackendServer {
             String v = eq < 0 ? "" : pair.substring(eq + 1);
             into.put(urlDecode(k), urlDecode(v));
         }
+    }
+
+    /** The parts of a multipart/form-data body: text fields into form, file parts (with a filename) into files. */
+    private static void decodeMultipart(byte[] body, String type, Call c) {
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+        // ISO-8859-1 keeps every byte as one char, so a file's bytes come back unchanged
+        for (String part : new String(body, StandardCharsets.ISO_8859_1).split(Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("; name=\"([^\"]*)\"").matcher(head < 0 ? "" : part.substring(0, head));
+            if (!name.find() || !part.endsWith("\r\n")) {
+                continue;
+            }
+            byte[] value = part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            Matcher file = Pattern.compile("; filename=\"([^\"]*)\"").matcher(part.substring(0, head));
+            if (file.find()) {
+                c.files.put(name.group(1), value);
+                c.fileNames.put(name.group(1), file.group(1));
+            } else {
+                c.form.put(name.group(1), new String(value, StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    /** A file that an upload endpoint kept (Store.keep), served back as it was sent. */
+    private Reply uploaded(Call c) {
+        String name = c.path("name");
+        byte[] data = store.uploaded(name);
+        if (data == null) {
+            return new Reply(404, "text/plain; charset=utf-8", "no such file".getBytes(StandardCharsets.UTF_8));
+        }
+        String type = name.endsWith(".png") ? "image/png" : name.endsWith(".jpg") || name.endsWith(".jpeg") ? "image/jpeg" : "application/octet-stream";
+        return new Reply(200, type, data);
     }
 
     private static String urlDecode(String s) {

@@ -16,6 +16,9 @@ final class Call {
     /** Query parameters, then form fields (a form field wins over a query parameter of the same name). */
     final Map<String, String> params = new LinkedHashMap<>();
     final Map<String, String> pathParams = new LinkedHashMap<>();
+    /** Files of a multipart body by field name: their bytes, and the file names they were sent with. */
+    final Map<String, byte[]> files = new LinkedHashMap<>();
+    final Map<String, String> fileNames = new LinkedHashMap<>();
     /** Token from the zywxtoken header, without the "zywx" prefix; null when none was sent. */
     String token;
     /** The user the token belongs to; null when no or an unknown token was sent. */

@@ -28,7 +28,6 @@ final class ClazzApi {
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
 
     private final Store store;
-    private int uploads;
 
     ClazzApi(Store store) {
         this.store = store;
@@ -131,11 +130,14 @@ final class ClazzApi {
         return Out.ok(o);
     }
 
-    /** A picture of the homework (multipart field "file"); the stand-in keeps no bytes, the address serves a placeholder. */
+    /** A picture of the homework (multipart field "file"), kept; the address answered (relative to the base) serves it back. */
     private JsonElement upload(Call c) {
         c.requireUser();
+        if (!c.files.containsKey("file")) {
+            throw new Out.Fail(400, "请选择要上传的文件");
+        }
         JsonObject o = new JsonObject();
-        o.addProperty("path", "img/homework-upload-" + (++uploads) + ".png");
+        o.addProperty("path", store.keep(c.fileNames.get("file"), c.files.get("file")));
         return Out.ok("上传成功", o);
     }
 

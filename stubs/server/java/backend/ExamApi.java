@@ -31,7 +31,6 @@ final class ExamApi {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
 
     private final Store store;
-    private int uploads;
 
     ExamApi(Store store) {
         this.store = store;
@@ -215,14 +214,14 @@ final class ExamApi {
         return Out.ok(o);
     }
 
-    /**
-     * A picture of an essay answer (multipart field "file"). The stand-in keeps no bytes: the new
-     * address serves a placeholder picture.
-     */
+    /** A picture of an essay answer (multipart field "file"), kept; the full address answered serves it back. */
     private JsonElement upload(Call c) {
         c.requireUser();
+        if (!c.files.containsKey("file")) {
+            throw new Out.Fail(400, "请选择要上传的文件");
+        }
         JsonObject o = new JsonObject();
-        o.addProperty("path", "{base}img/answer-" + (++uploads) + ".png?w=240&h=320&c=90A4AE");
+        o.addProperty("path", "{base}" + store.keep(c.fileNames.get("file"), c.files.get("file")));
         return Out.ok("上传成功", o);
     }
 

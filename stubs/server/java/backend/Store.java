@@ -36,6 +36,7 @@ final class Store {
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Integer> tokens = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<String, byte[]> uploads = new HashMap<>();
     private final JsonArray grades = new JsonArray();
     private String base = "";
 
@@ -279,6 +280,19 @@ final class Store {
 
     String smsCode(String mobile) {
         return smsCodes.get(mobile);
+    }
+
+    /** Keeps an uploaded file; answers its address relative to the base, files/upload/{n}.{ext of fileName}. */
+    String keep(String fileName, byte[] data) {
+        int dot = fileName == null ? -1 : fileName.lastIndexOf('.');
+        String name = (uploads.size() + 1) + (dot < 0 ? "" : fileName.substring(dot).replaceAll("[^A-Za-z0-9.]", ""));
+        uploads.put(name, data);
+        return "files/upload/" + name;
+    }
+
+    /** The bytes of a kept upload by its name (as in its address), or null. */
+    byte[] uploaded(String name) {
+        return uploads.get(name);
     }
 
     /** True when code is the one last sent to mobile; a matching code is used up. */

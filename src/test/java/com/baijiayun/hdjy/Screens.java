@@ -22,12 +22,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Random;
+
+import javax.imageio.ImageIO;
 
 /**
  * What a person does and sees: the start through the splash, routes opened from a screen, taps on a text,
@@ -167,6 +172,17 @@ public final class Screens {
 
     public static List<String> texts(Activity activity) {
         return texts(activity.getWindow().getDecorView());
+    }
+
+    /**
+     * Writes a photo as a camera or an album hands it over: a 600x600 JPEG of noise, over 200 KB (Luban compresses
+     * what is over 100 KB; decoding it takes @GraphicsMode(NATIVE), as on a device).
+     */
+    public static File photo(File file) throws IOException {
+        BufferedImage image = new BufferedImage(600, 600, BufferedImage.TYPE_INT_RGB);
+        image.setRGB(0, 0, 600, 600, new Random(1).ints(600 * 600).toArray(), 0, 600);
+        ImageIO.write(image, "jpg", file);
+        return file;
     }
 
     /** Draws the activity's window into a PNG (needs @GraphicsMode(NATIVE)). */

@@ -115,6 +115,24 @@ public final class TestBackend {
         return false;
     }
 
+    /** The bytes the backend serves at url (a file it keeps). */
+    public static byte[] fetch(String url) throws IOException {
+        try (okhttp3.Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return response.body().bytes();
+        }
+    }
+
+    /** The value of param in the last request "METHOD path" that the backend recorded, or null. */
+    public static String lastSent(BackendServer server, String request, String param) {
+        String value = null;
+        for (BackendServer.Recorded r : server.requestLog()) {
+            if (request.equals(r.method() + " " + r.path())) {
+                value = r.params().get(param);
+            }
+        }
+        return value;
+    }
+
     /** Logs in at the backend (api/app/login) and stores the user as the app does after a login. */
     public static UserLoginBean login(String phone, String password) {
         Request request = new Request.Builder().url(start().baseUrl() + "api/app/login")

@@ -67,7 +67,7 @@ public final class Luban {
             return this;
         }
 
-        /** Compresses the loaded files on a background thread, reporting each on the main thread. */
+        /** Compresses the loaded files on a background thread, reporting each (or its failure) on the main thread. */
         public void launch() {
             final Handler main = new Handler(Looper.getMainLooper());
             for (final File file : files) {
@@ -83,7 +83,7 @@ public final class Luban {
                                     listener.onSuccess(out);
                                 }
                             });
-                        } catch (final IOException e) {
+                        } catch (final Exception e) {
                             main.post(() -> {
                                 if (listener != null) {
                                     listener.onError(e);

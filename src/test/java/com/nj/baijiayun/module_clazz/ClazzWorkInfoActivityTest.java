@@ -6,11 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.util.Base64;
 
 import com.baijiayun.basic.rxbus.RxBus;
 import com.baijiayun.hdjy.Screens;
@@ -27,11 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -59,15 +57,8 @@ public class ClazzWorkInfoActivityTest {
         return info;
     }
 
-    private static String picture(Context context) throws IOException {
-        File file = new File(context.getCacheDir(), "homework.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGNgYPgPAAEDAQAIicLsAAAAAElFTkSuQmCC", 0));
-        }
-        return file.getPath();
-    }
-
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void photosAreUploadedAndTheHomeworkHandedIn() throws IOException {
         BackendServer server = TestBackend.start();
         TestBackend.login();
@@ -88,15 +79,19 @@ public class ClazzWorkInfoActivityTest {
         mine.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.clazz_image).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(info).getNextStartedActivityForResult();
         assertEquals(PhotoPickerActivity.class.getName(), picker.intent.getComponent().getClassName());
-        ArrayList<String> picked = new ArrayList<>(List.of(picture(info)));
+        File photo = Screens.photo(new File(info.getCacheDir(), "homework.jpg"));
+        ArrayList<String> picked = new ArrayList<>(List.of(photo.getPath()));
         shadowOf(info).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", picked));
         assertEquals(2, mine.getAdapter().getItemCount());
 
         Screens.tap(info.getWindow().getDecorView(), "提交作业");
         TestBackend.idleUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.requests().toString(), server.requests().contains("POST api/app/homework/uploadHomework"));
-        assertTrue(server.requests().toString(), TestBackend.sent(server, "POST api/app/homework/submit/21",
-                "student_file", "[{\"path\":\"img/homework-upload-1.png\"}]"));
+        // the handed-in address serves the photo as Luban compressed it: a smaller JPEG
+        String handedIn = TestBackend.lastSent(server, "POST api/app/homework/submit/21", "student_file");
+        assertTrue(handedIn, handedIn.matches("\\[\\{\"path\":\"files/upload/\\d+\\.jpg\"}]"));
+        byte[] kept = TestBackend.fetch(server.baseUrl() + handedIn.substring(10, handedIn.length() - 3));
+        assertTrue(kept.length + " of " + photo.length(), kept.length < photo.length() && kept[0] == (byte) 0xFF && kept[1] == (byte) 0xD8);
         assertTrue(info.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1, events.size());

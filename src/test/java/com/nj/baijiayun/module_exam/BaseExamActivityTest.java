@@ -13,7 +13,6 @@ import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.util.Base64;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -39,7 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 import com.yuyh.library.imgsel.ui.ISListActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -137,6 +136,7 @@ public class BaseExamActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void essayPhotoIsUploadedAndSavedAndARefusedHandInIsShown() throws Exception {
         BackendServer server = TestBackend.start();
         String token = TestBackend.login().getUserToken();
@@ -151,16 +151,15 @@ public class BaseExamActivityTest {
         photos.getChildAt(0).findViewById(R.id.img_commit_select).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(exam).getNextStartedActivityForResult();
         assertEquals(ISListActivity.class.getName(), picker.intent.getComponent().getClassName());
-        File picture = new File(exam.getCacheDir(), "answer.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            out.write(Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGNgYPgPAAEDAQAIicLsAAAAAElFTkSuQmCC", 0));
-        }
+        File picture = Screens.photo(new File(exam.getCacheDir(), "answer.jpg"));
         ArrayList<String> picked = new ArrayList<>(List.of(picture.getPath()));
         shadowOf(exam).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", picked));
-        TestBackend.idleUntil(() -> TestBackend.sent(server, "POST api/app/examStudent/answerOne", "id", "702", "answer_text", "",
-                "answer_file", server.baseUrl() + "img/answer-1.png?w=240&h=320&c=90A4AE"));
-        assertTrue(server.requests().toString(), TestBackend.sent(server, "POST api/app/examStudent/answerOne", "id", "702",
-                "answer_file", server.baseUrl() + "img/answer-1.png?w=240&h=320&c=90A4AE"));
+        TestBackend.idleUntil(() -> TestBackend.sent(server, "POST api/app/examStudent/answerOne", "id", "702", "answer_text", ""));
+        // the saved address serves the photo as Luban compressed it: a smaller JPEG
+        String saved = TestBackend.lastSent(server, "POST api/app/examStudent/answerOne", "answer_file");
+        assertTrue(server.requests().toString(), saved.startsWith(server.baseUrl() + "files/upload/"));
+        byte[] kept = TestBackend.fetch(saved);
+        assertTrue(kept.length + " of " + picture.length(), kept.length < picture.length() && kept[0] == (byte) 0xFF && kept[1] == (byte) 0xD8);
         assertEquals(2, essayPhotos(exam).getAdapter().getItemCount());
 
         // the paper is handed in elsewhere meanwhile: the server refuses this hand-in
