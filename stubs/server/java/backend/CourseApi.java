@@ -23,7 +23,8 @@ import java.util.Map;
  * Seed (stubs/server/seed/course.json): course_details (extra fields of a base course, by course_id;
  * "contains" lists the courses of a system course, "spell" a group buy), course_chapters (a course's
  * chapter groups: "lessons" refers to base lessons, else the course_periods with that chapter_id),
- * course_periods (recorded videos), course_datums (files), course_coupons, course_notices,
+ * course_periods (recorded videos), course_datums (files, served under files/{name} from their
+ * "content"), course_coupons, course_notices,
  * live_rooms (the room a live lesson is held in), course_config, comments and comment_tags (by
  * type, 1 = course, and basis_id). Video tokens are the ones the player service (DownApi,
  * "down_videos") accepts. play_type of a live lesson: 1 not started, 2 live now, 3 ended without
@@ -63,6 +64,7 @@ final class CourseApi {
         s.route("GET", "api/app/getUserCoupon/{id}", this::collectCoupon);
         s.raw("GET", "course/detail/{id}", this::detailPage);
         s.raw("GET", "app/study/report.html", this::reportPage);
+        s.raw("GET", "files/{name}", this::datumFile);
     }
 
     private static long now() {
@@ -349,6 +351,17 @@ final class CourseApi {
             }
         }
         return out;
+    }
+
+    /** A course file (course_datums file_url {base}files/{name}): its content text, typed by its genre. */
+    private BackendServer.Reply datumFile(Call c) {
+        for (JsonObject f : store.objects("course_datums")) {
+            if (Out.getString(f, "file_url", "").equals("{base}files/" + c.path("name"))) {
+                String type = "pdf".equals(Out.getString(f, "genre", "")) ? "application/pdf" : "application/octet-stream";
+                return new BackendServer.Reply(200, type, Out.getString(f, "content", "").getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return new BackendServer.Reply(404, "text/plain; charset=utf-8", "no such file".getBytes(StandardCharsets.UTF_8));
     }
 
     /** Coupons of the course's subject when the course has coupons; is_can_get 0 once the user holds one. */

@@ -2,6 +2,9 @@ package com.baijiayun.hdjy.module_course;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -25,8 +28,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+
+import backend.BackendServer;
 
 /** Screens nothing in the app starts: opened directly with seed data. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,7 +83,7 @@ public class OrphanScreensTest {
 
     @Test
     public void courseListByYearCourseFilesAndRelatedCoursesOpenWithData() {
-        TestBackend.startWithDownloads();
+        BackendServer server = TestBackend.startWithDownloads();
         AppCompatActivity years = host(CourseItemFragment.newInstance("7"));
         TestBackend.idleUntil(() -> Screens.allTexts(years).contains("新概念英语第二册"));
         assertTrue(Screens.allTexts(years).toString(), Screens.allTexts(years).containsAll(List.of("小学奥数思维训练", "高考文言文专题")));
@@ -86,7 +92,7 @@ public class OrphanScreensTest {
         file.setTitle("阅读方法讲义");
         file.setGenre("pdf");
         file.setSizes("1.2M");
-        file.setFile_url("http://127.0.0.1/files/a.pdf");
+        file.setFile_url(server.baseUrl() + "files/course-101-notes.pdf"); // course 101's file in the seed
         AppCompatActivity files = host(CourseDatumFragment.newInstance(new java.util.ArrayList<>(List.of(file)), false));
         AppCompatActivity ware = host(CoursewareFragment.newInstance(new java.util.ArrayList<>(List.of(file))));
         AppCompatActivity related = host(CourseRelativeFragment.newInstance(new java.util.ArrayList<>()));
@@ -94,5 +100,13 @@ public class OrphanScreensTest {
         assertTrue(Screens.allTexts(files).toString(), Screens.allTexts(files).containsAll(List.of("阅读方法讲义", "1.2M")));
         assertTrue(Screens.allTexts(ware).toString(), Screens.allTexts(ware).containsAll(List.of("阅读方法讲义", "1.2M")));
         assertEquals(0, ((RecyclerView) related.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+
+        // a tapped file downloads from the stand-in and opens
+        TestBackend.login();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ((RecyclerView) files.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        TestBackend.idleUntil(() -> shadowOf(files).peekNextStartedActivity() != null);
+        Intent view = shadowOf(files).getNextStartedActivity();
+        assertEquals("application/pdf", view == null ? ShadowToast.getTextOfLatestToast() : view.getType());
     }
 }
