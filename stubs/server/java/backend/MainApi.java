@@ -217,13 +217,22 @@ final class MainApi {
 
     // ------------------------------------------------------------------ attributes
 
-    /** Subjects taught in a grade: {no_data, list:[{id, detail_name}]}; no grade (0) gives every subject and no_data 2. */
+    /**
+     * Subjects {no_data, list:[{id, detail_name}]}: with type 1 and a grade, those taught in that grade; no grade (0)
+     * gives every subject and no_data 2. With no_all=0 a "全部" entry (id 0) comes first.
+     */
     private JsonElement subjects(Call c) {
         int grade = c.intParam("grade_id", 0);
         JsonArray list = new JsonArray();
+        if ("0".equals(c.param("no_all"))) {
+            JsonObject all = new JsonObject();
+            all.addProperty("id", 0);
+            all.addProperty("detail_name", "全部");
+            list.add(all);
+        }
         for (JsonObject s : store.objects("subjects")) {
             JsonArray gs = s.getAsJsonArray("grade_ids");
-            if (grade == 0 || gs == null || Out.contains(gs, grade)) {
+            if (c.intParam("type", 1) != 1 || grade == 0 || gs == null || Out.contains(gs, grade)) {
                 list.add(Out.pick(s, "id", "detail_name"));
             }
         }

@@ -91,6 +91,8 @@ public class CourseFaceListActivityTest {
         faces.findViewById(R.id.filter_ll).performClick();
         TestBackend.settle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        // the subjects offer "全部" first (the filter sent no_all=0), checked until another is chosen
+        assertEquals("全部", Screens.allTexts(popup.getContentView().findViewById(R.id.typerecyclerView)).get(0));
         tap(popup.getContentView().findViewById(R.id.subjectrecyclerView), "初一");
         tap(popup.getContentView().findViewById(R.id.typerecyclerView), "数学");
         popup.getContentView().findViewById(R.id.confirm_button).performClick();
