@@ -859,10 +859,22 @@ final class CourseApi {
         return out;
     }
 
-    /** Collects a course coupon for the user (into coupon_holdings): {is_continue_get: 0}. */
+    /**
+     * Collects a coupon that a detail page offers, a course's (course_coupons) or a book's (books[].coupons, held
+     * as type 3), for the user (into coupon_holdings): {is_continue_get: 0}.
+     */
     private JsonElement collectCoupon(Call c) {
         JsonObject user = c.requireUser();
-        JsonObject cp = store.byId("course_coupons", "id", Out.toInt(c.path("id"), 0));
+        int id = Out.toInt(c.path("id"), 0);
+        JsonObject cp = store.byId("course_coupons", "id", id);
+        int type = cp != null ? 1 : 3;
+        for (JsonObject book : store.objects("books")) {
+            for (JsonElement e : book.has("coupons") && cp == null ? book.getAsJsonArray("coupons") : new JsonArray()) {
+                if (Out.getInt(e.getAsJsonObject(), "id", 0) == id) {
+                    cp = e.getAsJsonObject();
+                }
+            }
+        }
         if (cp == null) {
             throw new Out.Fail(404, "优惠券不存在");
         }
@@ -879,7 +891,7 @@ final class CourseApi {
         h.addProperty("coupon_user_id", next + 1);
         h.addProperty("coupon_id", couponId);
         h.addProperty("user_id", user.get("id").getAsInt());
-        h.addProperty("type", 1);
+        h.addProperty("type", type);
         h.addProperty("classfiy_ids", String.valueOf(Out.getInt(cp, "subject_id", 0)));
         JsonArray names = new JsonArray();
         names.add(Out.getString(cp, "classfiy_name", ""));

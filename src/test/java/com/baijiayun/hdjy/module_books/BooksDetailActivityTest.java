@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -51,6 +52,16 @@ public class BooksDetailActivityTest {
         assertTrue(texts.contains("七至九年级课内文言文逐句翻译与重点字词解析。"));
         assertEquals("120", ((TextView) detail.findViewById(R.id.store_count_txt)).getText().toString());
         assertTrue(texts.contains("图书详情") && texts.contains("图书评价"));
+
+        // the book's coupon is collected, once
+        detail.findViewById(R.id.coupon_img).performClick();
+        android.widget.ListView coupons = ShadowDialog.getLatestDialog().findViewById(R.id.coupon_select_dialog_listView);
+        shadowOf(coupons).performItemClick(0);
+        TestBackend.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+        shadowOf(coupons).performItemClick(0);
+        TestBackend.settle();
+        assertEquals(1, server.requests().stream().filter("GET api/app/getUserCoupon/21"::equals).count());
 
         // group buy on: the single-buy bar shows the price and buys at the normal price
         detail.findViewById(R.id.tv_single_buy).performClick();
