@@ -550,9 +550,9 @@ final class OrderApi {
             order.addProperty("group_id", groupId > 0 ? groupId : nextId("orders", "group_id", 100));
             order.addProperty("group_status", 2);
             order.addProperty("group_user_num", Out.getInt(spell, "user_num", 0));
-            order.addProperty("other_account", price - pay);
+            order.addProperty("other_account", pay); // the detail's line 拼团价: the group price
         } else if (pay != price) {
-            order.addProperty("vip_price", pay);
+            order.addProperty("vip_price", price - pay); // the detail's line 会员优惠: the member discount
         }
         int couponId = c.intParam("coupon_id", 0);
         if (couponId != 0) {

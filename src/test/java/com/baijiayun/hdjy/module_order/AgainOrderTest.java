@@ -48,7 +48,7 @@ public class AgainOrderTest {
         TestBackend.logout();
     }
 
-    private static Bundle buy(int shopType, int shopId, int price) {
+    static Bundle buy(int shopType, int shopId, int price) {
         Bundle bundle = new Bundle();
         bundle.putInt("shop_type", shopType);
         bundle.putInt("shop_id", shopId);
@@ -57,7 +57,7 @@ public class AgainOrderTest {
         return bundle;
     }
 
-    private static AgainOrderActivity open(Bundle bundle) {
+    static AgainOrderActivity open(Bundle bundle) {
         Intent intent = Screens.route(Screens.host(), ARouter.getInstance().build("/order/again").with(bundle));
         AgainOrderActivity activity = Robolectric.buildActivity(AgainOrderActivity.class, intent).setup().get();
         TestBackend.settle();

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.baijiayun.hdjy.Screens;
 import com.baijiayun.hdjy.TestBackend;
+import com.baijiayun.hdjy.module_order.activity.AgainOrderActivity;
 import com.baijiayun.hdjy.module_order.activity.OrderInfoActivity;
 
 import org.junit.After;
@@ -55,6 +56,14 @@ public class OrderInfoTest {
         TestBackend.settle();
     }
 
+    private static List<String> texts(OrderInfoActivity activity, int... ids) {
+        List<String> out = new java.util.ArrayList<>();
+        for (int id : ids) {
+            out.add(((TextView) activity.findViewById(id)).getText().toString());
+        }
+        return out;
+    }
+
     private static long requests(String prefix) {
         return OrderRequests.count(TestBackend.start().requests(), prefix);
     }
@@ -91,6 +100,21 @@ public class OrderInfoTest {
                 && "5".equals(r.params().get("grade"))));
         assertFalse(dialog.isShowing());
         assertFalse(Screens.allTexts(activity).contains("立即评价"));
+    }
+
+    @Test
+    public void priceLinesOfAGroupOrderAndAMemberOrderAddUpToThePayment() {
+        // 商品金额, the sales line, 优惠券抵扣, 实付金额
+        int[] lines = {R.id.tv_product_price, R.id.tv_sales_name, R.id.vip_price_txt, R.id.tv_coupon_price, R.id.tv_pay_price};
+        assertEquals(List.of("¥129.00", "拼团价", "¥99.00", "¥0.00", "¥99.00"), texts(open(9010), lines));
+
+        TestBackend.login("13800000002", "654321"); // a member buys library 1 on the confirm page
+        AgainOrderActivity confirm = AgainOrderTest.open(AgainOrderTest.buy(4, 1, 990));
+        Screens.findByText(confirm.getWindow().getDecorView(), "提交订单").performClick();
+        TestBackend.settle();
+        int orderId = org.robolectric.Shadows.shadowOf(confirm).getNextStartedActivity().getIntExtra("orderId", -1);
+        assertEquals(List.of("¥9.90", "会员优惠", "¥1.90", "¥0.00", "¥8.00"), texts(open(orderId), lines));
+        OrderRequests.post("api/order/cancelorder", "order_id=" + orderId);
     }
 
     @Test
