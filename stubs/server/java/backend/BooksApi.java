@@ -11,7 +11,7 @@ import java.nio.charset.StandardCharsets;
  * Endpoints of the books module (BookApiService): book home, categories, the book list (by
  * category or by name) and the book detail, plus the detail's web page. Seed keys: books,
  * book_classifies, book_recommends (groups of book_ids), book_banners, user_books (bought),
- * collects ({user_id, type 3, basis_id}).
+ * collects ({user_id, type 3, basis_id}). A book's spell.groupList holds its open groups (end_day: days from today).
  */
 final class BooksApi {
 
@@ -22,6 +22,12 @@ final class BooksApi {
 
     BooksApi(Store store) {
         this.store = store;
+        // relative days of the seed -> epoch seconds: when an open group of a book's group buy ends
+        for (JsonObject b : store.objects("books")) {
+            for (JsonElement g : b.has("spell") ? b.getAsJsonObject("spell").getAsJsonArray("groupList") : new JsonArray()) {
+                g.getAsJsonObject().addProperty("end_time", store.epoch(Out.getInt(g.getAsJsonObject(), "end_day", 1), "22:00"));
+            }
+        }
     }
 
     void register(BackendServer s) {

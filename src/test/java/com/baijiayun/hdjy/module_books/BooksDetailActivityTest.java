@@ -52,16 +52,7 @@ public class BooksDetailActivityTest {
         assertTrue(texts.contains("七至九年级课内文言文逐句翻译与重点字词解析。"));
         assertEquals("120", ((TextView) detail.findViewById(R.id.store_count_txt)).getText().toString());
         assertTrue(texts.contains("图书详情") && texts.contains("图书评价"));
-
-        // the book's coupon is collected, once
-        detail.findViewById(R.id.coupon_img).performClick();
-        android.widget.ListView coupons = ShadowDialog.getLatestDialog().findViewById(R.id.coupon_select_dialog_listView);
-        shadowOf(coupons).performItemClick(0);
-        TestBackend.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
-        shadowOf(coupons).performItemClick(0);
-        TestBackend.settle();
-        assertEquals(1, server.requests().stream().filter("GET api/app/getUserCoupon/21"::equals).count());
+        assertTrue(texts.toString(), texts.contains("1个团正在拼"));
 
         // group buy on: the single-buy bar shows the price and buys at the normal price
         detail.findViewById(R.id.tv_single_buy).performClick();
@@ -76,6 +67,17 @@ public class BooksDetailActivityTest {
         RxBus.getInstanceBus().post(new RxOrderMessage(333, 3, 1));
         TestBackend.idleUntil(() -> server.requests().contains("GET api/app/bookInfo/book_id=1/st=1"));
         assertTrue(server.requests().toString(), server.requests().contains("GET api/app/bookInfo/book_id=1/st=1"));
+
+        // the book's coupon is collected, once (by user 2, whose coupons no other test counts)
+        TestBackend.login("13800000002", "654321");
+        open(1).findViewById(R.id.coupon_img).performClick();
+        android.widget.ListView coupons = ShadowDialog.getLatestDialog().findViewById(R.id.coupon_select_dialog_listView);
+        shadowOf(coupons).performItemClick(0);
+        TestBackend.idleUntil(() -> server.requests().contains("GET api/app/getUserCoupon/21"));
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+        shadowOf(coupons).performItemClick(0);
+        TestBackend.settle();
+        assertEquals(1, server.requests().stream().filter("GET api/app/getUserCoupon/21"::equals).count());
     }
 
     @Test

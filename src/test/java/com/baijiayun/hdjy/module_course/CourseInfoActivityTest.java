@@ -104,7 +104,8 @@ public class CourseInfoActivityTest {
         CourseInfoActivity detail = open("121");
         TestBackend.idleUntil(() -> detail.findViewById(R.id.rl_course_contain).isShown());
         List<String> texts = Screens.allTexts(detail);
-        assertTrue(texts.toString(), texts.containsAll(List.of("包含3门课程", "共3门课程，合买立省¥49.00", "课程大纲")));
+        assertTrue(texts.toString(), texts.containsAll(List.of("包含3门课程", "共3门课程，合买立省¥49.00", "课程大纲", "¥298.00")));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("\\d\\d月\\d\\d日.+ \\| 8课时 \\| 64人已报名")));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.endsWith("初中作文提分训练营")));
     }
 
