@@ -77,6 +77,8 @@ public final class TestBackend {
         BackendServer started = start();
         Application app = App.getInstance();
         DownloadManager.init(app, app.getExternalFilesDir("video") + File.separator, started.baseUrl());
+        // FileProvider keeps the folders of the first test that opened a file; each test has folders of its own
+        setStatic(android.support.v4.content.FileProvider.class, "sCache", new java.util.HashMap<>());
         return started;
     }
 
@@ -89,10 +91,14 @@ public final class TestBackend {
     }
 
     private static void clearStatic(Class<?> type, String field) {
+        setStatic(type, field, null);
+    }
+
+    private static void setStatic(Class<?> type, String field, Object value) {
         try {
             Field f = type.getDeclaredField(field);
             f.setAccessible(true);
-            f.set(null, null);
+            f.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
