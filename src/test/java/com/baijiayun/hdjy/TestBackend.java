@@ -77,6 +77,8 @@ public final class TestBackend {
         BackendServer started = start();
         Application app = App.getInstance();
         DownloadManager.init(app, app.getExternalFilesDir("video") + File.separator, started.baseUrl());
+        // FileProvider keeps the folders of the first test that opened a file; each test has folders of its own
+        setStatic(android.support.v4.content.FileProvider.class, "sCache", new java.util.HashMap<>());
         return started;
     }
 
@@ -89,10 +91,14 @@ public final class TestBackend {
     }
 
     private static void clearStatic(Class<?> type, String field) {
+        setStatic(type, field, null);
+    }
+
+    private static void setStatic(Class<?> type, String field, Object value) {
         try {
             Field f = type.getDeclaredField(field);
             f.setAccessible(true);
-            f.set(null, null);
+            f.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -113,6 +119,24 @@ public final class TestBackend {
             }
         }
         return false;
+    }
+
+    /** The bytes the backend serves at url (a file it keeps). */
+    public static byte[] fetch(String url) throws IOException {
+        try (okhttp3.Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return response.body().bytes();
+        }
+    }
+
+    /** The value of param in the last request "METHOD path" that the backend recorded, or null. */
+    public static String lastSent(BackendServer server, String request, String param) {
+        String value = null;
+        for (BackendServer.Recorded r : server.requestLog()) {
+            if (request.equals(r.method() + " " + r.path())) {
+                value = r.params().get(param);
+            }
+        }
+        return value;
     }
 
     /** Logs in at the backend (api/app/login) and stores the user as the app does after a login. */

@@ -57,6 +57,7 @@ public class BooksDetailActivityTest {
         assertTrue(all.contains("图书详情") && all.contains("图书评价"));
         View back = detail.findViewById(R.id.basic_ctl_back);
         assertTrue(back.isShown() && !Screens.overlap(back, detail.findViewById(R.id.iv_book)));
+        assertTrue(texts.toString(), texts.contains("1个团正在拼"));
 
         // group buy on: the single-buy bar shows the price and buys at the normal price
         detail.findViewById(R.id.tv_single_buy).performClick();
@@ -81,6 +82,17 @@ public class BooksDetailActivityTest {
         RxBus.getInstanceBus().post(new RxOrderMessage(333, 3, 1));
         TestBackend.idleUntil(() -> server.requests().contains("GET api/app/bookInfo/book_id=1/st=1"));
         assertTrue(server.requests().toString(), server.requests().contains("GET api/app/bookInfo/book_id=1/st=1"));
+
+        // the book's coupon is collected, once (by user 2, whose coupons no other test counts)
+        TestBackend.login("13800000002", "654321");
+        open(1).findViewById(R.id.coupon_img).performClick();
+        android.widget.ListView coupons = ShadowDialog.getLatestDialog().findViewById(R.id.coupon_select_dialog_listView);
+        shadowOf(coupons).performItemClick(0);
+        TestBackend.idleUntil(() -> server.requests().contains("GET api/app/getUserCoupon/21"));
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+        shadowOf(coupons).performItemClick(0);
+        TestBackend.settle();
+        assertEquals(1, server.requests().stream().filter("GET api/app/getUserCoupon/21"::equals).count());
     }
 
     @Test

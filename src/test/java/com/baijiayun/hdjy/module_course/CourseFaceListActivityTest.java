@@ -98,6 +98,8 @@ public class CourseFaceListActivityTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         List<String> headed = Screens.allTexts(popup.getContentView());
         assertTrue(headed.toString(), headed.indexOf("初一") < headed.indexOf("科目") && headed.indexOf("科目") < headed.indexOf("数学"));
+        // the subjects offer "全部" first (the filter sent no_all=0), checked until another is chosen
+        assertEquals("全部", Screens.allTexts(popup.getContentView().findViewById(R.id.typerecyclerView)).get(0));
         tap(popup.getContentView().findViewById(R.id.subjectrecyclerView), "初一");
         tap(popup.getContentView().findViewById(R.id.typerecyclerView), "数学");
         popup.getContentView().findViewById(R.id.confirm_button).performClick();
