@@ -189,6 +189,17 @@ public class BackendServer {
             this.type = type;
             this.body = body;
         }
+
+        /** A file's bytes, typed by its name's extension; 404 when there is none (data null). */
+        static Reply file(String name, byte[] data) {
+            if (data == null) {
+                return new Reply(404, "text/plain; charset=utf-8", "no such file".getBytes(StandardCharsets.UTF_8));
+            }
+            String type = name.endsWith(".pdf") ? "application/pdf" : name.endsWith(".txt") ? "text/plain; charset=utf-8"
+                    : name.endsWith(".png") ? "image/png" : name.endsWith(".jpg") || name.endsWith(".jpeg") ? "image/jpeg"
+                    : "application/octet-stream";
+            return new Reply(200, type, data);
+        }
     }
 
     private static final class Route {
@@ -339,13 +350,7 @@ public class BackendServer {
 
     /** A file that an upload endpoint kept (Store.keep), served back as it was sent. */
     private Reply uploaded(Call c) {
-        String name = c.path("name");
-        byte[] data = store.uploaded(name);
-        if (data == null) {
-            return new Reply(404, "text/plain; charset=utf-8", "no such file".getBytes(StandardCharsets.UTF_8));
-        }
-        String type = name.endsWith(".png") ? "image/png" : name.endsWith(".jpg") || name.endsWith(".jpeg") ? "image/jpeg" : "application/octet-stream";
-        return new Reply(200, type, data);
+        return Reply.file(c.path("name"), store.uploaded(c.path("name")));
     }
 
     private static String urlDecode(String s) {

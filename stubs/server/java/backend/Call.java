@@ -62,4 +62,12 @@ final class Call {
         }
         return user;
     }
+
+    /** The bytes of a multipart file field; fails with 400 when the request sent none. */
+    byte[] requireFile(String field) {
+        if (!files.containsKey(field)) {
+            throw new Out.Fail(400, "请选择要上传的文件");
+        }
+        return files.get(field);
+    }
 }

@@ -133,11 +133,8 @@ final class ClazzApi {
     /** A picture of the homework (multipart field "file"), kept; the address answered (relative to the base) serves it back. */
     private JsonElement upload(Call c) {
         c.requireUser();
-        if (!c.files.containsKey("file")) {
-            throw new Out.Fail(400, "请选择要上传的文件");
-        }
         JsonObject o = new JsonObject();
-        o.addProperty("path", store.keep(c.fileNames.get("file"), c.files.get("file")));
+        o.addProperty("path", store.keep(c.fileNames.get("file"), c.requireFile("file")));
         return Out.ok("上传成功", o);
     }
 

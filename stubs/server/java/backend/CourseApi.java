@@ -353,15 +353,14 @@ final class CourseApi {
         return out;
     }
 
-    /** A course file (course_datums file_url {base}files/{name}): its content text, typed by its genre. */
+    /** A course file (course_datums file_url {base}files/{name}): its content text, typed by its name. */
     private BackendServer.Reply datumFile(Call c) {
         for (JsonObject f : store.objects("course_datums")) {
             if (Out.getString(f, "file_url", "").equals("{base}files/" + c.path("name"))) {
-                String type = "pdf".equals(Out.getString(f, "genre", "")) ? "application/pdf" : "application/octet-stream";
-                return new BackendServer.Reply(200, type, Out.getString(f, "content", "").getBytes(StandardCharsets.UTF_8));
+                return BackendServer.Reply.file(c.path("name"), Out.getString(f, "content", "").getBytes(StandardCharsets.UTF_8));
             }
         }
-        return new BackendServer.Reply(404, "text/plain; charset=utf-8", "no such file".getBytes(StandardCharsets.UTF_8));
+        return BackendServer.Reply.file(c.path("name"), null);
     }
 
     /** Coupons of the course's subject when the course has coupons; is_can_get 0 once the user holds one. */

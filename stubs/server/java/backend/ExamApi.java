@@ -217,11 +217,8 @@ final class ExamApi {
     /** A picture of an essay answer (multipart field "file"), kept; the full address answered serves it back. */
     private JsonElement upload(Call c) {
         c.requireUser();
-        if (!c.files.containsKey("file")) {
-            throw new Out.Fail(400, "请选择要上传的文件");
-        }
         JsonObject o = new JsonObject();
-        o.addProperty("path", "{base}" + store.keep(c.fileNames.get("file"), c.files.get("file")));
+        o.addProperty("path", "{base}" + store.keep(c.fileNames.get("file"), c.requireFile("file")));
         return Out.ok("上传成功", o);
     }
 

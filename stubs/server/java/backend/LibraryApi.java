@@ -116,12 +116,8 @@ final class LibraryApi {
     /** The bytes of a library file (its content text), typed by the file name's extension. */
     private BackendServer.Reply file(Call c) {
         JsonObject f = store.byId("library_files", "id", c.intPath("id"));
-        if (f == null) {
-            return new BackendServer.Reply(404, "text/plain; charset=utf-8", "no such file".getBytes(StandardCharsets.UTF_8));
-        }
-        String name = Out.getString(f, "file_name", "");
-        String type = name.endsWith(".pdf") ? "application/pdf" : name.endsWith(".txt") ? "text/plain; charset=utf-8" : "application/octet-stream";
-        return new BackendServer.Reply(200, type, Out.getString(f, "content", "").getBytes(StandardCharsets.UTF_8));
+        return BackendServer.Reply.file(f == null ? "" : Out.getString(f, "file_name", ""),
+                f == null ? null : Out.getString(f, "content", "").getBytes(StandardCharsets.UTF_8));
     }
 
     /** The detail tab's web page: the library's name and details. */
