@@ -17,6 +17,7 @@ public class LocalDataJsonHelper {
 			reader = new InputStreamReader(BaseApplication.getInstance().getAssets().open(fileName), "UTF-8");
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 
 		Gson gson = (new GsonBuilder()).serializeNulls().create();
