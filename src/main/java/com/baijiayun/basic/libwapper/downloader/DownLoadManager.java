@@ -57,6 +57,10 @@ public class DownLoadManager {
                 FileOutputStream fos = null;
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        listener.onDownloadFailed();
+                        return;
+                    }
                     long total = response.body().contentLength();
                     File file1 = new File(saveDir);
                     // Directory is created first, or opening the output file below would fail when
