@@ -46,7 +46,7 @@ public class MyGsonResponseBodyConverter<T> implements Converter<ResponseBody, T
         final MediaType contentType = value.contentType();
         // Charset from the content type, falling back to UTF-8 when there is none.
         Charset charset = contentType != null ? contentType.charset(UTF_8) : UTF_8;
-        final InputStream inputStream = new ByteArrayInputStream(response.getBytes());
+        final InputStream inputStream = new ByteArrayInputStream(response.getBytes(charset));
         final InputStreamReader reader = new InputStreamReader(inputStream, charset);
 
         final JsonReader jsonReader = mGson.newJsonReader(reader);
