@@ -138,9 +138,6 @@ public class MyRatingBar extends View {
                 star = Math.max(1, Math.min(STAR_COUNT, star));
                 if (star != mStar) {
                     setStar(star);
-                    if (mOnRatingChangeListener != null) {
-                        mOnRatingChangeListener.onRatingChange(star);
-                    }
                 }
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     performClick();
