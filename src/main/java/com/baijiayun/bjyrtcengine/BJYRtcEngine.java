@@ -21,7 +21,7 @@ abstract public class BJYRtcEngine {
     protected static WeakReference<Context> mContext;
 
 
-    private static BJYRtcEngineImpl mInstance;
+    private static volatile BJYRtcEngineImpl mInstance;
     protected BaseAdapter mEngineAdapter = null;
     private BJYRtcCommon.BJYEngineType mEngineType = BJYRtcCommon.BJYEngineType.BJY_ENGINE_TYPE_BJY;
     protected BJYRtcEventObserver mObserver = null;
