@@ -71,7 +71,7 @@ public class ApiTaskQueue {
     }
 
     private class TaskThread extends Thread {
-        private boolean mReady;
+        private volatile boolean mReady;
 
         TaskThread() {
             super("bjyApiTaskThread");
