@@ -25,6 +25,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONException;
@@ -54,7 +55,7 @@ public class TcAdapter extends BaseAdapter implements StreamQualityCalculatorBas
 
     private boolean isPhoneCallIn = false;
 
-    private Map<BJYRtcEngine.BJYVideoCanvas, String> mCanvasMap = new HashMap<BJYRtcEngine.BJYVideoCanvas, String>();
+    private Map<BJYRtcEngine.BJYVideoCanvas, String> mCanvasMap = new WeakHashMap<BJYRtcEngine.BJYVideoCanvas, String>();
 
     private c_2 mTXLivePlayer;
 
@@ -517,12 +518,16 @@ public class TcAdapter extends BaseAdapter implements StreamQualityCalculatorBas
             @Override
             public void onSnapshotComplete(Bitmap bitmap) {
                 Log.d(TAG, "onSnapshot complete," + mContext.getExternalCacheDir() + "bitmap == null?" + (bitmap == null ? "true" : "false"));
+                File filesDir = mContext.getExternalFilesDir(null);
+                if (bitmap == null || filesDir == null) {
+                    return;
+                }
                 String path;
                 // 本地保存截屏
-                path = mContext.getExternalFilesDir(null).getAbsolutePath() + mScreenShotPath + "/" + mLocalUserId + System.currentTimeMillis() + ".png";
+                path = filesDir.getAbsolutePath() + mScreenShotPath + "/" + mLocalUserId + System.currentTimeMillis() + ".png";
                 // mkdir creates only the last directory, so the files directory itself must
                 // already exist.
-                File dir = new File(mContext.getExternalFilesDir(null).getAbsolutePath() + mScreenShotPath);
+                File dir = new File(filesDir.getAbsolutePath() + mScreenShotPath);
                 if (!dir.exists()) {
                     dir.mkdir();
                 }
@@ -536,8 +541,10 @@ public class TcAdapter extends BaseAdapter implements StreamQualityCalculatorBas
                     fos.close();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
                 mRtcEventObserver.onScreenshotReady(uid, path);
             }
@@ -563,7 +570,7 @@ public class TcAdapter extends BaseAdapter implements StreamQualityCalculatorBas
             }
         } else {
             if (mTcEngine != null) {
-                mTcEngine.d(isPhoneCallIn);
+                mTcEngine.d(!isPhoneCallIn);
                 mTcEngine.e(false);
             }
         }
