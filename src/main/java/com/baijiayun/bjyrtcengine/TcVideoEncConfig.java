@@ -100,6 +100,31 @@ public class TcVideoEncConfig extends VideoEncConfig {
                 height = 720;
                 break;
             }
+            case 54: {
+                width = 280;
+                height = 210;
+                break;
+            }
+            case 58: {
+                width = 400;
+                height = 300;
+                break;
+            }
+            case 102: {
+                width = 256;
+                height = 144;
+                break;
+            }
+            case 106: {
+                width = 480;
+                height = 270;
+                break;
+            }
+            case 110: {
+                width = 960;
+                height = 540;
+                break;
+            }
             // Any code without a case, including 0 or a negative value, falls back to 320x240.
             default: {
                 width = 320;
