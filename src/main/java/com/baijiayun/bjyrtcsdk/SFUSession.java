@@ -742,8 +742,8 @@ public class SFUSession {
     }
 
     /**
-     * On an error the method returns before any state change, so isInRepublishing stays set and
-     * the task events are not called. On success the server name is stored before
+     * On an error the method clears isInRepublishing and calls the task events' onError before
+     * returning. On success the server name is stored before
      * pubServerReceived, pub-ready is applied before the answer, and the local uid joins mAllPeers
      * so self-subscribe passes the check.
      */
@@ -755,7 +755,10 @@ public class SFUSession {
                     JSONObject pubError = params.getJSONObject("error");
                     int errorNum = pubError.getInt("code");
                     sessionObserver.publishFailed(errorNum, pubError.has("message") ? pubError.getString("message") : "Publish Failed", null);
-
+                    isInRepublishing = false;
+                    if (mPubTaskEvents != null) {
+                        mPubTaskEvents.onError();
+                    }
                     return;
                 }
                 mPubServer = params.getString("server");
@@ -799,7 +802,9 @@ public class SFUSession {
                  userNumber =msg_content.getString("userNumber");
             }
 
-            this.mAllPeers.add(userId);
+            if (!this.mAllPeers.contains(userId)) {
+                this.mAllPeers.add(userId);
+            }
             if (msg.has("server")){
                 LogUtil.i(TAG,"pub-ready server:" + msg_content.get("server"));
             }
@@ -886,7 +891,7 @@ public class SFUSession {
                 }
 
                 if (sessionObserver != null && subscriber != null) {
-                    sessionObserver.subscribed(this.sessionType, subscriber.getPeerParameters().userId, params.getString("server"));
+                    sessionObserver.subscribed(this.sessionType, subscriber.getPeerParameters().userId, params.optString("server"));
                 }
             }
         } catch (JSONException e) {
@@ -941,14 +946,15 @@ public class SFUSession {
                         reattach_audio = subscriber.getStreamParams().isAudioAttach();
                     }
                     // User ids are compared case-insensitively here, while the maps use exact
-                    // keys. A non-normal reason for a remote user triggers an immediate subscribe.
+                    // keys. A non-normal reason for a subscribed remote user triggers an immediate subscribe.
                     // For ourselves it triggers a republish, and in both cases the cleanup below
                     // is skipped.
-                    if (!reason.equals("normal") && (userId.compareToIgnoreCase(mLocalUserId) != 0)) {
+                    if (subscriber != null && !reason.equals("normal") && (userId.compareToIgnoreCase(mLocalUserId) != 0)) {
                         sessionObserver.subscribeFailed(userId, -1, "Server down or some other abnormal situation",
                                 subscriber.getStreamParams().getMediaServerName());
 
                         //订阅失败，被强制结束，自动重订阅功能
+                        removeSubscriber(userId);
                         subscribe(userId, reattach_audio,
                                 reattach_video);
                         return;
