@@ -179,6 +179,7 @@ public class LocalStream extends AbstractStream {
     public void stopVideoSource() {
         mIsVideoCapturing = false;
         mLivePlayer.getExecutor().execute(() -> {
+            mIsVideoCapturing = false;
             if (mVideoSource != null) {
                 try {
                     LogUtil.v(TAG, "stopVideoSource()::stopCapture()");
@@ -216,19 +217,19 @@ public class LocalStream extends AbstractStream {
             LogUtil.v(TAG, "--== Audio source dispose done");
         }
 
-        if (mVideoSource != null) {
-            if (mVideoCapture != null) {
-                try {
-                    LogUtil.v(TAG, "--== StopCapture");
-                    mVideoCapture.stopCapture();
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-                mIsVideoCapturing = false;
-                mVideoCapture.dispose();
-                mVideoCapture = null;
+        if (mVideoCapture != null) {
+            try {
+                LogUtil.v(TAG, "--== StopCapture");
+                mVideoCapture.stopCapture();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
             }
+            mIsVideoCapturing = false;
+            mVideoCapture.dispose();
+            mVideoCapture = null;
+        }
 
+        if (mVideoSource != null) {
             setMediaStreamAlive(false);
 
             mVideoSource.dispose();
