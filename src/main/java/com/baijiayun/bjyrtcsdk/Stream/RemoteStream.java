@@ -24,14 +24,20 @@ public class RemoteStream extends AbstractStream {
     }
 
     /**
-     * Assigned on the same executor as the constructor's track pickup. streamReady reaches only an
-     * observer that is already set when that pickup runs.
+     * Assigned on the same executor as the constructor's track pickup. streamReady is delivered to
+     * the observer once that pickup has run.
      */
     public void addObserver(RemoteStreamObserver observer) {
+        if (mLivePlayer == null) {
+            mObserver = observer;
+            return;
+        }
         mLivePlayer.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 mObserver = observer;
+                if (observer != null)
+                    observer.streamReady(RemoteStream.this);
             }
         });
     }
