@@ -12,7 +12,7 @@ import com.baijiayun.common_down.core.VideoDownloadManagerImpl;
  */
 public class DownloadManager {
 
-    private static IVideoDownloadManager videoDownloadManager;
+    private static volatile IVideoDownloadManager videoDownloadManager;
     private static BjyPlayDownConfig config;
 
     public static void init(Application application, String videoPath, String customDomain) {
