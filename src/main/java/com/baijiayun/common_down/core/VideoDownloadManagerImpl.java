@@ -371,6 +371,7 @@ public final class VideoDownloadManagerImpl implements IVideoDownloadManager, IV
                     }
                 })
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.from(videoInfoUpdateHandler.getLooper()))
                 .subscribe(new Consumer<List<DownloadTask>>() {
                     @Override
                     public void accept(List<DownloadTask> objects) throws Exception {
@@ -395,6 +396,7 @@ public final class VideoDownloadManagerImpl implements IVideoDownloadManager, IV
                         // take the direct handler path instead of setting flags.
                         initStatus = InitStatus.INITIALIZED;
                         parseInitFlag(initFlag);
+                        initFlag = INIT_FLAG_NONE;
                         // Starts the periodic progress poll, UPDATE_MILLIS (1000 ms) apart.
                         videoInfoUpdateHandler.sendEmptyMessageDelayed(MSG_VIDEO_INFO_UPDATE, UPDATE_MILLIS);
                     }
@@ -411,15 +413,19 @@ public final class VideoDownloadManagerImpl implements IVideoDownloadManager, IV
 
 
     private void parseInitFlag(int initFlag) {
-        // Folders are built from downloadingTasks before the buffered new tasks are appended
-        // below.
+        // The buffered new tasks are appended to downloadingTasks before the folders are built.
+        if ((initFlag & INIT_FLAG_NEW_TASK) != 0) {
+            for (DownloadTask task : newTasks) {
+                // A task the load has already listed is not added twice.
+                if (!downloadingTasks.contains(task)) {
+                    downloadingTasks.add(task);
+                }
+            }
+            newTasks.clear();
+        }
         DownloadChangeAction downloadChangeAction = TaskChangeHelper.initFullChangeAction(downloadingTasks, originVideoTaskMap);
         videoDownloadingFolder = downloadChangeAction.getDownloadingFolder();
         videoFolders = downloadChangeAction.getVideoFolder();
-        if ((initFlag & INIT_FLAG_NEW_TASK) != 0) {
-            downloadingTasks.addAll(newTasks);
-            newTasks.clear();
-        }
 
         if ((initFlag & INIT_FLAG_ALL_INIT) != 0) {
             videoSubject.onNext(downloadChangeAction);
