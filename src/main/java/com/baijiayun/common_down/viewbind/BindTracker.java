@@ -26,6 +26,7 @@ public class BindTracker implements LifecycleObserver{
   public void add(Bindable bindableTag,BindableView bindableView){
     // Keyed by view, so a view holds one bindable. Rebinding it to a different bindable unbinds
     // the previous one, while an equal one is kept.
+    bindableViewSet.values().remove(bindableTag);
     Bindable oldBind = bindableViewSet.put(bindableView,bindableTag);
     if(oldBind!=null&&!oldBind.equals(bindableTag)){
       oldBind.unBindView();
