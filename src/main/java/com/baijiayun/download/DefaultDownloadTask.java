@@ -106,6 +106,13 @@ class DefaultDownloadTask implements DownloadTask, DownloadStateListener {
     public void restart() {
         //先删除所有文件
         deleteFiles();
+        DownloadModel currentModel = model;
+        while (currentModel != null) {
+            currentModel.status = TaskStatus.New;
+            currentModel.downloadLength = 0;
+            currentModel = currentModel.nextModel;
+        }
+        running = false;
         //重新开始
         start();
     }
@@ -228,7 +235,11 @@ class DefaultDownloadTask implements DownloadTask, DownloadStateListener {
     public float getProgress() {
         // Whole percent over the summed lengths, made a float afterwards. For example, 250 of 1000
         // gives 25.0, and 999 of 1000 gives 99.0.
-        return getDownloadedLength() * 100 / getTotalLength();
+        long totalLength = getTotalLength();
+        if (totalLength == 0) {
+            return 0;
+        }
+        return getDownloadedLength() * 100 / totalLength;
     }
 
     @Override
