@@ -55,6 +55,7 @@ public class DownloadCacheManager {
             // 50 * 1024 * 1024 = 52,428,800.
             cache = DiskCacheV2.create(file, 20180115, 50 * 1024 * 1024);
         } catch (IOException e) {
+            cache = null;
             e.printStackTrace();
         }
     }
