@@ -98,12 +98,14 @@ public class FileDownloadTask extends AsyncTask<Void, DownloadModel, DownloadMod
                 || response.code() >= 500) {
             model.status = TaskStatus.Error;
             exception = new HttpException(response.code(), "服务器内部错误");
+            response.close();
             publishProgress(model);
             return model;
         }
         if (TextUtils.isEmpty(model.targetFolder)) {
             model.status = TaskStatus.Error;
             exception = new HttpException(new Exception("文件路径异常"));
+            response.close();
             publishProgress(model);
             return model;
         }
@@ -115,6 +117,7 @@ public class FileDownloadTask extends AsyncTask<Void, DownloadModel, DownloadMod
         if (start > model.totalLength) {
             model.status = TaskStatus.Error;
             exception = new HttpException(new Exception("断点文件异常，需要删除后重新下载"));
+            response.close();
             publishProgress(model);
             return model;
         }
@@ -122,6 +125,7 @@ public class FileDownloadTask extends AsyncTask<Void, DownloadModel, DownloadMod
         // it. The start > 0 test keeps 0 == 0 from counting as done.
         if (start == model.totalLength && start > 0) {//完成情况
             model.status = TaskStatus.Finish;
+            response.close();
             return model;
         }
 
@@ -136,6 +140,7 @@ public class FileDownloadTask extends AsyncTask<Void, DownloadModel, DownloadMod
             e.printStackTrace();
             model.status = TaskStatus.Error;
             exception = new HttpException(e);
+            response.close();
             publishProgress(model);
             return model;
         }
