@@ -114,6 +114,9 @@ public class BalanceMainPresenter extends BalanceMainContract.ABalanceMainPresen
 
     @Override
     public void handleChargeClick() {
+        if (selectedCharge == null) {
+            return;
+        }
         mView.startChargePayActivity(selectedCharge.getId());
     }
 
