@@ -97,7 +97,7 @@ public class BooksHomeAdapter extends RecyclerView.Adapter {
                 return tipHolder;
             case TYPE_RECOMMEND:
             case TYPE_ROUND:
-                BookHolder viewHolder = new BookHolder(mInflater.inflate(R.layout.books_recycler_item_book, null));
+                BookHolder viewHolder = new BookHolder(mInflater.inflate(R.layout.books_recycler_item_book, parent, false));
                 // The tag lets the click listener get back to its holder. The listener then reads
                 // the current adapter position rather than one captured at creation time.
                 viewHolder.itemView.setTag(viewHolder);
@@ -166,6 +166,7 @@ public class BooksHomeAdapter extends RecyclerView.Adapter {
                 // A book with a group-buy price shows that price and the regular price struck
                 // through beside it.
                 if (bookInfoBean.getIs_has_spell() == 1) {
+                    bookHolder.priceTv.setTextColor(mContext.getResources().getColor(R.color.main_color_red_bg));
                     bookHolder.priceTv.setText(mContext.getString(R.string.common_price_format, PriceUtil.getCommonPrice(bookInfoBean.getSpell_price())));
                     bookHolder.originPriceTv.setVisibility(View.VISIBLE);
                     bookHolder.originPriceTv.setText(mContext.getString(R.string.common_price_format, PriceUtil.getCommonPrice(bookInfoBean.getPrice())));
@@ -409,7 +410,7 @@ public class BooksHomeAdapter extends RecyclerView.Adapter {
             nameTv = (TextView) view.findViewById(R.id.tv_name);
             priceTv = (TextView) view.findViewById(R.id.tv_price);
             originPriceTv = (TextView) view.findViewById(R.id.tv_origin_price);
-            originPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);// 中划线
+            originPriceTv.getPaint().setFlags(originPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);// 中划线
         }
     }
 
@@ -437,7 +438,7 @@ public class BooksHomeAdapter extends RecyclerView.Adapter {
 
         @Override
         protected ClassifyItemHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
-            return new ClassifyItemHolder(mInflater.inflate(R.layout.books_recycler_item_book_classify, null));
+            return new ClassifyItemHolder(mInflater.inflate(R.layout.books_recycler_item_book_classify, parent, false));
 
         }
 
