@@ -26,7 +26,7 @@ public class BooksListAdapter extends CommonRecyclerAdapter<BookInfoBean, BooksL
 
     @Override
     protected BooksListAdapter.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(mInflater.inflate(R.layout.books_recycler_item_book_item, null));
+        return new ViewHolder(mInflater.inflate(R.layout.books_recycler_item_book_item, parent, false));
     }
 
     @Override
@@ -34,6 +34,7 @@ public class BooksListAdapter extends CommonRecyclerAdapter<BookInfoBean, BooksL
         // A group-buy price shows as the main price, with the regular price struck through beside
         // it.
         if (data.getIs_has_spell() == 1) {
+            holder.priceTv.setTextColor(mContext.getResources().getColor(R.color.main_color_red_bg));
             holder.priceTv.setText(mContext.getString(R.string.common_price_format, PriceUtil.getCommonPrice(data.getSpell_price())));
             holder.originPriceTv.setVisibility(View.VISIBLE);
             holder.originPriceTv.setText(mContext.getString(R.string.common_price_format, PriceUtil.getCommonPrice(data.getPrice())));
@@ -80,7 +81,7 @@ public class BooksListAdapter extends CommonRecyclerAdapter<BookInfoBean, BooksL
             originPriceTv = (TextView) view.findViewById(R.id.tv_origin_price);
             // The original price is always drawn struck through. It only appears when a group-buy
             // price exists.
-            originPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);// 中划线
+            originPriceTv.getPaint().setFlags(originPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);// 中划线
             // The rating bar only displays the grade and does not take clicks.
             myRatingBar.setClickable(false);
         }
