@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable;
 
 public class GroupTopicPresenter extends GroupTopicContract.AGroupTopicPresenter {
     /**
-     * Both this and mGroupInfo stay null until getGroupDetailInfo succeeds.
+     * This stays null until getGroupDetailInfo succeeds; mGroupInfo holds the passed-in info until then.
      */
     private GroupDetailBean mDetailBean;
     private int groupId;//传递过来的id
@@ -35,7 +35,7 @@ public class GroupTopicPresenter extends GroupTopicContract.AGroupTopicPresenter
 
     @Override
     public void handleJoinClick() {
-        // Reads mGroupInfo, so this must not run before the detail has loaded. Members are asked
+        // Reads mGroupInfo, which holds the passed-in info until the detail has loaded. Members are asked
         // to confirm leaving; others join directly.
         if (mGroupInfo.getIs_group() == 1) {
             mView.showUnJoinConfirm(mGroupInfo);
@@ -47,6 +47,9 @@ public class GroupTopicPresenter extends GroupTopicContract.AGroupTopicPresenter
     @Override
     public void handleAllUserClick() {
         // Passes mDetailBean, which is null until the detail request has succeeded.
+        if (mDetailBean == null) {
+            return;
+        }
         mView.startGroupInfoActivity(mDetailBean);
     }
 
@@ -97,6 +100,7 @@ public class GroupTopicPresenter extends GroupTopicContract.AGroupTopicPresenter
     public void getGroupDetailInfo(GroupInfoBean groupInfo, int id) {
         // Stored for later join calls.
         groupId = id;
+        mGroupInfo = groupInfo;
         // The passed-in info is shown at once and is replaced by the server's copy once the detail
         // arrives.
         mView.showGroupInfo(groupInfo);
