@@ -278,7 +278,6 @@ public class TopicDetailPresenter extends TopicDetailContract.ATopicDetailPresen
             @Override
             public void onFail(ApiException e) {
                 mView.showToastMsg(e.getMessage());
-                mView.closeLoadV();
             }
 
             @Override
