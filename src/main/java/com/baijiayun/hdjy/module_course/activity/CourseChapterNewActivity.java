@@ -346,6 +346,9 @@ public class CourseChapterNewActivity extends AbstractMultTabActivity implements
     private void initDownloadNumByData(CourseChapterInfo courseChapterInfo) {
         mTotalCanDownloadNum = courseChapterInfo.getCanDownLoadNum();
         String courseId = courseChapterInfo.getCourseId();
+        if (AppUserInfoHelper.getInstance().getUserInfo() == null) {
+            return;
+        }
         // The subscription is kept in downloadDisposable so that onDestroy can dispose it.
         downloadDisposable =  DownloadManager.getVideoDownloadManager().getVideoInfo(AppUserInfoHelper.getInstance().
                 getUserInfo().getUid(), courseId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
@@ -366,6 +369,7 @@ public class CourseChapterNewActivity extends AbstractMultTabActivity implements
                             }
                             // 更新adapter中的信息
                             updateChapterAdapterDownloadItem();
+                            updateDownloadCountUi();
                         } else if (downloadChangeAction.getCurrentAction() == 7) {
                             // Action 7 adds newly finished items on top of the current set.
                             // Entries with the same item id overwrite each other instead of adding
