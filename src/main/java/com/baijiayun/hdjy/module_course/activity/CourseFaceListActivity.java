@@ -44,6 +44,7 @@ public class CourseFaceListActivity extends AbstractMultTabActivity {
     private boolean defaultState = true;
     private boolean defaultStatetype = true;
     private Disposable netRequest;
+    private Disposable subjectRequest;
     private String[] titles;
     private List<CourseTabBean.DataBean> list;
     private List<FaceFilterSubjectBean.DataBean.ListBean> subList;
@@ -156,7 +157,7 @@ public class CourseFaceListActivity extends AbstractMultTabActivity {
         HttpManager.getInstance().commonRequest(HttpManager.getInstance().getService(CourseApiService.class).getFaceFilterList(2, 0), new BJYNetObserver<FaceFilterSubjectBean>() {
             @Override
             public void onSubscribe(Disposable d) {
-                netRequest = d;
+                subjectRequest = d;
             }
 
             @Override
@@ -200,6 +201,8 @@ public class CourseFaceListActivity extends AbstractMultTabActivity {
         super.onDestroy();
         if (netRequest != null)
             netRequest.dispose();
+        if (subjectRequest != null)
+            subjectRequest.dispose();
     }
 
     /**
@@ -302,8 +305,8 @@ public class CourseFaceListActivity extends AbstractMultTabActivity {
         });
 
 
-        // Reset checks the first entry in both lists and takes both ids from index 0, so both
-        // lists must be non-empty when it is pressed.
+        // Reset checks the first entry in both lists and takes both ids from index 0 when that
+        // list has entries.
         popupWindow.getResettingButton().setOnClickListener(v -> {
             List<FilterBean> subList = mfilterCourseSubAdapter.getmItems();
             for (int i = 0; i < subList.size(); i++) {
@@ -314,11 +317,15 @@ public class CourseFaceListActivity extends AbstractMultTabActivity {
                 }
             }
             mfilterCourseSubAdapter.notifyDataSetChanged();
-            gradeID = String.valueOf(CourseFaceListActivity.this.list.get(0).getId());
+            if (!subList.isEmpty()) {
+                gradeID = subList.get(0).getCourseId();
+            }
 
             List<FilterBean> subTypeList = mfilterCourseTypeAdapter.getmItems();
 
-            subId = subTypeList.get(0).getCourseId();
+            if (!subTypeList.isEmpty()) {
+                subId = subTypeList.get(0).getCourseId();
+            }
 
             for (int i = 0; i < subTypeList.size(); i++) {
                 if (i == 0) {
