@@ -423,6 +423,7 @@ public class CourseInfoActivity extends DetailActivity<CourseInfoContract.Course
 
 
         // Pay states 5 and 6 choose the refund badge image. Every other state hides the badge.
+        mRefundeIv.setVisibility(View.VISIBLE);
         if (infoBean.getPay_states() == 5) {
             mRefundeIv.setBackground(getResources().getDrawable(R.drawable.course_backing_money));
         } else if (infoBean.getPay_states() == 6) {
@@ -699,11 +700,13 @@ public class CourseInfoActivity extends DetailActivity<CourseInfoContract.Course
         }
 
         // The promotion block is hidden only when the VIP, coupon and material rows are all gone.
-        // Nothing in this class sets it visible again once hidden.
+        // Otherwise it is shown again.
         if (mVipLayout.getVisibility() == View.GONE
                 && mCouponLayout.getVisibility() == View.GONE
                 && mMterialLayout.getVisibility() == View.GONE) {
             mPromotionRl.setVisibility(View.GONE);
+        } else {
+            mPromotionRl.setVisibility(View.VISIBLE);
         }
 
     }
