@@ -229,6 +229,8 @@ public class CourseChapterNewAdapter extends ExpandableRecyclerAdapter<CourseCha
 
         holder.mRelWork.setVisibility(child.isShowWorkButton() ? View.VISIBLE : View.GONE);
         holder.mRelReport.setVisibility(child.isShowLearnReport() ? View.VISIBLE : View.GONE);
+        holder.mRelWork.setEnabled(true);
+        holder.mRelReport.setEnabled(true);
 
         // 0-未购买
         if (child.getIs_buy() == 0) {
