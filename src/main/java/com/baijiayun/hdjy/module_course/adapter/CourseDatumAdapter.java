@@ -224,7 +224,7 @@ public class CourseDatumAdapter extends CommonRecyclerAdapter<CourseDatumAdapter
 
     @Override
     protected ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(mInflater.inflate(R.layout.course_recycler_item_dutam_file, null), onClickListener);
+        return new ViewHolder(mInflater.inflate(R.layout.course_recycler_item_dutam_file, parent, false), onClickListener);
     }
 
     @Override
@@ -239,16 +239,18 @@ public class CourseDatumAdapter extends CommonRecyclerAdapter<CourseDatumAdapter
         holder.freeTv.setVisibility(fileBean.isFree() ? View.VISIBLE : View.GONE);
 
         // The download icon shows only when the item allows downloading and the adapter-wide flag
-        // is on. A finished file also shows the read label. The downloading and idle states use
-        // the same icon, and the progress value is not drawn here.
+        // is on. A finished file also shows the read label. While downloading, the progress view
+        // replaces the icon and draws the progress value.
         if (fileBean.canDownload() && showDownload) {
             holder.downloadIv.setVisibility(View.VISIBLE);
             if (fileWrapperBean.isDownloadFinish) {
                 holder.readTv.setVisibility(View.VISIBLE);
                 holder.downloadIv.setImageResource(R.drawable.common_download_finish);
-            } else if (fileWrapperBean.isDownloading)
-                holder.downloadIv.setImageResource(R.drawable.common_download);
-            else holder.downloadIv.setImageResource(R.drawable.common_download);
+            } else if (fileWrapperBean.isDownloading) {
+                holder.downloadIv.setVisibility(View.GONE);
+                holder.circleProgressView.setVisibility(View.VISIBLE);
+                holder.circleProgressView.setProgress(fileWrapperBean.getProgress());
+            } else holder.downloadIv.setImageResource(R.drawable.common_download);
         }
 
         holder.nameTv.setText(fileBean.getTitle());
