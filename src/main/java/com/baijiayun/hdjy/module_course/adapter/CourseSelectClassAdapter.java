@@ -65,6 +65,13 @@ public class CourseSelectClassAdapter extends BaseAdapter {
      * This does not redraw. Rows change only when the list is next bound.
      */
     public void setSelect(boolean select) {
+        if (select) {
+            for (CourseSelectClassData item : courseSelectClassDatas) {
+                stringSet.add(item.getId());
+            }
+        } else if (isSelect) {
+            stringSet.clear();
+        }
         isSelect = select;
     }
 
@@ -99,8 +106,7 @@ public class CourseSelectClassAdapter extends BaseAdapter {
         }
 
         holder.button.setText(data.getTitle());
-        // The selection set is filled while rows are bound, so after select-all it holds only the
-        // ids of rows that have been drawn so far.
+        // The selection set is filled with every id when select-all is turned on.
         if (isSelect){
             holder.button.setBackgroundResource(R.drawable.course_selectclass_yes_bg);
             holder.button.setTextColor(Color.WHITE);
@@ -109,21 +115,16 @@ public class CourseSelectClassAdapter extends BaseAdapter {
         }else {
             holder.button.setBackgroundResource(R.drawable.course_selectclass_no_bg);
             holder.button.setTextColor(mContext.getResources().getColor(R.color.course_rl_bg));
-            //先把之前所选默认值移除
-            if (stringSet.contains(data.getId())){
-                stringSet.remove(data.getId());
-            }
             //按已选班级恢复选中状态
             if (haveSelect != null && haveSelect.length != 0){
                 List<String> strings = Arrays.asList(haveSelect);
                 if (strings.contains(data.getId())){
                     stringSet.add(data.getId());
-                    holder.button.setBackgroundResource(R.drawable.course_selectclass_yes_bg);
-                    holder.button.setTextColor(Color.WHITE);
-                }else {
-                    holder.button.setBackgroundResource(R.drawable.course_selectclass_no_bg);
-                    holder.button.setTextColor(mContext.getResources().getColor(R.color.course_rl_bg));
                 }
+            }
+            if (stringSet.contains(data.getId())){
+                holder.button.setBackgroundResource(R.drawable.course_selectclass_yes_bg);
+                holder.button.setTextColor(Color.WHITE);
             }
         }
 
