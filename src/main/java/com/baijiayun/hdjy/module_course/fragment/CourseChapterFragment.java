@@ -95,7 +95,13 @@ public class CourseChapterFragment extends BjyMvpFragment {
                     // The first match ends the search, and return also leaves this method.
                     if (String.valueOf(itemInfoInner.getId()).equals(courseChapterInfo.getCurrentPeriodsId())) {
                         mAdapter.expandParentItemExtra(parentWrapper, g);
-                        mRecyclerView.scrollToPosition(g);
+                        // Rows before this chapter are the chapter rows plus the expanded first
+                        // chapter's children.
+                        int position = g;
+                        if (g > 0) {
+                            position += ((CourseChapterInfo.ChapterWrapper) listWrapper.get(0).getParentItem()).getChild().size();
+                        }
+                        mRecyclerView.scrollToPosition(position);
                         return;
                     }
                 }
