@@ -65,8 +65,8 @@ public class CourseItemFragment extends BjyMvpFragment<CourseItemPresenter> impl
         courseItemListBeans=new ArrayList<>();
         mAdapter=new CourseItemAdapter(courseItemListBeans,getActivity());
         mListView.setAdapter(mAdapter);
-        // The first request always asks for page 1, because page is still at its initial value
-        // here.
+        // The first request always asks for page 1, because page is reset to 1 here.
+        page=1;
         mPresenter.getItemData(type,page);
         registerListener();
     }
