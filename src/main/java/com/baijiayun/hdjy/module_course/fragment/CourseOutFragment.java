@@ -27,6 +27,7 @@ import com.nj.baijiayun.module_common.videoplay.BjyTokenBean;
 import com.nj.baijiayun.module_common.videoplay.IVideoInfo;
 import com.nj.baijiayun.module_common.videoplay.VideoPlayHelper;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -51,6 +52,7 @@ public class CourseOutFragment extends BjyMvpFragment<CourseOutTokenPresenter> i
     int parentId=-1;
     private Map<String, IVideoItem> chapterDownloadFinishedList = new HashMap<>();//章表的状态数据
     private Map<String, IVideoItem> downloadFinishedMap;
+    private Disposable downloadDisposable;
 
     public static CourseOutFragment newInstance(List<CourseInfoBean.ListBean> listBeans, CourseInfoBean.InfoBean infoBean, CourseInfoBean.RoomInfo roomInfo) {
         CourseOutFragment f = new CourseOutFragment();
@@ -183,7 +185,7 @@ public class CourseOutFragment extends BjyMvpFragment<CourseOutTokenPresenter> i
     private void initDownloadNumByData() {
         // courseInfo is used without a null check, so the courseInfo argument must be present.
         String courseId=courseInfo.getCourseId();
-        DownloadManager.getVideoDownloadManager()
+        downloadDisposable = DownloadManager.getVideoDownloadManager()
                 .getVideoInfo(AppUserInfoHelper.getInstance().getUserInfo().getUid(),courseId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -218,6 +220,15 @@ public class CourseOutFragment extends BjyMvpFragment<CourseOutTokenPresenter> i
     }
     private void updateChapterAdapterDownloadItem() {
         updateDownloadItem(chapterDownloadFinishedList);
+    }
+
+    @Override
+    protected void onDestroyViewLazy() {
+        if (downloadDisposable != null) {
+            downloadDisposable.dispose();
+            downloadDisposable = null;
+        }
+        super.onDestroyViewLazy();
     }
     /**
      * Each lesson's flag is set from whether its periodsId is a map key. Lessons absent from the
