@@ -150,7 +150,7 @@ public class CourseSystemDatumFragment extends BjyMvpFragment<CourseOutTokenPres
                             mPresenter.getBjyToken(String.valueOf(((SystemPeriodsBean) model).getId()), false, null);
                         }
                     }
-                } else {
+                } else if (model instanceof SystemChapterBean) {
                     currentClickPosition = position;
                     if (AppUserInfoHelper.getInstance().getUserInfo() == null) {
                         ARouter.getInstance().build("/public/LoginActivity")
