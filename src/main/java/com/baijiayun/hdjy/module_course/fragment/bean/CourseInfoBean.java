@@ -595,6 +595,7 @@ public class CourseInfoBean implements Parcelable {
             dest.writeInt(this.capacity_num);
             dest.writeInt(this.pay_states);
             dest.writeInt(this.save_price);
+            dest.writeInt(this.old_price);
             dest.writeString(this.material_name);
             dest.writeString(this.note);
         }
@@ -643,6 +644,7 @@ public class CourseInfoBean implements Parcelable {
             this.capacity_num = in.readInt();
             this.pay_states = in.readInt();
             this.save_price = in.readInt();
+            this.old_price = in.readInt();
             this.material_name = in.readString();
             this.note = in.readString();
         }
@@ -1419,6 +1421,7 @@ public class CourseInfoBean implements Parcelable {
             dest.writeString(this.title);
             dest.writeInt(this.course_type);
             dest.writeInt(this.price);
+            dest.writeInt(this.old_price);
             dest.writeInt(this.is_has_coupon);
             dest.writeString(this.end_play);
             dest.writeString(this.sales_num);
@@ -1433,6 +1436,7 @@ public class CourseInfoBean implements Parcelable {
             this.title = in.readString();
             this.course_type = in.readInt();
             this.price = in.readInt();
+            this.old_price = in.readInt();
             this.is_has_coupon = in.readInt();
             this.end_play = in.readString();
             this.sales_num = in.readString();
