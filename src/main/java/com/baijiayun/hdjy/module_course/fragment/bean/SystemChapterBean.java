@@ -56,6 +56,7 @@ public class SystemChapterBean implements Parcelable,ITreeModel {
         course_id = in.readInt();
         end_play = in.readInt();
         start_play = in.readInt();
+        play_type = in.readInt();
     }
 
     public int getCourse_type() {
@@ -142,6 +143,7 @@ public class SystemChapterBean implements Parcelable,ITreeModel {
         parcel.writeInt(course_id);
         parcel.writeInt(end_play);
         parcel.writeInt(start_play);
+        parcel.writeInt(play_type);
     }
 
     /**
