@@ -89,6 +89,8 @@ public class SystemPeriodsBean implements Parcelable, ICourseInfo, IVideoInfo, I
         periodsTitle = in.readString();
         // Byte 0 means false; any other value means true.
         isDownLoadFinished = in.readByte() != 0;
+        courseCover = in.readString();
+        courseId = in.readInt();
     }
 
     public static final Creator<SystemPeriodsBean> CREATOR = new Creator<SystemPeriodsBean>() {
@@ -241,6 +243,8 @@ public class SystemPeriodsBean implements Parcelable, ICourseInfo, IVideoInfo, I
         dest.writeString(periodsTitle);
         // Written as 1 or 0 and read back by comparing with 0.
         dest.writeByte((byte)(isDownLoadFinished ? 1 : 0));
+        dest.writeString(courseCover);
+        dest.writeInt(courseId);
     }
 
 
