@@ -109,6 +109,7 @@ public class CourseInfoPresenter extends CourseInfoContract.CourseInfoPresenter 
 
             @Override
             public void onSubscribe(Disposable disposable) {
+                addSubscribe(disposable);
             }
 
             @Override
@@ -134,8 +135,8 @@ public class CourseInfoPresenter extends CourseInfoContract.CourseInfoPresenter 
         // Integer.parseInt throws NumberFormatException on a non-numeric id, before any request is
         // made. The parsed value is kept for handleBuySuccess reloads and for joinGroup orders.
         mShopId = Integer.parseInt(id);
-        // The user is snapshotted here. handleBottomInfo, getBjyToken and the price choice in
-        // handleBuyClick read this snapshot, not the current login.
+        // The user is snapshotted here. handleBottomInfo and getBjyToken read this snapshot, not
+        // the current login.
         userLoginInfo = AppUserInfoHelper.getInstance().getUserInfo();
         int isLogin = 0;
         if (userLoginInfo != null) {
@@ -399,15 +400,14 @@ public class CourseInfoPresenter extends CourseInfoContract.CourseInfoPresenter 
 
     @Override
     public void handleBuyClick() {
-        // Login is checked against the live user, while the VIP price below comes from the
-        // snapshot taken in getCourseInfo.
+        // Login and the VIP price below are both checked against the live user.
         if (AppUserInfoHelper.getInstance().getUserInfo() == null) {
             mView.jumpToLogin();
             return;
         }
         CourseInfoBean.InfoBean infoBean = mCourseInfo.getInfo();
         // VIP users are charged vip_price; everyone else is charged price.
-        int mrice = userLoginInfo.isVip() ? infoBean.getVip_price() : infoBean.getPrice();
+        int mrice = AppUserInfoHelper.getInstance().getUserInfo().isVip() ? infoBean.getVip_price() : infoBean.getPrice();
 
         if (mCourseType == 7) {
             //面授
@@ -466,6 +466,7 @@ public class CourseInfoPresenter extends CourseInfoContract.CourseInfoPresenter 
 
             @Override
             public void onSubscribe(Disposable disposable) {
+                addSubscribe(disposable);
             }
 
             @Override
