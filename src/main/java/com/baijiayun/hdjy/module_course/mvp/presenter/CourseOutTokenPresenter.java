@@ -91,7 +91,7 @@ public class CourseOutTokenPresenter extends CourseOutContranct.CourseOutTokenPr
 
 			@Override
 			public void onFail(ApiException e) {
-
+				mView.showToastMsg(e.getMessage());
 			}
 
 			@Override
