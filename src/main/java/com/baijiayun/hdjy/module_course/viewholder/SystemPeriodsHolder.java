@@ -45,6 +45,7 @@ public class SystemPeriodsHolder extends BaseMultipleTypeViewHolder<SystemPeriod
         // below show it again.
         setVisible(R.id.downVideo, false);
         setVisible(R.id.tv_free, item.getIsFree() == 1);
+        setText(R.id.course_time, "");
         switch (item.getCourseType()) {
             // For live courses, download is offered only when playType is 4 and isDownload is 1.
             // Example: playType 3 with isDownload 1 stays hidden.
