@@ -207,7 +207,8 @@ public class VideoListActivity extends BjyMvpActivity<VideoListContract.VideoLis
 
     @Override
     public void showContentList(List<IVideoItem> videoItemList) {
-        // The status view is not switched to content here, and neither is it in addVideo.
+        // The status view is switched to content here, but not in addVideo.
+        multipleStatusView.showContent();
         adapter.addRawList(videoItemList, true);
     }
 
