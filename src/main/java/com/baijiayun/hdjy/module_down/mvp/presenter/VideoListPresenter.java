@@ -29,7 +29,7 @@ public class VideoListPresenter extends VideoListContract.VideoListPresenter {
                             // Action 6 carries the course as the first folder, and its children
                             // fill the list. With no folder for the course (its last video was
                             // deleted) the action has no folders and the list is empty.
-                            if (action.getVideoFolder() == null) {
+                            if (action.getVideoFolder() == null || action.getVideoFolder().isEmpty()) {
                                 mView.showNoData();
                             } else {
                                 mView.showContentList(action.getVideoFolder().get(0).getChild());
