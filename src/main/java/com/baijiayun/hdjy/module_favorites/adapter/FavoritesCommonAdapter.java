@@ -40,7 +40,7 @@ public class FavoritesCommonAdapter extends CommonRecyclerAdapter<CourseInfoBean
             case 3:
                 // The null root drops the item layout's root layout params, so the list falls back
                 // to default ones for the row.
-                BooksViewHolder holder = new BooksViewHolder(mInflater.inflate(R.layout.favorites_recycler_item_book_item, null));
+                BooksViewHolder holder = new BooksViewHolder(mInflater.inflate(R.layout.favorites_recycler_item_book_item, parent, false));
                 // Type 2 uses the same book row but hides the rating and comment count. Type 3
                 // keeps them.
                 if (viewType == 2) {
@@ -116,7 +116,7 @@ public class FavoritesCommonAdapter extends CommonRecyclerAdapter<CourseInfoBean
             myRatingBar.setClickable(false);
             originPriceTv = view.findViewById(R.id.tv_origin_price);
             // Draws the original price with a line through it, next to the current price.
-            originPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            originPriceTv.getPaint().setFlags(originPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 }
