@@ -41,7 +41,9 @@ public class MyLibraryFileActivity extends BjyBaseActivity implements BaseView {
         mTopBarView.getCenterTextView().setText(name);
         // isBuy is passed as true because this screen is opened from the user's own library list.
         // The file list comes straight from EXTRA_FILES.
-        Fragment fragment = LibraryInfoFragment.newInstance(getIntent().getParcelableArrayListExtra(EXTRA_FILES), true);
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment).commit();
+        if (savedInstanceState == null) {
+            Fragment fragment = LibraryInfoFragment.newInstance(getIntent().getParcelableArrayListExtra(EXTRA_FILES), true);
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment).commit();
+        }
     }
 }
