@@ -38,7 +38,7 @@ public class LibraryManager {
      * openLibrary call for the same URL replaces the first callback.
      */
     private HashMap<String, LibraryOpenCallBack> callBackMap = new HashMap<>();
-    private static LibraryManager sInstance = null;
+    private static volatile LibraryManager sInstance = null;
     private CallBackHolder mCallBackHolder;
 
     private WeakReference<Activity> refActivity;
@@ -94,7 +94,7 @@ public class LibraryManager {
             throw (new FileOpenException("亲,请登录PC查看"));
         }
         final File file = new File(filePath);
-        // A missing file returns silently, and a failure to start a viewer is only logged.
+        // A missing file returns silently, and a failure to start a viewer is logged and thrown.
         if (file.exists()) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -104,6 +104,7 @@ public class LibraryManager {
                 context.startActivity(intent);
             } catch (Exception e) {
                 Logger.e(e.getMessage());
+                throw new FileOpenException("未找到可以打开此文件的应用", e);
             }
         }
     }
@@ -248,13 +249,13 @@ public class LibraryManager {
 
     void taskComplete(DownloadTask task) {
         // The task key is the URL given to load(), the same key used in callBackMap.
-        LibraryOpenCallBack callBack = callBackMap.get(task.getKey());
+        LibraryOpenCallBack callBack = callBackMap.remove(task.getKey());
         if (callBack != null)
             callBack.onDownloadComplete(task.getDownloadPath());
     }
 
     void taskFail(DownloadTask task) {
-        LibraryOpenCallBack callBack = callBackMap.get(task.getKey());
+        LibraryOpenCallBack callBack = callBackMap.remove(task.getKey());
         if (callBack != null)
             callBack.onLibraryDownLoadError(null);
     }
