@@ -26,7 +26,7 @@ public class MyLearnFaceAdapter extends CommonRecyclerAdapter<MyLearnItemBean, M
 
     @Override
     protected MyLearnRecordViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
-        return new MyLearnRecordViewHolder(mInflater.inflate(R.layout.main_item_list_my_learn_face, null));
+        return new MyLearnRecordViewHolder(mInflater.inflate(R.layout.main_item_list_my_learn_face, parent, false));
     }
 
     /**
