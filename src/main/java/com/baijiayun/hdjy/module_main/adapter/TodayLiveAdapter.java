@@ -57,6 +57,9 @@ public class TodayLiveAdapter extends CommonRecyclerAdapter<LiveItemBean, TodayL
         // Course type 7 only shows its name and hides the action button.
         if (courseType==7){//面授线下课程没有按钮
             holder.chapterNameTv.setText(liveItem.getName());
+            holder.timeStatusTv.setText("");
+            holder.timeStatusTv.setTextColor(ContextCompat.getColor(mContext, R.color.main_course_desc_color));
+            holder.courseNameTv.setText("");
             holder.actionTv.setVisibility(View.GONE);
         }else {
             // Visibility and enabled state are reset first because a recycled row may have been
