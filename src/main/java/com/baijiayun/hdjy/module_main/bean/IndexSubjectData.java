@@ -39,12 +39,13 @@ public class IndexSubjectData implements Parcelable{
     }
 
     /**
-     * Reads subject_id and then subject_name, the same values in the same order that writeToParcel
-     * writes them.
+     * Reads subject_id, subject_name and then subject_img, the same values in the same order that
+     * writeToParcel writes them.
      */
     protected IndexSubjectData(Parcel in) {
         subject_id = in.readInt();
         subject_name = in.readString();
+        subject_img = in.readString();
     }
 
     public static final Creator<IndexSubjectData> CREATOR = new Creator<IndexSubjectData>() {
@@ -68,5 +69,6 @@ public class IndexSubjectData implements Parcelable{
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(subject_id);
         dest.writeString(subject_name);
+        dest.writeString(subject_img);
     }
 }
