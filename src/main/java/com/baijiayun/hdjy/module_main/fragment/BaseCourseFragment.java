@@ -158,16 +158,22 @@ public class BaseCourseFragment extends BjyMvpFragment<MainItemPresenter> implem
     @Override
     public void showNoNetWork() {
         multipleStatusView.showNoNetwork();
+        mRefreshLayout.finishLoadMore();
+        mRefreshLayout.finishRefresh(false);
     }
 
     @Override
     public void showNoData() {
         multipleStatusView.showEmpty();
+        mRefreshLayout.finishLoadMore();
+        mRefreshLayout.finishRefresh();
     }
 
     @Override
     public void showErrorData() {
         multipleStatusView.showError();
+        mRefreshLayout.finishLoadMore();
+        mRefreshLayout.finishRefresh(false);
     }
 
     /**
