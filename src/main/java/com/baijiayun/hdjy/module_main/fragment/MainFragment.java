@@ -446,6 +446,9 @@ public class MainFragment extends BjyMvpFragment<MainTabPresenter> implements Ma
                 Logger.d("testeruserId = "+uid+"------ grade_id = "+data.getGrade_id());
                 mPresenter.upUserInfo(map);
                 mPresenter.getHomeTabList("1",data.getGrade_id());
+                defaultState = true;
+                defaultStatetype = true;
+                mPresenter.getHomeCourseTypeList(1,Integer.valueOf(gradeId));
                 gradeName = data.getGrade_name();
                 mSelectedGradeTv.setText(gradeName);
                 setCheckedStatus(mfilterGradeAdapter, position, data);
@@ -495,6 +498,9 @@ public class MainFragment extends BjyMvpFragment<MainTabPresenter> implements Ma
                 gradeName = data.getGrade_name();
                 setCheckedStatus(mGradeListAdapter, position, data);
                 mPresenter.getHomeTabList("1",data.getGrade_id());
+                defaultState = true;
+                defaultStatetype = true;
+                mPresenter.getHomeCourseTypeList(1,Integer.valueOf(gradeId));
                 mSelectedGradeTv.setText(data.getGrade_name());
                 SharedPrefsHelper.saveCommonInfo(getActivity(),"search_gradeId",gradeId);
                 mGroupDialog.dismiss();
@@ -606,11 +612,13 @@ public class MainFragment extends BjyMvpFragment<MainTabPresenter> implements Ma
                 mfilterCourseSubAdapter.notifyDataSetChanged();
                 // This uses the first tab id, which is the same value as the first subject entry's
                 // course id.
-                subId = String.valueOf(MainFragment.this.list.get(0).getId());
+                if (!MainFragment.this.list.isEmpty())
+                    subId = String.valueOf(MainFragment.this.list.get(0).getId());
 
 
                 List<GradeBean> sublist = mfilterCourseTypeAdapter.getmItems();
-                courseType = sublist.get(0).getCourseId();
+                if (!sublist.isEmpty())
+                    courseType = sublist.get(0).getCourseId();
 
                 for (int i = 0; i <sublist.size() ; i++) {
                     if (i==0)
@@ -627,6 +635,10 @@ public class MainFragment extends BjyMvpFragment<MainTabPresenter> implements Ma
         popupWindow.getConfrimButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (fragments.isEmpty()) {
+                    popupWindow.dismiss();
+                    return;
+                }
                 int a = getCurrentFragment(curseBeanList,subId);
                 BaseCourseFragment baseCourseFragment = (BaseCourseFragment) fragments.get(a);
                 baseCourseFragment.refashData(gradeId,subId,courseType);
