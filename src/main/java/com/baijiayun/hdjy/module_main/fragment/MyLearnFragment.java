@@ -267,6 +267,7 @@ public class MyLearnFragment extends BjyMvpFragment<MyLearnPresenter> implements
 
     @Override
     public void showNoNetWork() {
+        refreshLayout.finishRefresh();
         if (NetUtil.isConnected(getContext())) {
             mMultipleStatusView.showNoNetwork();
         }
@@ -274,6 +275,7 @@ public class MyLearnFragment extends BjyMvpFragment<MyLearnPresenter> implements
 
     @Override
     public void showNoData() {
+        refreshLayout.finishRefresh();
         if (NetUtil.isConnected(getContext())) {
             mMultipleStatusView.showEmpty();
             // The empty-state text is looked up and given a new listener each time the empty state
@@ -291,6 +293,7 @@ public class MyLearnFragment extends BjyMvpFragment<MyLearnPresenter> implements
 
     @Override
     public void showErrorData() {
+        refreshLayout.finishRefresh();
         if (NetUtil.isConnected(getContext())) {
             mMultipleStatusView.showError();
         }
@@ -307,9 +310,9 @@ public class MyLearnFragment extends BjyMvpFragment<MyLearnPresenter> implements
             int liveCount = myLearnPageBean.getLiveCourse().size();
             todayCourseCountTv.setText(getString(R.string.main_course_count_tip, liveCount));
             noLiveTv.setVisibility(liveCount == 0 ? View.VISIBLE : View.GONE);
-            // The pull-to-refresh spinner is finished here, after both lists are filled.
-            refreshLayout.finishRefresh();
         }
+        // The pull-to-refresh spinner is finished here, whether or not the lists were filled.
+        refreshLayout.finishRefresh();
 
     }
 
