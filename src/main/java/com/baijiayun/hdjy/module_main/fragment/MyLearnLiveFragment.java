@@ -158,6 +158,10 @@ public class MyLearnLiveFragment extends BjyMvpFragment<MyLearnLiveContranct.IMy
             @Override
             public void onClickListener(LiveItemBean bean) {
                 //进入播放状态
+                if (AppUserInfoHelper.getInstance().getUserInfo() == null) {
+                    jumpToLogin();
+                    return;
+                }
                 mPresenter.getBjyVideoToken(String.valueOf(bean.getCourse_chapter_id()),AppUserInfoHelper.getInstance().getUserInfo().getUserPhone());
             }
         });
