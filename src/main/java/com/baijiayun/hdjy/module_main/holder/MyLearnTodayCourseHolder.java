@@ -31,6 +31,8 @@ public class MyLearnTodayCourseHolder extends BaseMultTypeViewHolder<MyLearnBean
             getView(R.id.my_learn_course_title_tv).setVisibility(View.VISIBLE);
             getView(R.id.arrow_right).setVisibility(View.VISIBLE);
             getView(R.id.course_des_rl).setVisibility(View.VISIBLE);
+        } else {
+            getView(R.id.course_type_iv).setVisibility(View.VISIBLE);
         }
 
 
