@@ -222,7 +222,7 @@ public class CourseMainPresenter extends CourseItemContranct.CourseItemPresenter
                         mView.showNoData();
                     } else {//没有更多了数据了
                         mView.showToastMsg("已是最后数据！");
-                        mView.isLoadData(true);
+                        mView.isLoadData(false);
 
                     }
                 } else {
@@ -241,10 +241,11 @@ public class CourseMainPresenter extends CourseItemContranct.CourseItemPresenter
 
             @Override
             public void onFail(ApiException e) {
-                if (mPage == 1) {
+                if (mPage == 0) {
                     mView.showErrorData();
                 } else {
                     mView.showToastMsg(AppUtils.getContext().getResources().getString(R.string.common_network_error));
+                    mView.isLoadData(true);
                 }
             }
 
