@@ -186,7 +186,7 @@ public class MainActivity extends BjyBaseActivity implements MainContract.IMainV
      * Index of MyLearnFragment in fragments.
      */
     public static final int POSITION_LEARN = 1;
-    public static final int POSITION_COURSE = 1;
+    public static final int POSITION_COURSE = 0;
 
     @Override
     public boolean useDefaultImmersive() {
