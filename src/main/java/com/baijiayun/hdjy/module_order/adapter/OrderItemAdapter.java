@@ -47,7 +47,7 @@ public class OrderItemAdapter extends CommonRecyclerAdapter<OrderData, OrderItem
     protected ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
         // Cover scale and rounding are set only here and never at bind, so a holder must only be
         // reused for the same view type.
-        ViewHolder viewHolder = new ViewHolder(mInflater.inflate(R.layout.order_item_adapter_orderitem_layout, null), clickPositionListener);
+        ViewHolder viewHolder = new ViewHolder(mInflater.inflate(R.layout.order_item_adapter_orderitem_layout, parent, false), clickPositionListener);
         switch (viewType) {
             case TYPE_COURSE:
                 viewHolder.course_img.setAdapterScale(getFloat(mContext, R.dimen.basic_course_height_scale));
@@ -220,8 +220,7 @@ public class OrderItemAdapter extends CommonRecyclerAdapter<OrderData, OrderItem
         if (shop_type == 3 || shop_type == 4) {
             //书、图书课
             GlideManager.getInstance().setCommonPhoto(holder.course_img, R.drawable.common_default_book, mContext, orderData.getCourse_cover(), false);
-        }
-        if (shop_type == 5) {
+        } else if (shop_type == 5) {
             //vip
             GlideManager.getInstance().setCommonPhoto(holder.course_img, mContext, orderData.getCourse_cover());
         } else {
