@@ -289,6 +289,8 @@ public class OrderData implements Parcelable{
         dest.writeLong(this.start_play);
         dest.writeLong(this.end_play);
         dest.writeInt(this.chapter_count);
+        dest.writeInt(this.course_type);
+        dest.writeString(this.face_address);
     }
 
     protected OrderData(Parcel in) {
@@ -312,5 +314,7 @@ public class OrderData implements Parcelable{
         this.start_play = in.readLong();
         this.end_play = in.readLong();
         this.chapter_count = in.readInt();
+        this.course_type = in.readInt();
+        this.face_address = in.readString();
     }
 }
