@@ -195,7 +195,7 @@ public class AgainOrderPresenter extends AgainOrderContract.IAgainOrderPresenter
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        addSubscribe(d);
                     }
 
                     @Override
@@ -253,8 +253,8 @@ public class AgainOrderPresenter extends AgainOrderContract.IAgainOrderPresenter
                         JsonElement jsonElement = result.getData();
                         DownOrderData data = null;
                         // data may be an object holding "order_data" or an array whose first
-                        // element is the order. Any other shape leaves data null, and nothing
-                        // further happens.
+                        // element is the order. Any other shape leaves data null, and a message
+                        // is shown.
                         if (jsonElement.isJsonObject()) {
 
                             JsonObject jsonObject = jsonElement.getAsJsonObject();
@@ -286,6 +286,8 @@ public class AgainOrderPresenter extends AgainOrderContract.IAgainOrderPresenter
                                 mView.startPayActivity(data.getOrder_number(), data.getOrder_price(), data.getShop_type(), String.valueOf(data.getOrder_id()));
                                 mView.refresh();
                             }
+                        } else {
+                            mView.showToastMsg("下单失败");
                         }
                     }
 
