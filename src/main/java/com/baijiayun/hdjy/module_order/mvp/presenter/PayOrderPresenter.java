@@ -184,7 +184,7 @@ public class PayOrderPresenter extends PayOrderContract.PayOrderPresenter {
                                 Logger.e(e.getMessage());
                             }
                             // A parse failure or an empty array leaves downOrderData null. Loading
-                            // is already closed and no message is shown, so nothing further
+                            // is already closed and a message is shown, so nothing further
                             // happens.
                             if (data1 != null && !data1.isEmpty()) {
                                 downOrderData = (DownOrderData) data1.get(0);
@@ -200,6 +200,8 @@ public class PayOrderPresenter extends PayOrderContract.PayOrderPresenter {
 //                          wx
                                 payWx(downOrderData.getOrder_number());
                             }
+                        } else {
+                            mView.showToastMsg("下单失败");
                         }
                     }
 
