@@ -166,6 +166,9 @@ public class CommentDialog {
         }
         // A new Presenter and tag request are created on every call, even when the dialog is
         // already visible.
+        if (mPresenter != null) {
+            mPresenter.unSubscribe();
+        }
         mPresenter = new Presenter();
         mPresenter.loadCommentTag();
     }
