@@ -34,7 +34,7 @@ public class SystemCourseItemViewHolder extends BaseMultipleTypeViewHolder<Order
         super(parent);
         TextView mTvDelPrice = getView(R.id.tv_del_price);
         // setFlags replaces every paint flag, not just strike-through.
-        mTvDelPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mTvDelPrice.getPaint().setFlags(mTvDelPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     @Override
@@ -54,9 +54,11 @@ public class SystemCourseItemViewHolder extends BaseMultipleTypeViewHolder<Order
 
         setText(R.id.tv_title, subCourseBean.getTitle());
         int chapterCount = subCourseBean.getChapterCount();
-        // Type 4 never gets the lesson count. A zero count leaves the text unchanged.
+        // Type 4 never gets the lesson count. A zero count clears the text.
         if (subCourseBean.getCourseType() != 4 && chapterCount != 0) {
             setText(R.id.course_class_tv, "共" + chapterCount + "个课时");
+        } else {
+            setText(R.id.course_class_tv, "");
         }
         long startPlay = subCourseBean.getStartPlay();
         long endPlay = subCourseBean.getEndPlay();
