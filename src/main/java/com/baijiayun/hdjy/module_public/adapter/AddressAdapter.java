@@ -26,7 +26,7 @@ public class AddressAdapter extends CommonRecyclerAdapter<AddressBean, AddressAd
 
     @Override
     protected ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(mInflater.inflate(R.layout.public_recycler_item_address, null), mContext, onClickListener);
+        return new ViewHolder(mInflater.inflate(R.layout.public_recycler_item_address, parent, false), mContext, onClickListener);
     }
 
 
