@@ -91,8 +91,9 @@ public class AddressPresenter extends AddressContact.IAddressPresenter {
 
             @Override
             public void onFail(ApiException e) {
-                // A failed delete request only closes the loader. No message is shown.
+                // A failed delete request closes the loader and shows the error message.
                 mView.closeLoadV();
+                mView.showToastMsg(e.getMessage());
             }
 
             @Override
