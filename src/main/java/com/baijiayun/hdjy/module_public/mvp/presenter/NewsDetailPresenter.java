@@ -65,6 +65,7 @@ public class NewsDetailPresenter extends NewsDetailContact.INewsDetailPresenter 
                 // Kept for submitComment, getShareInfo and getComment, which read the article id
                 // from it.
                 mNewsBean = newsBeanBaseResult;
+                mPage = 1;
                 mView.dataSuccess(newsBeanBaseResult);
             }
 
@@ -115,6 +116,7 @@ public class NewsDetailPresenter extends NewsDetailContact.INewsDetailPresenter 
                 }
                 else {
                     mView.showToastMsg(baseResult.getMsg());
+                    mView.closeLoadV();
                 }
             }
 
@@ -235,11 +237,11 @@ public class NewsDetailPresenter extends NewsDetailContact.INewsDetailPresenter 
             @Override
             public void onSuccess(ListItemResult<NewsCommentBean> result) {
                 List<NewsCommentBean> list = result.getList();
-                // && binds before ||, so the page advances and the list is delivered when the
-                // result is non-empty or when this is not a refresh. An empty refresh only reports
-                // that loading finished. A page of fewer than 10 items ends paging; for example, 7
+                // The page advances and the list is delivered when a list came back and it is
+                // non-empty or this is not a refresh. An empty refresh or a missing list only
+                // reports that loading finished. A page of fewer than 10 items ends paging; for example, 7
                 // items gives loadFinish(false).
-                if (list != null && list.size() != 0 || !refresh) {
+                if (list != null && (list.size() != 0 || !refresh)) {
                     mPage++;
                     mView.dataSuccess(list, refresh);
                     mView.loadFinish(list.size() < 10 ? false : true);
