@@ -88,7 +88,7 @@ public class AboutWeActivity extends BjyBaseActivity {
         String head = "<html><head>"
                 + "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, user-scalable=no\">"
                 + " <style>img{max-width:100% !important; width:auto; height:auto;}</style></head>" //图片按屏幕宽度自适应
-                + "<body style:'height:auto;"
+                + "<body style='height:auto;"
                 + "max-width: 100%; width:auto;" +
                 "'>" + bodyHTML + "</body></html>";
         return head;
