@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.jiguang.share.android.api.AuthListener;
 import cn.jiguang.share.android.api.Platform;
@@ -47,8 +48,8 @@ public class SettingsActivity extends BjyBaseActivity {
     private RelativeLayout cache;
     private TextView cacheSize,mLogoutAccountTv;
     /**
-     * Both stay null until the protocol request in processLogic succeeds. A failed request leaves
-     * them unset, and the protocol pages then open with a null address.
+     * Both stay null until the protocol request in processLogic succeeds. While unset, a tap on a
+     * protocol row requests them again instead of opening a page.
      */
     private String registerProtocalUrl,privacyProtocalUrl;
 
@@ -93,6 +94,10 @@ public class SettingsActivity extends BjyBaseActivity {
             public void onClick(View v) {
                 // The field is read at click time, so a tap after the request has returned picks
                 // up the loaded address.
+                if (registerProtocalUrl == null) {
+                    processLogic(null);
+                    return;
+                }
                 WebViewActivity.openActivity(SettingsActivity.this, registerProtocalUrl,
                         getString(R.string.common_login_register_protocol));
             }
@@ -101,6 +106,10 @@ public class SettingsActivity extends BjyBaseActivity {
         mProtocalPrivacyTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (privacyProtocalUrl == null) {
+                    processLogic(null);
+                    return;
+                }
                 WebViewActivity.openActivity(SettingsActivity.this, privacyProtocalUrl,
                         getString(R.string.common_login_protect_protocol));
             }
@@ -214,7 +223,8 @@ public class SettingsActivity extends BjyBaseActivity {
 
     @Override
     protected void processLogic(Bundle savedInstanceState) {
-        // Fetched once per screen creation. Only onSuccess acts; every other callback is empty.
+        // Fetched on screen creation and again from a protocol row while the addresses are unset.
+        // onSuccess stores them and onFail shows the error; the other callbacks are empty.
         HttpManager.getInstance().commonRequest(new CommonModel().getProtocal(), new BJYNetObserver<BaseResult<ProtocalBean>>() {
             @Override
             public void onPreRequest() {
@@ -230,7 +240,7 @@ public class SettingsActivity extends BjyBaseActivity {
 
             @Override
             public void onFail(ApiException e) {
-
+                Toast.makeText(SettingsActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
