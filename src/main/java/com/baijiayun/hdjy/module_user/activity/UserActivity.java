@@ -187,6 +187,12 @@ public class UserActivity extends BjyMvpActivity<UserContract.UserPresenter> imp
                     public void accept(File file) throws Exception {
                         mPresenter.uploadHeadImg(file);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        Logger.e(throwable.getMessage());
+                        closeLoadV();
+                    }
                 });
     }
 
