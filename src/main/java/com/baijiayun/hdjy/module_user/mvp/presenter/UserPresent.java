@@ -280,13 +280,16 @@ public class UserPresent extends UserContract.UserPresenter {
     }
 
     /**
-     * Returns null when the file is missing or empty. Otherwise the image is decoded and
+     * Returns null when the file is missing, empty or cannot be decoded. Otherwise the image is decoded and
      * re-compressed as JPEG at quality 100. Base64.DEFAULT wraps the output with line breaks.
      */
     public String toBase64(File image) {
         String imgb64 = null;
         if (image.exists() && image.length() > 0) {
             Bitmap bit = BitmapFactory.decodeFile(image.getAbsolutePath());
+            if (bit == null) {
+                return null;
+            }
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
             bit.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             byte[] b = outputStream.toByteArray();
