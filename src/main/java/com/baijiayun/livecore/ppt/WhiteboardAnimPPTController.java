@@ -249,7 +249,11 @@ class WhiteboardAnimPPTController implements WhiteboardView.OnBoardTouchListener
             if (TextUtils.isEmpty(shapeId)) {
                 return;
             }
-            shapeVM.eraseShapes(docList.get(currentPageIndex).docId, docList.get(currentPageIndex).index, shapeId);
+            if ("0".equals(docList.get(currentPageIndex).docId)) {
+                shapeVM.eraseShapes(docList.get(currentPageIndex).docId, docList.get(currentPageIndex).pageId, shapeId);
+            } else {
+                shapeVM.eraseShapes(docList.get(currentPageIndex).docId, docList.get(currentPageIndex).index, shapeId);
+            }
         }
     }
 
@@ -395,15 +399,15 @@ class WhiteboardAnimPPTController implements WhiteboardView.OnBoardTouchListener
     }
 
     /**
-     * An out-of-range index is ignored even when forced. Without force the call is skipped for the
-     * same page, a null entry or no board. Only a forced call also moves the anim view; otherwise
+     * An out-of-range index, a null entry or no board is ignored even when forced. Without force the
+     * call is also skipped for the same page. Only a forced call also moves the anim view; otherwise
      * only the board's identity changes.
      */
     void gotoDocPage(boolean force, int docIndex) {
         if (docIndex >= docList.size() || docIndex < 0) {
             return;
         }
-        if (!force && (whiteboardView == null || docList.get(docIndex) == null || docIndex == currentPageIndex)) {
+        if (whiteboardView == null || docList.get(docIndex) == null || (!force && docIndex == currentPageIndex)) {
             return;
         }
 
