@@ -50,10 +50,12 @@ public class LPAnimPPTReceivePresenter {
     }
 
     private void subscribeObservables() {
-        // The filter both updates docAllModel and decides what is forwarded. It runs before
-        // observeOn, so that state changes off the main thread.
+        // The filter both updates docAllModel and decides what is forwarded. It runs after
+        // observeOn, so that state changes on the main thread.
         this.subscriptionOfRoomServer = liveRoom.getRoomServerMessageObservable()
+                .observeOn(AndroidSchedulers.mainThread())
                 .filter(json -> {
+                    try {
                     JsonObject jsonObject = LPJsonUtils.toJsonObject(json);
 
                     switch (jsonObject.get("message_type").getAsString()){
@@ -111,6 +113,9 @@ public class LPAnimPPTReceivePresenter {
                                 if(!"0".equals(model.id)) break;//遇到不用pageId的doc就跳出循环
                                 if (model.pageInfoModel.pageIds != null){//如果pageIds为空,那么则不用去移除.
                                     int[] origin = model.pageInfoModel.pageIds;
+                                    int index = -1;
+                                    for (int i = 0; i < origin.length; i++) if (origin[i] == deleteId) { index = i; break; }
+                                    if (index < 0) continue;
                                     // Builds an array one shorter, without deleteId. For example,
                                     // [3, 5, 7] with page_id 5 becomes [3, 7].
                                     int[] target = new int[origin.length - 1];
@@ -145,8 +150,11 @@ public class LPAnimPPTReceivePresenter {
                             return false;
                     }
                     return true;
+                    } catch (Exception e) {
+                        LPLogger.e(TAG, "filter error " + e.getMessage());
+                        return false;
+                    }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((json) -> {
                     LPAnimPPTJSWrapperModel jsWrapperModel = new LPAnimPPTJSWrapperModel();
                     try{
@@ -156,14 +164,14 @@ public class LPAnimPPTReceivePresenter {
                         if("page_change".equals(jsonObject.get("message_type").getAsString())){
                             // Tracks the current page so later doc_all replies start on it. pageId
                             // is stored only for doc "0".
-                            docAllModel.page = jsonObject.get("page").getAsInt();
+                            if(jsonObject.has("page"))docAllModel.page = jsonObject.get("page").getAsInt();
                             docAllModel.docId = jsonObject.get("doc_id").getAsString();
                             if("0".equals(docAllModel.docId) && jsonObject.has("page_id"))docAllModel.pageId = jsonObject.get("page_id").getAsInt();
                         }
                         if(view!=null){
                             view.callJS(LPJsonUtils.toString(jsWrapperModel));
                         }
-                    }catch (Exception e){ }
+                    }catch (Exception e){ LPLogger.e(TAG, "forward error " + e.getMessage()); }
                 });
     }
 
