@@ -2,6 +2,7 @@ package com.baijiayun.livecore.ppt.whiteboard.animppt;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -42,7 +43,7 @@ public class LPAnimPPTView extends LollipopFixedWebView implements LPAnimPPTCont
     private static final String TAG = "LPAnimPPTView";
 
     private LPAnimPPTRouterCallbackListener listener;
-    private LPAnimPPTContract.Presenter presenter;
+    private volatile LPAnimPPTContract.Presenter presenter;
     private c_2 disposableOfAnimPPTWaitTimer;
     private LiveRoom liveRoom;
 
@@ -123,7 +124,11 @@ public class LPAnimPPTView extends LollipopFixedWebView implements LPAnimPPTCont
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                     intent.setSelector(null);
                 }
-                getContext().startActivity(intent);
+                try {
+                    getContext().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    LPLogger.d(TAG, "no activity for url=" + url);
+                }
                 return true;
             }
 
@@ -199,8 +204,9 @@ public class LPAnimPPTView extends LollipopFixedWebView implements LPAnimPPTCont
     public void send(final String data) {
         LPLogger.d("send by js h5 ->" + data);
         AliYunLogHelper.getInstance().addVerboseLog("send by h5:" + data);
-        if (!TextUtils.isEmpty(data)) {
-            presenter.onJSCallBack(data);
+        LPAnimPPTContract.Presenter currentPresenter = presenter;
+        if (!TextUtils.isEmpty(data) && currentPresenter != null) {
+            currentPresenter.onJSCallBack(data);
         }
     }
 
