@@ -98,6 +98,8 @@ public class TextShape extends Shape {
         if (isFontItalic){
             Typeface font = Typeface.create(Typeface.DEFAULT,Typeface.ITALIC);
             textPaint.setTypeface(font);
+        } else {
+            textPaint.setTypeface(Typeface.DEFAULT);
         }
         // Width Integer.MAX_VALUE stops wrapping, so lines break only at newline characters.
         StaticLayout layout = new StaticLayout(
@@ -119,13 +121,17 @@ public class TextShape extends Shape {
         layout.draw(canvas);
 
         Rect bounds = new Rect();
-        textPaint.getTextBounds(mText, 0, calculateTextWidth(), bounds);
+        int boundsWidth = 0;
+        for (String line : mText.split("\n")) {
+            textPaint.getTextBounds(line, 0, line.length(), bounds);
+            boundsWidth = Math.max(boundsWidth, bounds.width());
+        }
         // Sizes are cached from the last draw: width and height in view pixels for hit tests,
         // minWidth and minHeight divided back by the scale for getBoundary. At scale 2, a
         // 120-pixel line gives minWidth 60. Before the first draw all four are 0.
-        width = bounds.width();
+        width = boundsWidth;
         height = layout.getHeight();
-        minWidth = bounds.width() / mScaleX;
+        minWidth = boundsWidth / mScaleX;
         minHeight = layout.getHeight() / mScaleY;
 
         canvas.restore();
