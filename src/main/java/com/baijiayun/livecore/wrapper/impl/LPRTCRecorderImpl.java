@@ -638,7 +638,7 @@ public class LPRTCRecorderImpl implements IDebugLink, LPRecorder {
         int enableMaxType = Math.min(maxResolutionHeight, LPConstants.LPResolutionType._1080.getResolutionHeight());
 
         if (definition.getResolutionHeight() > enableMaxType) {
-            applyResolution(LPConstants.LPResolutionType.from(enableMaxType));
+            applyResolution(LPConstants.LPResolutionType.from(LPConstants.LPResolutionType.getTypeValue(enableMaxType)));
             return LPError.getNewError(-38L, "超出可设置分辨率范围，已设置最高分辨率");
         } else if (definition.getResolutionHeight() < LPConstants.LPResolutionType.LOW.getResolutionHeight()) {
             applyResolution(LPConstants.LPResolutionType.LOW);
