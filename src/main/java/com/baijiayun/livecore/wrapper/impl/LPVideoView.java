@@ -226,9 +226,9 @@ public class LPVideoView extends FrameLayout {
             params.height = waterMarkHeight;
         }
 
-        // Fill has no bars, so the margins are fixed fractions, e.g. a 640-wide video gives spaceX
+        // Fill has no bars, so the margins are fixed fractions, e.g. a 640-wide view gives spaceX
         // 20.
-        int spaceX = videoWidth / 32;
+        int spaceX = measuredWidth / 32;
         int spaceY = measuredHeight / 32;
         switch (waterMarkPosition) {
             case 1: // top left
