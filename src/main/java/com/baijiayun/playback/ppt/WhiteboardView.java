@@ -260,7 +260,7 @@ public class WhiteboardView extends PhotoView implements Whiteboard, PPTVM.LPPPT
     @Override
     public void initDocList(List<DocListState.DocItem> docList) {
         mDocList = docList;
-        updatePage(mPageIndex, false);
+        loadCurrentPage(mPageIndex);
     }
 
     @Override
