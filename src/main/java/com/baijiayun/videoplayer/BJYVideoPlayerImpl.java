@@ -499,6 +499,7 @@ class BJYVideoPlayerImpl implements IBJYVideoPlayer {
         BJLog.d("load video item");
         // Results are delivered on the main thread. The disposable is kept so release() can cancel
         // a pending load.
+        LPRxUtils.dispose(videoLoadDisposable);
         videoLoadDisposable = dataLoader.loadVideoItem(videoId, token, param)
                 .b(Schedulers.b())
                 .a(AndroidSchedulers.mainThread())
@@ -771,9 +772,9 @@ class BJYVideoPlayerImpl implements IBJYVideoPlayer {
     @Override
     public void rePlay() {
         if (!isPlayLocalVideo()) {
-            // An online video is set up again by id with the stored token and an empty loadParam.
+            // An online video is set up again by id with the stored token and loadParam.
             // play() then runs right away, without waiting for the reload.
-            setupOnlineVideoWithId(dataSource.getRuntimeVideoInfo().getVideoId(), token);
+            setupOnlineVideoWithId(dataSource.getRuntimeVideoInfo().getVideoId(), token, loadParam);
         }
         play();
     }
