@@ -28,8 +28,8 @@ import java.util.List;
 public class WorkFileHolder extends BaseMultTypeViewHolder<WorkFileBean> {
     private int itemHeight;
     /**
-     * Paths of all image items in the adapter, built on the first click and then reused by this
-     * holder.
+     * Paths of all image items in the adapter, rebuilt from the current adapter data on each
+     * click.
      */
     private List<String> pathList = new ArrayList<>();
 
@@ -47,6 +47,7 @@ public class WorkFileHolder extends BaseMultTypeViewHolder<WorkFileBean> {
             @Override
             public void onClick(View v) {
                 WorkFileBean clickModel = getClickModel();
+                pathList.clear();
                 if (pathList.size() <= 0) {
                     getPathList();
                 }
