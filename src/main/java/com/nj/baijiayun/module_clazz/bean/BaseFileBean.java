@@ -99,6 +99,8 @@ public class BaseFileBean implements Parcelable {
         dest.writeString(this.name);
         dest.writeString(this.ext);
         dest.writeString(this.thumbnail);
+        dest.writeString(this.path);
+        dest.writeString(this.file_name);
     }
 
     /**
@@ -110,6 +112,8 @@ public class BaseFileBean implements Parcelable {
         this.name = in.readString();
         this.ext = in.readString();
         this.thumbnail = in.readString();
+        this.path = in.readString();
+        this.file_name = in.readString();
     }
 
     public static final Parcelable.Creator<BaseFileBean> CREATOR = new Creator<BaseFileBean>() {
