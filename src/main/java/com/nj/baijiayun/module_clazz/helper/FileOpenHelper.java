@@ -158,9 +158,10 @@ public class FileOpenHelper {
                 try {
                     FileDownloadManager.open(filePath, ext, (Activity) context);
                 } catch (FileDownloadManager.FileOpenException e) {
-                    // If opening fails after a successful download, only the stack trace is logged
-                    // and the user sees no message.
+                    // If opening fails after a successful download, the stack trace is logged
+                    // and the reason is shown to the user.
                     e.printStackTrace();
+                    showToast(context, e.getMessage());
                 }
             }
 
