@@ -130,10 +130,14 @@ public class CommentHeaderHolder extends BaseMultTypeViewHolder<CommentHeadWrapB
 
     @Override
     public void bindData(CommentHeadWrapBean model, int position, BaseRecyclerAdapter adapter) {
-        // A holder binds its tags only once. Later binds return here and change nothing, not even
-        // the score below, and isOpen and the heights are not reset.
+        // A later bind clears the previous tags and collapses the layout before binding the new model.
         if (((CommonTagViewLayout) getView(R.id.tag_view_layout)).getChildCount() > 0) {
-            return;
+            ((CommonTagViewLayout) getView(R.id.tag_view_layout)).removeAllViews();
+            if (isOpen) {
+                isOpen = false;
+                close(false);
+                getView(R.id.img_lesson_down).setRotation(0f);
+            }
         }
         // The layout is measured before any tags are added, so this is the empty layout's width.
         int w = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
