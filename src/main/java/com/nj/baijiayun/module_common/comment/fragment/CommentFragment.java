@@ -125,6 +125,9 @@ public class CommentFragment extends BjyMvpFragment<CommentContranct.ICommentPre
 
     @Override
     public void dataSuccess(List commentsBeans, CommentHeadWrapBean headWrapBean, boolean refresh) {
+        if (commentsBeans == null) {
+            commentsBeans = new ArrayList();
+        }
         // the header with score and tags goes on top of the first page only
         if (refresh && commentsBeans.size() > 0) {
             // The header goes into a copy as adapter item 0; the presenter's list keeps only the
