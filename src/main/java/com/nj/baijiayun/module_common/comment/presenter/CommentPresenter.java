@@ -92,7 +92,8 @@ public class CommentPresenter extends CommentContranct.ICommentPresenter {
 
             @Override
             public void onFail(ApiException mApiException) {
-
+                // Stop the loading indicator; the page is not advanced, so the same page can be retried.
+                mView.loadFinish(true);
             }
 
             @Override
