@@ -12,11 +12,12 @@ import com.nj.baijiayun.module_common.widget.BJYDialogFactory;
 
 public abstract class BjyBaseFragment extends BaseFragment implements View.OnClickListener {
     /**
-     * Builds a new dialog on each call and replaces the previous reference, so hidLoadDiaLog
-     * dismisses only the latest one.
+     * Builds a new dialog on each call after dismissing the previous one, so hidLoadDiaLog
+     * dismisses the only one shown.
      */
     @Override
     public void showLoadDiaLog(String msg) {
+        if (mDiaLog != null) mDiaLog.dismiss();
         mDiaLog = BJYDialogFactory.buildLoadingDialog(mActivity).setLoadingTxt(msg);
         mDiaLog.show();
     }
