@@ -7,11 +7,12 @@ import com.nj.baijiayun.module_common.widget.BJYDialogFactory;
 public class BjyWebViewFragment extends WebViewFragment {
 
     /**
-     * Builds a new dialog on each call and replaces the previous reference, so hidLoadDiaLog
-     * dismisses only the latest one.
+     * Dismisses any previous dialog, then builds a new one on each call, so hidLoadDiaLog
+     * dismisses the one showing.
      */
     @Override
     public void showLoadDiaLog(String msg) {
+        if (mDiaLog != null) mDiaLog.dismiss();
         mDiaLog = BJYDialogFactory.buildLoadingDialog(mActivity).setLoadingTxt(msg);
         mDiaLog.show();
     }
