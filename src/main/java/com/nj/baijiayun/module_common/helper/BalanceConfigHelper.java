@@ -41,6 +41,11 @@ public class BalanceConfigHelper {
                 private void saveFromResult(BaseResult<BalanceConfigBean> result) throws Exception {
                     saveConfig(result.getData());
                 }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) throws Exception {
+                    // A failed fetch leaves the config unset; getBalanceConfig fetches it later.
+                }
             });
         }
     }
