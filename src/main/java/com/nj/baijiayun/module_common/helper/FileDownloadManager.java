@@ -31,7 +31,7 @@ import java.util.List;
  * registered for that URL.
  */
 public class FileDownloadManager {
-    private static FileDownloadManager sInstance;
+    private static volatile FileDownloadManager sInstance;
     /**
      * Keeps the text after the last dot, here "app".
      */
@@ -105,11 +105,12 @@ public class FileDownloadManager {
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             Log.e("openFiles: ", file.getPath());
             FileProvider7.setIntentDataAndType(activity, intent, type, file, false);
-            // A failed start, for example when no app handles the type, is logged, not thrown.
+            // A failed start, for example when no app handles the type, is logged and thrown.
             try {
                 activity.startActivity(intent);
             } catch (Exception e) {
                 Logger.e(e.getMessage());
+                throw new FileOpenException("未找到可以打开此文件的应用", e);
             }
         }
     }
@@ -144,6 +145,7 @@ public class FileDownloadManager {
                 activity.startActivity(intent);
             } catch (Exception e) {
                 Logger.e(e.getMessage());
+                throw new FileOpenException("未找到可以打开此文件的应用", e);
             }
         }
     }
@@ -163,7 +165,7 @@ public class FileDownloadManager {
     }
 
     public void openLibrary(final String filePath, final String fileTitle, final Activity activity, final FileOpenCallBack callBack) {
-        openLibrary(filePath, fileTitle, filePath, activity, callBack);
+        openLibrary(filePath, fileTitle, getExt(filePath), activity, callBack);
     }
 
     public void openLibrary(final String filePath, final String fileTitle, final String fileExt, final Activity activity, final FileOpenCallBack callBack) {
@@ -244,10 +246,9 @@ public class FileDownloadManager {
     @Keep
     void taskUpdate(DownloadTask task) {
         FileOpenCallBack callBack = callBackMap.get(task.getKey());
-        if (callBack != null) {
-            // Percent of bytes done: 512 of 2048 gives 25. With a file size of 0, the float
-            // division cast to int gives 0 when there is no progress and Integer.MAX_VALUE
-            // otherwise.
+        if (callBack != null && task.getFileSize() > 0) {
+            // Percent of bytes done: 512 of 2048 gives 25. Nothing is reported while the file
+            // size is still unknown (0).
             callBack.onFileDownloadUpdate((int) (task.getCurrentProgress() * 100.0F / task.getFileSize()));
         }
 
@@ -255,7 +256,7 @@ public class FileDownloadManager {
 
     @Keep
     void taskComplete(DownloadTask task) {
-        FileOpenCallBack callBack = callBackMap.get(task.getKey());
+        FileOpenCallBack callBack = callBackMap.remove(task.getKey());
 
         if (callBack != null) {
             callBack.onFileReady(task.getDownloadPath());
@@ -267,7 +268,7 @@ public class FileDownloadManager {
 
     @Keep
     void taskFail(DownloadTask task) {
-        FileOpenCallBack callBack = callBackMap.get(task.getKey());
+        FileOpenCallBack callBack = callBackMap.remove(task.getKey());
         if (callBack != null) {
             // The exception is always null here, because the proxy does not pass Aria's exception
             // on.
