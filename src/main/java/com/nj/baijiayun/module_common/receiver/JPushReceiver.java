@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.baijiayun.basic.rxbus.RxBus;
 import com.nj.baijiayun.logger.log.Logger;
@@ -26,7 +27,7 @@ public class JPushReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // A broadcast without extras leaves bundle null, so printBundle throws on keySet(). Like
-        // every exception in this block it is swallowed silently, and nothing after the throwing
+        // every exception in this block it is caught and logged, and nothing after the throwing
         // line runs.
         try {
             Bundle bundle = intent.getExtras();
@@ -55,7 +56,7 @@ public class JPushReceiver extends BroadcastReceiver {
                 Logger.d("[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString("cn.jpush.android.MESSAGE"));
             }
         } catch (Exception e) {
-
+            Log.e(TAG, "onReceive failed for action " + intent.getAction(), e);
         }
     }
 
