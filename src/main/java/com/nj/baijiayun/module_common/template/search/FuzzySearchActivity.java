@@ -172,7 +172,7 @@ public abstract class FuzzySearchActivity<T> extends BjyMvpActivity<SearchContra
             // same list.
             mHistory.clear();
             mHistoryAdapter.notifyDataChanged();
-            SharedPrefsUtil.clearName(FuzzySearchActivity.this,getSPName());
+            SharedPrefsUtil.putValue(FuzzySearchActivity.this, getSPFileName(), getSPName(), "");
         });
         mSearchEdit.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
