@@ -239,7 +239,7 @@ public abstract class SearchActivity<T> extends BjyMvpActivity<SearchContract.Se
         mClearHistoryImg.setOnClickListener(v -> {
             mHistory.clear();
             mHistoryAdapter.notifyDataChanged();
-            SharedPrefsUtil.clearName(SearchActivity.this, getSPName());
+            SharedPrefsUtil.putValue(SearchActivity.this, getSPFileName(), getSPName(), "");
         });
 
         mSearchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -389,6 +389,9 @@ public abstract class SearchActivity<T> extends BjyMvpActivity<SearchContract.Se
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        if (request != null) {
+                            request.dispose();
+                        }
                         request = d;
                     }
 
