@@ -115,7 +115,7 @@ public abstract class SearchPresenter<T> extends SearchContract.SearchPresenter<
         if (currentLayout == SEARCH_LAYOUT) {// 表示现在已经是搜索结果了
             // Already on results, so the layout is left as is and only the list is requested
             // again.
-            getCourseList(search, mGradeId, true, true);
+            getCourseList(search, gradeId, true, true);
         } else {
             handleSearch(search, gradeId);
         }
