@@ -68,7 +68,8 @@ public class CommonCourseInfoItemView extends LinearLayout {
         long endPlay = itemBean.getEndPlay();
         // Types 1 and 9 use the live time format, while 4, 5 and 7 use the public format. Type 7
         // also forces the date visible and hides the lesson count, and 8 hides the date. Any other
-        // type leaves both as they were.
+        // type leaves the date visibility as it was; the lesson count is shown for every type but 7.
+        mCourseClassTv.setVisibility(VISIBLE);
         switch (itemBean.getClassType()) {
             case 1://直播
             case 9:
