@@ -51,7 +51,7 @@ public class CommonItemLayout extends LinearLayout {
         delPriceTv = findViewById(R.id.tv_del_price);
         // setFlags replaces all of the paint's flags with strike-through, rather than adding it to
         // them.
-        delPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        delPriceTv.getPaint().setFlags(delPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         mImAssociatedDiscount = findViewById(R.id.im_associated_discount);
     }
@@ -76,6 +76,8 @@ public class CommonItemLayout extends LinearLayout {
         SalesHelper.setSalesText(getContext(),wrapBean.getTitle(),0,wrapBean.getIs_has_coupon(),titleTv);
 
 
+        classTv.setVisibility(VISIBLE);
+        dateIv.setVisibility(GONE);
         int classNum = wrapBean.getClassNum();
         if (wrapBean.getCourse_type() != 4 && classNum != 0) {
             classTv.setText("共" + classNum + "个课时");
