@@ -131,13 +131,14 @@ public class TeacherLayout extends LinearLayout {
                 @Override
                 public boolean onSingleTapUp(MotionEvent e) {
                     float x=e.getX();
-                    if(infoList.size()>0 && onTeacherClickListener!=null){
-                        View child=getChildAt(2*infoList.size()-1);
+                    int shown=Math.min(infoList.size(),MAX_COUNT);
+                    if(shown>0 && onTeacherClickListener!=null){
+                        View child=getChildAt(2*shown-1);
                         // A tap to the right of the last shown name is ignored. Otherwise the
                         // first name whose right edge lies past x wins, so tapping an avatar
                         // selects its own teacher.
                         if(child.getX()+child.getWidth()>x) {
-                            for (int i = 0; i < infoList.size(); i++) {
+                            for (int i = 0; i < shown; i++) {
                                 View childChild = getChildAt(2*i+1);
                                 if (childChild.getX()+childChild.getWidth()>x){
                                     onTeacherClickListener.onTeacherClick(infoList.get(i));
