@@ -47,7 +47,7 @@ public class BottomEditLine extends View{
         // The enabled state picks the thin normalPaint line; the disabled state fills the full
         // measured bounds with focusPaint.
         if(isEnabled()){
-            canvas.drawLine(DensityUtil.dp2px(1), 0, DensityUtil.dp2px(1), getMeasuredWidth(), normalPaint);
+            canvas.drawLine(0, DensityUtil.dp2px(1), getMeasuredWidth(), DensityUtil.dp2px(1), normalPaint);
         }else {
             canvas.drawRect(0, 0, getMeasuredWidth(), getMeasuredHeight(), focusPaint);
         }
