@@ -7,6 +7,7 @@ import android.support.annotation.StringRes;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -70,7 +71,10 @@ public class CommonGridViewDialog extends Dialog {
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);
         int height = d.getHeight();
-        if (dm.heightPixels < getMaxHeight(height)) {
+        View decorView = window.getDecorView();
+        decorView.measure(View.MeasureSpec.makeMeasureSpec(layoutParams.width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        if (decorView.getMeasuredHeight() < getMaxHeight(height)) {
             layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         } else {
             // Fixed height of half the display, e.g. 1920 px gives 960 px.
