@@ -79,7 +79,10 @@ public class CommonListDialog extends Dialog {
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);
         int height = d.getHeight();
-        if (dm.heightPixels < getMaxHeight(height)) {
+        View decorView = window.getDecorView();
+        decorView.measure(View.MeasureSpec.makeMeasureSpec(layoutParams.width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        if (decorView.getMeasuredHeight() < getMaxHeight(height)) {
             layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         } else {
             // Fixed height of half the display, e.g. 1920 px gives 960 px.
