@@ -54,9 +54,12 @@ import com.yuyh.library.imgsel.config.ISListConfig;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.Set;
 
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
@@ -80,6 +83,7 @@ public class ExamAnswerQuestionFragment extends BjyMvpFragment<ExamAnswerQuestio
     private int type, questionType, questionIndex;//页面类型,题目类型,题目索引
     private ExamQuesItemBean quesBean;
     private WebView mWebView;
+    private final Set<UploadPicBean> failedPictures = Collections.newSetFromMap(new IdentityHashMap<UploadPicBean, Boolean>());
 
     /**
      * The most pictures one essay answer may hold.
@@ -681,17 +685,23 @@ public class ExamAnswerQuestionFragment extends BjyMvpFragment<ExamAnswerQuestio
     @Override
     public void uploadSuccess(int index, UploadBean bean) {
         getUploadPictures().get(index).setUrl(bean.getPath());
+        checkComplete();
+    }
+
+    private void checkComplete() {
         boolean isComplete = true;
         // The tail entry's url is "tail", never empty, so the placeholder does not hold back
         // completion.
         for (UploadPicBean p : getUploadPictures()) {
-            if (StringUtils.isEmpty(p.getUrl())) {
+            if (StringUtils.isEmpty(p.getUrl()) && !failedPictures.contains(p)) {
                 isComplete = false;
             }
         }
         // The answer is reported and the grid refreshed only when every entry has a url. This
         // happens once the last pending upload has finished.
         if (isComplete) {
+            getUploadPictures().removeAll(failedPictures);
+            failedPictures.clear();
             ((BaseExamActivity) Objects.requireNonNull(getActivity())).answerQuestion(questionIndex, questionType, getText(), getAnswer());
             List<UploadPicBean> list = getUploadPictures();
             mPhotoAdapter.setList(list);
@@ -701,11 +711,9 @@ public class ExamAnswerQuestionFragment extends BjyMvpFragment<ExamAnswerQuestio
 
     @Override
     public void uploadFail(int index) {
-        // Removing shifts every later entry down by one. Any upload still pending for a higher
-        // index then points one entry too far.
-        getUploadPictures().remove(index);
-        List<UploadPicBean> list = getUploadPictures();
-        mPhotoAdapter.setList(list);
+        // The failed entry is removed only once no upload is pending, so pending indexes stay valid.
+        failedPictures.add(getUploadPictures().get(index));
+        checkComplete();
     }
 
     /**
