@@ -110,6 +110,7 @@ public class ExamPresenter extends ExamContract.Presenter {
 
     @Override
     public void checkSubmit() {
+        if (examDetailBean == null) return;
         // Passes the count of unanswered questions, where 0 means every question has text or a
         // file.
         mView.showConfirmDialog(isComplete());
@@ -171,7 +172,6 @@ public class ExamPresenter extends ExamContract.Presenter {
         // sends only that question's answer by its id. examDetailBean must be loaded and position
         // must be a valid index.
         List<ExamQuesItemBean> questions = examDetailBean.getExamQuestions();
-        int id = questions.get(position).getId();
         if (questions.get(position) == null) {
             ExamQuesItemBean examQuesItemBean = new ExamQuesItemBean();
             examQuesItemBean.setAnswerText(answerText);
@@ -183,6 +183,7 @@ public class ExamPresenter extends ExamContract.Presenter {
             questions.get(position).setAnswerFile(answerFile);
             questions.get(position).setState(TextUtils.isEmpty(answerText) && TextUtils.isEmpty(answerFile) ? 1 : 2);
         }
+        int id = questions.get(position).getId();
         submitSingleAnswer(id, answerText, answerFile);
     }
 
@@ -215,7 +216,7 @@ public class ExamPresenter extends ExamContract.Presenter {
 
             @Override
             public void onFail(ApiException e) {
-
+                mView.showToastMsg(e.getMessage());
             }
         });
     }
@@ -289,7 +290,7 @@ public class ExamPresenter extends ExamContract.Presenter {
         int notAnsweredCount = 0;
         for (int i = 0; i < examDetailBean.getExamQuestions().size(); i++) {
             ExamQuesItemBean item = examDetailBean.getExamQuestions().get(i);
-            if (TextUtils.isEmpty(item.getAnswerText()) && TextUtils.isEmpty(item.getAnswerFile())) {
+            if (item == null || (TextUtils.isEmpty(item.getAnswerText()) && TextUtils.isEmpty(item.getAnswerFile()))) {
                 notAnsweredCount++;
             }
         }
