@@ -51,14 +51,14 @@ public class PicImageSpan extends ImageSpan {
         // px wide text give x += 20 - 10 = 10.
         x += (b.width() >> 1) - (bounds.width() >> 1);
 
-        // A zero height means nothing has been measured yet. After the first draw, textY is reused
-        // for every later draw of this span. For example, image height 30 and text height 12 give
-        // 15 + 6 + 5 = 26.
+        // A zero height means nothing has been measured yet. After the first draw, the text height
+        // is reused for every later draw of this span, and textY is measured from the line's top.
+        // For example, image height 30 and text height 12 give top + 15 + 6 + 5 = top + 26.
         if (textboundhight == 0) {
             textboundhight = bounds.height();
-            textY = (b.height() >> 1) + (textboundhight / 2) + 5;
 
         }
+        textY = top + (b.height() >> 1) + (textboundhight / 2) + 5;
         canvas.drawText(text_, x, textY, paint);
     }
 }
