@@ -15,6 +15,7 @@ public class QuestionSelectImageView extends AppCompatImageView {
 
     public QuestionSelectImageView(Context context) {
         super(context);
+        init();
     }
 
     public QuestionSelectImageView(Context context, AttributeSet attrs) {
@@ -27,8 +28,7 @@ public class QuestionSelectImageView extends AppCompatImageView {
     }
 
     /**
-     * Starts unselected and single choice. Only the two- and three-argument constructors reach
-     * this, so the one-argument constructor sets no icon.
+     * Starts unselected and single choice. Every constructor reaches this, so an icon is always set.
      */
     private void init() {
         setStatus(false, false);
