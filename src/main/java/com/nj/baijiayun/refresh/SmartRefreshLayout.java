@@ -175,7 +175,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
         removeCallbacks(mFinishRefreshRunnable);
         removeCallbacks(mFinishLoadMoreRunnable);
-        if (mState == RefreshState.RefreshFinish || mState == RefreshState.LoadFinish) {
+        if (mState == RefreshState.RefreshFinish || mState == RefreshState.LoadFinish
+                || mState == RefreshState.PullDownToRefresh || mState == RefreshState.ReleaseToRefresh
+                || mState == RefreshState.PullUpToLoad || mState == RefreshState.ReleaseToLoad) {
             moveSpinner(0);
             setState(RefreshState.None);
         }
