@@ -112,6 +112,11 @@ public class CommentHeaderHolder extends BaseMultTypeViewHolder<CommentHeadWrapB
 
     @Override
     public void bindData(final CommentHeadWrapBean bean, int position, BaseRecyclerAdapter adapter) {
+        if (isOpen) {
+            isOpen = false;
+            getView(R.id.img_lesson_down).setRotation(0f);
+            close(false);
+        }
         // Measured with no size limits before any tags are added. The width here is only logged.
         int w = View.MeasureSpec.makeMeasureSpec(0,
                 View.MeasureSpec.UNSPECIFIED);
@@ -121,6 +126,7 @@ public class CommentHeaderHolder extends BaseMultTypeViewHolder<CommentHeadWrapB
         getView(R.id.tag_view_layout).measure(w, h);
         mCommonTagViewLayoutWidth = ((CommonTagViewLayout) getView(R.id.tag_view_layout)).getMeasuredWidth();
 
+        ((CommonTagViewLayout) getView(R.id.tag_view_layout)).removeAllViews();
         ((CommonTagViewLayout) getView(R.id.tag_view_layout)).addTags(bean.getTags());
         Logger.e("CommentHeadWrapBean-->"+mCommonTagViewLayoutWidth);
         // The line count is known only after layout, so the heights are computed in this callback.
