@@ -59,7 +59,7 @@ public class CommentPresenter extends CommentContranct.ICommentPresenter {
 
                     @Override
                     public void onFail(ApiException e) {
-
+                        mView.loadFinish(true);
                     }
 
                     @Override
