@@ -151,7 +151,7 @@ public class AppUserInfoHelper {
                                 // removeAll returns true only if it removed something.
                                 // PROPERTY_ALL on either side always passes.
                                 if (!filters.contains(PROPERTY_ALL) && !changeList.contains(PROPERTY_ALL)) {
-                                    return changeList.removeAll(filters);
+                                    return new ArrayList<>(changeList).removeAll(filters);
                                 } else {
                                     return true;
                                 }
