@@ -31,7 +31,7 @@ import java.util.List;
  * FileOpenCallBack instances keyed by URL.
  */
 public class FileDownloadManager {
-    private static FileDownloadManager sInstance;
+    private static volatile FileDownloadManager sInstance;
 
     private String fileFolder = "com.baijiayun.hdjy".substring("com.baijiayun.hdjy".lastIndexOf(".") + 1);
     private WeakReference<Activity>               refActivity;
@@ -114,6 +114,7 @@ public class FileDownloadManager {
                     context.startActivity(intent);
                 } catch (Exception e) {
                     Logger.e(e.getMessage());
+                    throw new FileOpenException("未找到可以打开此文件的应用", e);
                 }
             }
         }
@@ -151,6 +152,7 @@ public class FileDownloadManager {
                     context.startActivity(intent);
                 } catch (Exception e) {
                     Logger.e(e.getMessage());
+                    throw new FileOpenException("未找到可以打开此文件的应用", e);
                 }
             }
         }
@@ -168,8 +170,8 @@ public class FileDownloadManager {
     }
 
     public void openLibrary(String fileUrl, String fileName, final Activity activity, FileOpenCallBack callBack) {
-        // fileUrl is passed again as fileKey, which getFilePath uses as the extension.
-        openLibrary(fileUrl, fileName, fileUrl, activity, callBack);
+        // The extension of fileUrl is passed as fileKey, which getFilePath uses as the extension.
+        openLibrary(fileUrl, fileName, getExt(fileUrl), activity, callBack);
     }
 
     public void openLibrary(final String fileUrl, final String fileName, final String fileKey, final Activity activity, final FileOpenCallBack callBack) {
@@ -204,7 +206,7 @@ public class FileDownloadManager {
 
     @Keep
     void taskComplete(DownloadTask task) {
-        FileOpenCallBack callBack = callBackMap.get(task.getKey());
+        FileOpenCallBack callBack = callBackMap.remove(task.getKey());
         if (callBack != null) {
             callBack.onFileReady(task.getDownloadPath());
         }
@@ -212,7 +214,7 @@ public class FileDownloadManager {
 
     @Keep
     void taskFail(DownloadTask task) {
-        FileOpenCallBack callBack = callBackMap.get(task.getKey());
+        FileOpenCallBack callBack = callBackMap.remove(task.getKey());
         if (callBack != null) {
             // The failure reaches the callback as null; the task's exception is not passed on.
             callBack.onFileDownLoadError(null);
@@ -227,7 +229,7 @@ public class FileDownloadManager {
     @Keep
     void taskUpdate(DownloadTask task) {
         FileOpenCallBack callBack = callBackMap.get(task.getKey());
-        if (callBack != null) {
+        if (callBack != null && task.getFileSize() > 0) {
             // Percent of bytes done, e.g. 512 of 2048 gives 25.
             callBack.onFileDownloadUpdate((int) (task.getCurrentProgress() * 100.0F / task.getFileSize()));
         }
