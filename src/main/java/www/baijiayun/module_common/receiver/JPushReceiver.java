@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.baijiayun.basic.rxbus.RxBus;
 import com.nj.baijiayun.logger.log.Logger;
@@ -27,8 +28,8 @@ public class JPushReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Any exception is swallowed, including a missing extras bundle failing in printBundle, so
-        // the broadcast is dropped without processing.
+        // Any exception, including a missing extras bundle failing in printBundle, is logged and
+        // the broadcast is dropped without further processing.
         try {
             Bundle bundle = intent.getExtras();
             printBundle(bundle);
@@ -55,6 +56,7 @@ public class JPushReceiver extends BroadcastReceiver {
                 Logger.d("[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString("cn.jpush.android.MESSAGE"));
             }
         } catch (Exception e) {
+            Log.e(TAG, "Failed to handle push broadcast: " + intent.getAction(), e);
         }
     }
 
