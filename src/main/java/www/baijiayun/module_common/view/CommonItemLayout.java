@@ -26,6 +26,7 @@ public class CommonItemLayout extends LinearLayout{
     private TextView titleTv;
     private LinearLayout dateLayout, adressLayout;
     private ImageView dateIv, adressIv;
+    private int dateIvVisibility;
     private TextView courseDate, classTv, adressTv;
     private TeacherLayout teacherLayout;
     private TextView saleNumTv;
@@ -46,6 +47,7 @@ public class CommonItemLayout extends LinearLayout{
         titleTv = findViewById(R.id.course_tittle);
         dateLayout = findViewById(R.id.date_ll);
         dateIv = findViewById(R.id.data_iv);
+        dateIvVisibility = dateIv.getVisibility();
         courseDate = findViewById(R.id.course_date_tv);
         classTv = findViewById(R.id.course_class_tv);
         adressLayout = findViewById(R.id.ll_address);
@@ -86,6 +88,8 @@ public class CommonItemLayout extends LinearLayout{
         }
         long beginTime = data.getStart_play();
         long endTime = data.getEnd_play();
+        dateIv.setVisibility(dateIvVisibility);
+        classTv.setVisibility(VISIBLE);
         switch (data.getCourse_type()) {
             case 1:
                 adressLayout.setVisibility(GONE);
