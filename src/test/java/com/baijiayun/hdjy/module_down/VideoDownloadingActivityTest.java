@@ -8,6 +8,8 @@ import android.view.View;
 
 import com.baijiayun.common_down.DownloadManager;
 import com.baijiayun.common_down.bean.DownloadChangeAction;
+import com.baijiayun.common_down.bean.VideoItem;
+import com.baijiayun.common_down.viewbind.IVideoItemView;
 import com.baijiayun.download.DownloadTask;
 import com.baijiayun.download.constant.TaskStatus;
 import com.baijiayun.hdjy.Screens;
@@ -68,5 +70,21 @@ public class VideoDownloadingActivityTest {
         // The finished item leaves the list, which then shows its empty view.
         DownTests.waitFor(() -> Screens.texts(screen).contains("暂无数据"));
         assertEquals(List.of("我的下载", "暂无数据"), Screens.texts(screen));
+    }
+
+    /** A recycled row that shows another item leaves the item it held updating its new row. */
+    @Test
+    public void anItemMovedToAnotherRowKeepsUpdatingIt() {
+        VideoDownloadingActivity screen = Robolectric.buildActivity(VideoDownloadingActivity.class).get();
+        List<String> shown = new ArrayList<>();
+        IVideoItemView rowA = (context, item) -> shown.add("A");
+        IVideoItemView rowB = (context, item) -> shown.add("B");
+        VideoItem first = new VideoItem();
+        first.bindView(screen, screen, rowA);
+        first.bindView(screen, screen, rowB);
+        new VideoItem().bindView(screen, screen, rowA);
+        shown.clear();
+        first.notifyViewChanged();
+        assertEquals(List.of("B"), shown);
     }
 }
