@@ -175,6 +175,43 @@ public class BaseExamActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void essayPhotoThatCannotBeReadIsLeftOutAndTheOtherIsSaved() throws Exception {
+        BackendServer server = TestBackend.start();
+        TestBackend.login("13800000002", "654321");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ExamAnswerQuestionFragment.PERMISSIONS);
+        BaseExamActivity exam = open(8, BaseExamActivity.TYPE_ANSWER_QUESTION, "A、画图");
+        exam.findViewById(R.id.img_right).performClick();
+        TestBackend.settleWithOtherThreads();
+
+        // the first picked file is gone by now, the second is a photo
+        essayPhotos(exam).getChildAt(0).findViewById(R.id.img_commit_select).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(exam).getNextStartedActivityForResult();
+        File picture = Screens.photo(new File(exam.getCacheDir(), "answer.jpg"));
+        ArrayList<String> picked = new ArrayList<>(List.of(new File(exam.getCacheDir(), "gone.jpg").getPath(), picture.getPath()));
+        shadowOf(exam).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", picked));
+        TestBackend.idleUntil(() -> TestBackend.sent(server, "POST api/app/examStudent/answerOne", "id", "802"));
+        String saved = TestBackend.lastSent(server, "POST api/app/examStudent/answerOne", "answer_file");
+        assertTrue(server.requests().toString(), saved != null && TestBackend.sent(server, "POST api/app/examStudent/answerOne", "id", "802", "answer_file", saved)
+                && saved.startsWith(server.baseUrl() + "files/upload/") && !saved.contains(","));
+        assertEquals(2, essayPhotos(exam).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anAnswerTheServerRefusesIsShown() throws Exception {
+        BackendServer server = TestBackend.start();
+        String token = TestBackend.login("13800000002", "654321").getUserToken();
+        BaseExamActivity exam = open(9, BaseExamActivity.TYPE_ANSWER_QUESTION, "A、3");
+        // the paper is handed in elsewhere meanwhile: the server keeps no more answers
+        Request submit = new Request.Builder().url(server.baseUrl() + "api/app/examStudent/examSubmit")
+                .header("zywxtoken", "zywx" + token).post(new FormBody.Builder().add("exam_id", "9").build()).build();
+        new OkHttpClient().newCall(submit).execute().close();
+        Screens.tap(exam.getWindow().getDecorView(), "A、3");
+        TestBackend.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("该作业已提交，不能再修改答案", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void markedPaperShowsRightAndWrongAnswersAndTheScores() {
         TestBackend.start();
         TestBackend.login();
