@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.baijiayun.hdjy.Screens;
 import com.baijiayun.hdjy.TestBackend;
 import com.baijiayun.hdjy.module_course.activity.CourseInfoActivity;
+import com.baijiayun.hdjy.module_public.activity.LoginActivity;
 import com.baijiayun.hdjy.module_user.activity.MemberListActivity;
 
 import org.junit.After;
@@ -78,6 +81,25 @@ public class CourseInfoActivityTest {
         detail.getBottomBuyTextView().performClick();
         Intent login = Screens.startedFromApplication();
         assertTrue(login.getBooleanExtra("isAgainLogin", false));
+    }
+
+    @Test
+    public void aGuestWhoLogsInAsTheRefundedBuyerSeesTheRefundBadge() {
+        TestBackend.startWithDownloads();
+        CourseInfoActivity detail = open("102");
+        ImageView badge = detail.findViewById(R.id.refund_icon);
+        assertEquals(View.GONE, badge.getVisibility());
+
+        // the buy button sends the guest to log in; user 2 has had course 102 refunded
+        detail.getBottomBuyTextView().performClick();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, Screens.startedFromApplication()).setup().get();
+        ((TextView) login.findViewById(R.id.et_phonenum)).setText("13800000002");
+        ((TextView) login.findViewById(R.id.et_password)).setText("654321");
+        ((CheckBox) login.findViewById(R.id.cb_protocol)).setChecked(true);
+        login.findViewById(R.id.login_txt).performClick();
+        TestBackend.idleUntil(() -> badge.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals(R.drawable.course_backed_money, shadowOf(badge.getBackground()).getCreatedFromResId());
     }
 
     @Test
