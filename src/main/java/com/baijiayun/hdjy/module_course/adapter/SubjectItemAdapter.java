@@ -96,7 +96,7 @@ public class SubjectItemAdapter extends CommonRecyclerAdapter<SubjectItemBean, S
             courseTypeTv = itemView.findViewById(R.id.tv_course_type);
             originPriceTv = itemView.findViewById(R.id.tv_origin_price);
             // The strike-through is applied once per holder, so binds do not have to repeat it.
-            originPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            originPriceTv.getPaint().setFlags(originPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 
