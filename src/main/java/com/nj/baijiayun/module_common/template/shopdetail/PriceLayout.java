@@ -54,7 +54,7 @@ public class PriceLayout extends LinearLayout {
 
     // The crossed-out price uses a paint flag, so every text set on this view is struck through
     // without needing a span.
-    mDelPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+    mDelPriceTv.getPaint().setFlags(mDelPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
   }
 
   /**
