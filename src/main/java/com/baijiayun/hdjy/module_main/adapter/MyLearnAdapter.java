@@ -27,7 +27,7 @@ public class MyLearnAdapter extends CommonRecyclerAdapter<MyLearnItemBean, MyLea
 
     @Override
     protected MyLearnRecordViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
-        return new MyLearnRecordViewHolder(mInflater.inflate(R.layout.main_item_list_my_learn, null));
+        return new MyLearnRecordViewHolder(mInflater.inflate(R.layout.main_item_list_my_learn, parent, false));
     }
 
     /**
