@@ -144,6 +144,18 @@ public class CommunityScreensTest {
         assertEquals("语文学习小组", ((TopBarView) members.findViewById(R.id.top_bar_view)).getCenterTextView().getText().toString());
     }
 
+    /** Join tapped before the group's detail has arrived acts on the opened group: a member is asked to leave. */
+    @Test
+    public void joinTappedBeforeTheDetailArrivesAsksToLeaveTheOpenedGroup() {
+        GroupListActivity groups = start(GroupListActivity.class, new Intent());
+        TestBackend.idleUntil(() -> rows(groups).getAdapter().getItemCount() == 3);
+        rows(groups).getChildAt(0).performClick();
+        // only created: the detail's answer still waits on the main looper
+        GroupTopicActivity group = Robolectric.buildActivity(GroupTopicActivity.class, started(groups)).create().get();
+        group.findViewById(R.id.tv_join).performClick();
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.tv_md_positive) != null));
+    }
+
     @Test
     public void myGroupsLeaveByGroupIdAndDropTheRow() {
         MyGroupListActivity mine = start(MyGroupListActivity.class, new Intent());
