@@ -65,7 +65,7 @@ public class WebViewFragment extends LazyFragment {
     private String content;
     private FrameLayout containerFl;
     private String getHtmlData(String bodyHTML) {
-        String head = "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, user-scalable=no\"> <style>img{max-width:100% !important; width:auto; height:auto;}</style></head><body style:'height:auto;max-width: 100%; width:auto;'>";
+        String head = "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, user-scalable=no\"> <style>img{max-width:100% !important; width:auto; height:auto;}</style></head><body style='height:auto;max-width: 100%; width:auto;'>";
         String end = "</body></html>";
         String html = head + bodyHTML + end;
         return html;
