@@ -37,7 +37,7 @@ public class CouponUseSelectListAdapter extends CommonRecyclerAdapter<CouponInfo
 
     @Override
     protected ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(mInflater.inflate(R.layout.order_item_coupon_select_dialog, null),mContext);
+        return new ViewHolder(mInflater.inflate(R.layout.order_item_coupon_select_dialog, parent, false),mContext);
     }
 
     @Override
