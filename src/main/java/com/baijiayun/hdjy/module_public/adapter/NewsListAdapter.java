@@ -24,7 +24,7 @@ public class NewsListAdapter extends CommonRecyclerAdapter<NewsListItemBean, New
 
     @Override
     protected ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(mInflater.inflate(R.layout.public_item_news_list_layout, null));
+        return new ViewHolder(mInflater.inflate(R.layout.public_item_news_list_layout, parent, false));
     }
 
     @Override
