@@ -24,7 +24,7 @@ public class TeacherListAdapter extends CommonRecyclerAdapter<TeacherInfoBean, T
     @Override
     protected ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
         // Without a parent, the root's layout_* attributes from the XML are not applied.
-        return new ViewHolder(mInflater.inflate(R.layout.teacher_list_item_teacher,null));
+        return new ViewHolder(mInflater.inflate(R.layout.teacher_list_item_teacher, parent, false));
     }
 
     @Override
