@@ -37,9 +37,9 @@ public class UploadPhototAdapter extends RecyclerView.Adapter<UploadPhototAdapte
 
     @Override
     public PhotoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated without a parent, so the root's layout width and height from XML are not
+        // Inflated with the list as parent, so the root's layout width and height from XML are
         // applied.
-        View view = LayoutInflater.from(mContext).inflate(R.layout.clazz_item_photo, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.clazz_item_photo, parent, false);
         return new PhotoViewHolder(view);
     }
 
