@@ -64,6 +64,13 @@ public class OrderListTest {
         assertTrue(names.indexOf("中考数学压轴题突破") < names.indexOf("初中文言文全解"));
     }
 
+    @Test
+    public void rowsSpanTheList() {
+        list().measure(0, 0);
+        list().layout(0, 0, 480, 4000);
+        assertTrue(Screens.fullWidth(list().getChildAt(0)));
+    }
+
     private int position(int orderId) {
         List<?> items = ((OrderItemAdapter) list().getAdapter()).getItems();
         int row = -1;

@@ -1,6 +1,7 @@
 package com.baijiayun.hdjy.module_user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,6 +150,30 @@ public class UserActivityTest {
         shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         TestBackend.idleUntil(() -> AppUserInfoHelper.getInstance().getUserInfo().getUserAval().startsWith("data:image/jpeg;base64,"));
         assertTrue(AppUserInfoHelper.getInstance().getUserInfo().getUserAval().startsWith("data:image/jpeg;base64,"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void albumFilesThatAreNoPictureKeepTheAvatarAndCloseTheLoader() throws Exception {
+        TestBackend.start();
+        UserActivity profile = openProfile();
+        String avatar = AppUserInfoHelper.getInstance().getUserInfo().getUserAval();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // one too big to pass the compressor unread, one small enough to reach the upload
+        for (int size : new int[]{200 * 1024, 16}) {
+            clickRow(profile, 0);
+            ((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(com.nj.baijiayun.module_common.R.id.ll_bottom_items))
+                    .getChildAt(2).performClick();
+            TestBackend.idleUntil(() -> shadowOf(profile).peekNextStartedActivityForResult() != null);
+            ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
+            File note = new File(profile.getCacheDir(), "note" + size + ".jpg");
+            java.nio.file.Files.write(note.toPath(), new byte[size]);
+            shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(note)));
+            TestBackend.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(avatar, AppUserInfoHelper.getInstance().getUserInfo().getUserAval());
+        }
     }
 
     @Test
