@@ -121,6 +121,9 @@ public class PriceFreeInterceptor implements IInterceptor {
                                 }
                             }
                             if (orderData == null) {
+                                if (mContext != null) {
+                                    Toast.makeText(mContext.get(), "下单失败", Toast.LENGTH_SHORT).show();
+                                }
                                 return;
                             }
                             int order_id=orderData.getOrder_id();
