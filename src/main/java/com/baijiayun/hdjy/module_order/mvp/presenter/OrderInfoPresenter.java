@@ -229,6 +229,11 @@ public class OrderInfoPresenter extends OrderInfoContract.OrderInfoPresenter {
             public void accept(BalanceConfigBean balanceConfigBean) throws Exception {
                 mView.showBalancePayView(balanceConfigBean.getBalance_name());
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                // A failed fetch leaves the balance option hidden.
+            }
         }));
     }
 
