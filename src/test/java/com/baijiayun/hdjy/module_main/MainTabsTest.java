@@ -9,17 +9,21 @@ import android.net.Uri;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.baijiayun.hdjy.Screens;
 import com.baijiayun.hdjy.TestBackend;
+import com.baijiayun.hdjy.module_main.bean.IndexBean;
 import com.baijiayun.hdjy.module_main.ui.MainActivity;
 import com.baijiayun.hdjy.module_main.ui.SplanActivity;
+import com.nj.baijiayun.module_common.view.CommonItemLayout;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -87,5 +91,24 @@ public class MainTabsTest {
         TestBackend.login();
         TestBackend.settle();
         assertTrue(Screens.texts(main).toString(), Screens.texts(main).contains("小明同学"));
+    }
+
+    @Test
+    public void aCourseItemReboundAfterAFaceToFaceCourseShowsItsLessonCountAndNoDateIcon() {
+        CommonItemLayout item = new CommonItemLayout(RuntimeEnvironment.getApplication());
+        item.setData(course(7, 0));
+        item.setData(course(1, 12));
+        TextView lessons = item.findViewById(R.id.course_class_tv);
+        assertEquals(View.VISIBLE, lessons.getVisibility());
+        assertEquals("共12个课时", lessons.getText().toString());
+        assertEquals(View.GONE, item.findViewById(R.id.data_iv).getVisibility());
+    }
+
+    private static IndexBean.DataBean course(int type, int lessons) {
+        IndexBean.DataBean course = new IndexBean.DataBean();
+        course.setTitle("初一语文阅读理解直播班");
+        course.setCourse_type(type);
+        course.setPeriods_num(lessons);
+        return course;
     }
 }
