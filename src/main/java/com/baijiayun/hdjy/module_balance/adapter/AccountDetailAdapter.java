@@ -21,7 +21,7 @@ public class AccountDetailAdapter extends CommonRecyclerAdapter<ChangeItemBean,A
     }
     @Override
     protected AccountDetailAdapter.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
-        return new AccountDetailAdapter.ViewHolder(mInflater.inflate(R.layout.balance_recycler_item_balance_detail,null));
+        return new AccountDetailAdapter.ViewHolder(mInflater.inflate(R.layout.balance_recycler_item_balance_detail, parent, false));
     }
 
     @Override
