@@ -50,7 +50,7 @@ public class BalanceRechargeAdapter extends CommonRecyclerAdapter<ChargeInfoBean
 
     @Override
     protected ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(mInflater.inflate(R.layout.balance_recycler_item_balance_recharge, null));
+        return new ViewHolder(mInflater.inflate(R.layout.balance_recycler_item_balance_recharge, parent, false));
     }
 
     @Override
