@@ -30,7 +30,7 @@ public class CourseWareAdapter extends CommonRecyclerAdapter<DatumBean, CourseWa
     protected ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
         // Each row is inflated from course_courseware_item, and the holder expects these ids to
         // exist in it.
-        CourseWareAdapter.ViewHolder viewHolder = new CourseWareAdapter.ViewHolder(mInflater.inflate(R.layout.course_courseware_item, null));
+        CourseWareAdapter.ViewHolder viewHolder = new CourseWareAdapter.ViewHolder(mInflater.inflate(R.layout.course_courseware_item, parent, false));
         return viewHolder;
     }
 
