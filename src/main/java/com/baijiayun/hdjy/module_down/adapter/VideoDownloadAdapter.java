@@ -61,9 +61,9 @@ public class VideoDownloadAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (viewType == VIEW_TYPE_DOWNLOADING) {
             // downloadingFolderListener is handed over when the holder is built. A later
             // setDownloadingFolderClickListener call does not reach holders that already exist.
-            return new DownloadingFolderHolder(mInflater.inflate(R.layout.down_recycler_item_downloading_folder, null), downloadingFolderListener);
+            return new DownloadingFolderHolder(mInflater.inflate(R.layout.down_recycler_item_downloading_folder, parent, false), downloadingFolderListener);
         } else {
-            return new VideoFolderHolder(mInflater.inflate(R.layout.down_recycler_item_video_folder, null), onClickListener);
+            return new VideoFolderHolder(mInflater.inflate(R.layout.down_recycler_item_video_folder, parent, false), onClickListener);
         }
     }
 
