@@ -27,7 +27,7 @@ public class VideoDownloadingAdapter extends CommonRecyclerAdapter<IDownloadingI
 
     @Override
     protected ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(mInflater.inflate(R.layout.down_recycler_item_downloading_item, null));
+        return new ViewHolder(mInflater.inflate(R.layout.down_recycler_item_downloading_item, parent, false));
     }
 
     @Override
