@@ -37,7 +37,7 @@ public class VideoListAdapter extends CommonRecyclerAdapter<CheckableVideoItem, 
 
     @Override
     protected ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
-        final ViewHolder viewHolder = new ViewHolder(mInflater.inflate(R.layout.down_recycler_item_video_item, null),
+        final ViewHolder viewHolder = new ViewHolder(mInflater.inflate(R.layout.down_recycler_item_video_item, parent, false),
                 new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
