@@ -26,7 +26,7 @@ public class CourseMainAdapter extends CommonRecyclerAdapter<IndexBean.DataBean,
     protected ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
         // Inflated with a null parent, so the item root's layout attributes are not applied
         // against the RecyclerView.
-        return new ViewHolder(mInflater.inflate(R.layout.main_item_adapter_courseitem_layout,null));
+        return new ViewHolder(mInflater.inflate(R.layout.main_item_adapter_courseitem_layout, parent, false));
     }
 
     @Override
