@@ -1,18 +1,18 @@
 package www.baijiayun.module_common.config;
 
-import c.b.c_2;
-import c.b.e;
-import c.b.f;
-import c.b.o;
-import c.b.s;
-import c.b.t;
-import c.b.u;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 import com.baijiayun.basic.bean.Result;
 import com.baijiayun.basic.bean.ShareInfo;
 import com.google.gson.JsonObject;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -35,8 +35,8 @@ public interface CommonHttpService {
    *
    * @return
    */
-  @f(a = "api/app/balance")
-    k<Result<BalanceConfigBean>> getBalanceConfig();
+  @GET("api/app/balance")
+    Observable<Result<BalanceConfigBean>> getBalanceConfig();
 
   /**
    * 获取短信验证码
@@ -45,9 +45,9 @@ public interface CommonHttpService {
    * @param smsType
    * @return
    */
-  @o(a = "api/app/getsmscode")
-  @e
-    k<Result> getSmsCode(@c_2(a = "mobile") String mobile, @c_2(a = "sms_type") String smsType);
+  @POST("api/app/getsmscode")
+  @FormUrlEncoded
+    Observable<Result> getSmsCode(@Field("mobile") String mobile, @Field("sms_type") String smsType);
   /**
    * 获取分享配置
    *
@@ -55,17 +55,17 @@ public interface CommonHttpService {
    * @param type
    * @return
    */
-  @f(a = "api/app/share/share_id={share_id}/type={type}")
-  k<Result<ShareInfo>> getShareInfo(@s(a = "share_id") int share_id,
-        @s(a = "type") int type);
+  @GET("api/app/share/share_id={share_id}/type={type}")
+  Observable<Result<ShareInfo>> getShareInfo(@Path("share_id") int share_id,
+        @Path("type") int type);
 
 
 
   //收藏
-  @e
-  @o(a = "api/app/collect")
-  k<Result<JsonObject>> collect(@c_2(a = "basis_id") int basis_id,
-        @c_2(a = "type") int type);
+  @FormUrlEncoded
+  @POST("api/app/collect")
+  Observable<Result<JsonObject>> collect(@Field("basis_id") int basis_id,
+        @Field("type") int type);
 
   /**
    * 获取分享配置，附带查询参数
@@ -74,10 +74,10 @@ public interface CommonHttpService {
    * @param type
    * @return
    */
-  @f(a = "api/app/share/share_id={share_id}/type={type}")
-  k<Result<ShareInfo>> getShareInfo(@s(a = "share_id") int share_id,
-        @s(a = "type") int type,
-        @u Map<String,String> param
+  @GET("api/app/share/share_id={share_id}/type={type}")
+  Observable<Result<ShareInfo>> getShareInfo(@Path("share_id") int share_id,
+        @Path("type") int type,
+        @QueryMap Map<String,String> param
   );
 
   /**
@@ -88,17 +88,17 @@ public interface CommonHttpService {
    * @param smsType
    * @return
    */
-  @o(a = "api/app/verifySmscode")
-  @e
-    k<Result> verifyCode(@c_2(a = "mobile") String mobile, @c_2(a = "sms_code") String smsCode, @c_2(a = "sms_type") String smsType);
+  @POST("api/app/verifySmscode")
+  @FormUrlEncoded
+    Observable<Result> verifyCode(@Field("mobile") String mobile, @Field("sms_code") String smsCode, @Field("sms_type") String smsType);
 
   /**
    * 获取余额
    *
    * @return
    */
-  @f(a = "api/app/user/balance")
-    k<Result<UserAccountBean>> getBalanceInfo();
+  @GET("api/app/user/balance")
+    Observable<Result<UserAccountBean>> getBalanceInfo();
   /**
    * 获取全部评论
    *
@@ -106,9 +106,9 @@ public interface CommonHttpService {
    * @param type
    * @param page
    */
-  @o(a = "api/app/getAllCommentByType")
-  @e
-    k<CommentListRes> getComments(@c_2(a = "course_id") String course_id,@c_2(a = "type") int type, @c_2(a = "page") int page);
+  @POST("api/app/getAllCommentByType")
+  @FormUrlEncoded
+    Observable<CommentListRes> getComments(@Field("course_id") String course_id,@Field("type") int type, @Field("page") int page);
 
   /**
    * 获取课程评论标签
@@ -116,24 +116,24 @@ public interface CommonHttpService {
    * @param course_id
    * @return
    */
-  @o(a = "api/app/commenttag/{course_id}")
-    k<Result<CommentTagRes>> getCourseCommentTags(@s(a = "course_id") String course_id);
+  @POST("api/app/commenttag/{course_id}")
+    Observable<Result<CommentTagRes>> getCourseCommentTags(@Path("course_id") String course_id);
 
   /**
    * 模糊搜索
    *
    * @param title
    */
-  @f(a = "api/app/index/search")
-    k<FuzzySearchBean> getFuzzySearchList(@t(a = "title") String title, @t(a = "grade_id") String gradeId);
+  @GET("api/app/index/search")
+    Observable<FuzzySearchBean> getFuzzySearchList(@Query("title") String title, @Query("grade_id") String gradeId);
 
   /**
    * 点赞问题
    *
    * @param question_id
    */
-  @f(a = "api/app/discuss/questionLike/question_id={question_id}")
-    k<Result<JsonObject>> topRate(@s(a = "question_id") int question_id);
+  @GET("api/app/discuss/questionLike/question_id={question_id}")
+    Observable<Result<JsonObject>> topRate(@Path("question_id") int question_id);
 
     /**
      * 收藏问题
@@ -141,9 +141,9 @@ public interface CommonHttpService {
      * @param question_id
      *            问题id
      */
-    @e
-    @o(a = "api/app/discuss/userCollect")
-    k<Result<JsonObject>> starTopic(@c_2(a = "question_id") int question_id);
+    @FormUrlEncoded
+    @POST("api/app/discuss/userCollect")
+    Observable<Result<JsonObject>> starTopic(@Field("question_id") int question_id);
 
   /**
    * 领取优惠券
@@ -151,7 +151,7 @@ public interface CommonHttpService {
    * @param coupon_id
    * @return
    */
-  @f(a = "api/app/getUserCoupon/{id}")
-    k<Result<JsonObject>> collectCoupon(@s(a = "id") String coupon_id);
+  @GET("api/app/getUserCoupon/{id}")
+    Observable<Result<JsonObject>> collectCoupon(@Path("id") String coupon_id);
 
 }
