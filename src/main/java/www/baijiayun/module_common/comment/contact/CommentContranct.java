@@ -4,7 +4,7 @@ import com.baijiayun.basic.mvp.BaseModel;
 import com.baijiayun.basic.mvp.BasePresenter;
 import com.baijiayun.basic.mvp.MultiStateView;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public interface CommentContranct {
          * The presenter passes a page number that starts at 1: its counter starts at 0 and it
          * sends page + 1.
          */
-        k<CommentListRes> getComments(int type,String courseId, int page);
+        Observable<CommentListRes> getComments(int type,String courseId, int page);
     }
     interface ICommentView extends MultiStateView{
         /**
