@@ -8,11 +8,12 @@ import com.baijiayun.basic.utils.AppUtils;
 import com.baijiayun.basic.utils.GsonUtils;
 import com.baijiayun.basic.utils.SharedPrefsUtil;
 
-import io.a.d.b_2;
-import io.a.d.e;
-import io.a.d.f;
-import io.a.h.a_2;
-import io.a.k;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 import www.baijiayun.module_common.bean.BalanceConfigBean;
 import www.baijiayun.module_common.bean.BalanceInfo;
@@ -34,8 +35,8 @@ public class BalanceConfigHelper {
         // balanceConfig through saveConfig.
         if (balanceConfig == null && !initialized) {
             getConfig()
-                    .b(a_2.b())
-                    .b(new e<Result<BalanceConfigBean>>() {
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new Consumer<Result<BalanceConfigBean>>() {
                         @Override
                         public void accept(Result<BalanceConfigBean> balanceConfigBeanResult) throws Exception {
                             saveConfig(balanceConfigBeanResult.getData());
@@ -56,7 +57,7 @@ public class BalanceConfigHelper {
     }
 
 
-    private static k<Result<BalanceConfigBean>> getConfig() {
+    private static Observable<Result<BalanceConfigBean>> getConfig() {
         return HttpManager.getInstance().getService(CommonHttpService.class).getBalanceConfig();
     }
 
@@ -64,13 +65,13 @@ public class BalanceConfigHelper {
      * Lookup order: memory, then the stored JSON, then the network. A network result is saved for
      * next time.
      */
-    public static k<BalanceConfigBean> getBalanceConfig() {
+    public static Observable<BalanceConfigBean> getBalanceConfig() {
         if (balanceConfig == null) {
             String balanceJson = SharedPrefsUtil.getValue(AppUtils.getContext(), SAVE_BALANCE_DATA, SAVE_BALANCE_DATA, "");
             if (balanceJson == null || balanceJson.length() <= 0) {
                 return getConfig()
-                        .b(a_2.b())
-                        .c(new f<Result<BalanceConfigBean>, BalanceConfigBean>() {
+                        .subscribeOn(Schedulers.io())
+                        .map(new Function<Result<BalanceConfigBean>, BalanceConfigBean>() {
                             @Override
                             public BalanceConfigBean apply(Result<BalanceConfigBean> balanceConfigBeanResult) throws Exception {
                                 BalanceConfigBean balanceConfig = balanceConfigBeanResult.getData();
@@ -78,7 +79,7 @@ public class BalanceConfigHelper {
                                 return balanceConfig;
                             }
                         })
-                        .a(io.a.a.b.a_2.a());
+                        .observeOn(AndroidSchedulers.mainThread());
             } else {
                 balanceConfig = GsonUtils.newInstance().parseJson(balanceJson, BalanceConfigBean.class);
             }
@@ -86,8 +87,8 @@ public class BalanceConfigHelper {
             // stored.
             if (balanceConfig == null) {
                 return getConfig()
-                        .b(a_2.b())
-                        .c(new f<Result<BalanceConfigBean>, BalanceConfigBean>() {
+                        .subscribeOn(Schedulers.io())
+                        .map(new Function<Result<BalanceConfigBean>, BalanceConfigBean>() {
                             @Override
                             public BalanceConfigBean apply(Result<BalanceConfigBean> balanceConfigBeanResult) throws Exception {
                                 BalanceConfigBean balanceConfig = balanceConfigBeanResult.getData();
@@ -95,19 +96,19 @@ public class BalanceConfigHelper {
                                 return balanceConfig;
                             }
                         })
-                        .a(io.a.a.b.a_2.a());
+                        .observeOn(AndroidSchedulers.mainThread());
             }
         }
-        return k.a(balanceConfig);
+        return Observable.just(balanceConfig);
     }
 
-    public static k<BalanceInfo> getBalanceInfo() {
-        k<Result<UserAccountBean>>      accountBeanObservable = HttpManager.getInstance().getService(CommonHttpService.class).getBalanceInfo();
-        k<BalanceInfo> ret =
-                k.a(
+    public static Observable<BalanceInfo> getBalanceInfo() {
+        Observable<Result<UserAccountBean>>      accountBeanObservable = HttpManager.getInstance().getService(CommonHttpService.class).getBalanceInfo();
+        Observable<BalanceInfo> ret =
+                Observable.zip(
                         getBalanceConfig(),
                         accountBeanObservable,
-                        new b_2<BalanceConfigBean, Result<UserAccountBean>, BalanceInfo>() {
+                        new BiFunction<BalanceConfigBean, Result<UserAccountBean>, BalanceInfo>() {
                             @Override
                             public BalanceInfo apply(BalanceConfigBean balanceConfigBean,
                                                      Result<UserAccountBean> userAccountBeanResult) throws Exception {
@@ -120,6 +121,6 @@ public class BalanceConfigHelper {
                                 return info;
                             }
                         });
-        return ret.b(a_2.b()).a(io.a.a.b.a_2.a());
+        return ret.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }
