@@ -2,7 +2,7 @@ package www.baijiayun.module_common.helper;
 
 import android.content.Context;
 
-import com.alibaba.android.arouter.d.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import www.baijiayun.module_common.activity.BjyWebViewActivity;
 import www.baijiayun.module_common.bean.BannerBean;
@@ -20,11 +20,11 @@ public class BannerJumpHelper {
                 // Book and library ids must be numeric, or Integer.parseInt throws
                 // NumberFormatException. Course ids are passed as the raw string.
                 case 10: {//图书详情
-                    a_2
-                            .a()
-                            .a("/books/detail")
-                            .a("extra_id", Integer.parseInt(banner.getLink()))
-                            .j();
+                    ARouter
+                            .getInstance()
+                            .build("/books/detail")
+                            .withInt("extra_id", Integer.parseInt(banner.getLink()))
+                            .navigation();
                     break;
                 }
 
@@ -33,19 +33,19 @@ public class BannerJumpHelper {
                 }
                 case 7:
                 case 1: {//课程详情
-                    a_2
-                            .a()
-                            .a("/course/info")
-                            .a("course_id", banner.getLink())
-                            .j();
+                    ARouter
+                            .getInstance()
+                            .build("/course/info")
+                            .withString("course_id", banner.getLink())
+                            .navigation();
                     break;
                 }
                 case 11: {//资料详情
-                    a_2
-                            .a()
-                            .a("/library/detail")
-                            .a("extra_library_id", Integer.parseInt(banner.getLink()))
-                            .j();
+                    ARouter
+                            .getInstance()
+                            .build("/library/detail")
+                            .withInt("extra_library_id", Integer.parseInt(banner.getLink()))
+                            .navigation();
                     break;
                 }
             }
