@@ -10,8 +10,8 @@ import com.baijiayun.livecore.models.roomresponse.LPResRoomSurveyReceiveModel;
 import com.baijiayun.livecore.models.roomresponse.LPResRoomSurveyStatisticWrapModel;
 import com.baijiayun.livecore.viewmodels.SurveyVM;
 
-import io.a.d.f;
-import io.a.k;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -24,18 +24,18 @@ public class LPSurveyViewModel extends LPBaseViewModel implements SurveyVM {
      * Built once and returned by every requestPreviousSurvey call. Subscribers from an earlier
      * call also receive responses to later requests.
      */
-    private k<IPreviousSurveyModel> previousSurveyCache;
+    private Observable<IPreviousSurveyModel> previousSurveyCache;
 
     public LPSurveyViewModel(LPSDKContext LPSDKContext) {
         super(LPSDKContext);
     }
 
     @Override
-    public k<IPreviousSurveyModel> requestPreviousSurvey(String surveyId) {
+    public Observable<IPreviousSurveyModel> requestPreviousSurvey(String surveyId) {
         if (previousSurveyCache == null) {
             previousSurveyCache = getLPSDKContext().getRoomServer()
                     .getObservableOfPreviousSurvey()
-                    .c(new f<LPResRoomPreviousSurveyModel, IPreviousSurveyModel>() {
+                    .map(new Function<LPResRoomPreviousSurveyModel, IPreviousSurveyModel>() {
                         @Override
                         public IPreviousSurveyModel apply(LPResRoomPreviousSurveyModel lpResRoomPreviousSurveyModel) {
                             return toPreviousSurveyModel(lpResRoomPreviousSurveyModel);
@@ -48,11 +48,11 @@ public class LPSurveyViewModel extends LPBaseViewModel implements SurveyVM {
     }
 
     @Override
-    public k<ISurveyReceiveModel> getObservableOfSurveyReceive() {
+    public Observable<ISurveyReceiveModel> getObservableOfSurveyReceive() {
         // Unlike the previous-survey stream, this one is built anew on each call.
         return getLPSDKContext().getRoomServer()
                 .getObservableOfSurveyReceived()
-                .c(new f<LPResRoomSurveyReceiveModel, ISurveyReceiveModel>() {
+                .map(new Function<LPResRoomSurveyReceiveModel, ISurveyReceiveModel>() {
                     @Override
                     public ISurveyReceiveModel apply(LPResRoomSurveyReceiveModel lpResRoomSurveyReceiveModel) {
                         return lpResRoomSurveyReceiveModel;
@@ -67,9 +67,9 @@ public class LPSurveyViewModel extends LPBaseViewModel implements SurveyVM {
     }
 
     @Override
-    public k<ISurveyStatisticModel> getObservableOfAnswerStatistic() {
+    public Observable<ISurveyStatisticModel> getObservableOfAnswerStatistic() {
         return getLPSDKContext().getRoomServer().getObservableOfSurveyStatistic()
-                .c(new f<LPResRoomSurveyStatisticWrapModel, ISurveyStatisticModel>() {
+                .map(new Function<LPResRoomSurveyStatisticWrapModel, ISurveyStatisticModel>() {
                     @Override
                     public ISurveyStatisticModel apply(LPResRoomSurveyStatisticWrapModel wrapModel) {
                         return wrapModel.statisticModel;
@@ -78,7 +78,7 @@ public class LPSurveyViewModel extends LPBaseViewModel implements SurveyVM {
     }
 
     @Override
-    public k<Void> getObservableOfSurveyClose() {
+    public Observable<Void> getObservableOfSurveyClose() {
         return getLPSDKContext().getRoomServer().getObservableOfSurveyClose();
     }
 
