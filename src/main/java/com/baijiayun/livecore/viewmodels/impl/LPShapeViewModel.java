@@ -12,11 +12,12 @@ import com.baijiayun.livecore.models.roomresponse.LPResRoomShapeSingleModel;
 import com.baijiayun.livecore.utils.LPRxUtils;
 import com.baijiayun.livecore.viewmodels.DocListVM;
 
-import io.a.a.b.a_2;
-import io.a.b.c_2;
-import io.a.d.i;
-import io.a.e_2;
-import io.a.k;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,13 +30,13 @@ import java.util.concurrent.TimeUnit;
  */
 public class LPShapeViewModel extends LPBaseViewModel implements ShapeVM {
 
-    private c_2 wbShapeAddAndDelSubscription;
-    private c_2 wbShapeAllSubscription;
-    private c_2 wbShapeUpdateSubscription;
-    private c_2 wbShapeAppendSubscription;
-    private c_2 wbShapeLaserSubscription;
+    private Disposable wbShapeAddAndDelSubscription;
+    private Disposable wbShapeAllSubscription;
+    private Disposable wbShapeUpdateSubscription;
+    private Disposable wbShapeAppendSubscription;
+    private Disposable wbShapeLaserSubscription;
 
-    private c_2 laserTimer;
+    private Disposable laserTimer;
 
     private LPShapeReceiverListener laserShapeListener;
     private List<LPShapeReceiverListener> shapeReceivers = new ArrayList<>();
@@ -76,13 +77,13 @@ public class LPShapeViewModel extends LPBaseViewModel implements ShapeVM {
 
     private void start() {
         //初始化白板Shape监听
-        e_2 shapeDelObservable = getLPSDKContext().getRoomServer().getObservableOfShapeDel().b(delModel -> {
+        Flowable shapeDelObservable = getLPSDKContext().getRoomServer().getObservableOfShapeDel().map(delModel -> {
             return delModel;
         });
-        wbShapeAddAndDelSubscription = getLPSDKContext().getRoomServer().getObservableOfShapeAdd().b(addModel -> {
+        wbShapeAddAndDelSubscription = getLPSDKContext().getRoomServer().getObservableOfShapeAdd().map(addModel -> {
             return addModel;
-        }).b(shapeDelObservable).a(a_2.a())
-                .b((io.a.d.e_2<LPResRoomModel>) roomModel -> {
+        }).mergeWith(shapeDelObservable).observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<LPResRoomModel>) roomModel -> {
                     // Add and delete messages arrive on one merged stream and are told apart by
                     // message type. Any other type is ignored.
                     if ("shape_add".equals(roomModel.getMessageType()) || "s_shape_add".equals(roomModel.getMessageType())) {
@@ -113,8 +114,8 @@ public class LPShapeViewModel extends LPBaseViewModel implements ShapeVM {
                         }
                     }
                 });
-        wbShapeAllSubscription = getLPSDKContext().getRoomServer().getObservableOfShapeAll().a(a_2.a())
-                .b((io.a.d.e_2<LPResRoomShapeMultipleModel>) shapeMultipleModel -> {
+        wbShapeAllSubscription = getLPSDKContext().getRoomServer().getObservableOfShapeAll().observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<LPResRoomShapeMultipleModel>) shapeMultipleModel -> {
                     if (shapeMultipleModel.getMessageType().startsWith("s_")) {
                         shapeMultipleModel.docId = "s_" + shapeMultipleModel.docId;
                     }
@@ -123,12 +124,12 @@ public class LPShapeViewModel extends LPBaseViewModel implements ShapeVM {
                     }
                 });
 
-        wbShapeUpdateSubscription = getLPSDKContext().getRoomServer().getObservableOfShapeUpdate().a((i<LPResRoomShapeMultipleModel>) roomModel -> {
+        wbShapeUpdateSubscription = getLPSDKContext().getRoomServer().getObservableOfShapeUpdate().filter((Predicate<LPResRoomShapeMultipleModel>) roomModel -> {
             // Updates sent by the current user are dropped as echoes of local edits. The exception
             // is an update of exactly one Text shape, which is still applied.
             return !roomModel.userId.equals(getLPSDKContext().getCurrentUser().getUserId()) || (roomModel.shapeList != null && roomModel.shapeList.size() == 1 && roomModel.shapeList.get(0).name == LPConstants.ShapeType.Text);
-        }).a(a_2.a())
-                .b((io.a.d.e_2<LPResRoomShapeMultipleModel>) shapeMultipleModel -> {
+        }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<LPResRoomShapeMultipleModel>) shapeMultipleModel -> {
                     if (shapeMultipleModel.getMessageType().startsWith("s_")) {
                         shapeMultipleModel.docId = "s_" + shapeMultipleModel.docId;
                     }
@@ -140,8 +141,8 @@ public class LPShapeViewModel extends LPBaseViewModel implements ShapeVM {
                     }
                 });
 
-        wbShapeLaserSubscription = getLPSDKContext().getRoomServer().getObservableOfShapeLaser().a(a_2.a())
-                .b((io.a.d.e_2<LPResRoomShapeSingleModel>) shapeSingleModel -> {
+        wbShapeLaserSubscription = getLPSDKContext().getRoomServer().getObservableOfShapeLaser().observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<LPResRoomShapeSingleModel>) shapeSingleModel -> {
                     if (shapeSingleModel.getMessageType().startsWith("s_")) {
                         shapeSingleModel.docId = "s_" + shapeSingleModel.docId;
                     }
@@ -164,8 +165,8 @@ public class LPShapeViewModel extends LPBaseViewModel implements ShapeVM {
                         // where this point was drawn.
                         final String docIds = shapeSingleModel.docId;
                         final int pages = shapeSingleModel.page;
-                        laserTimer = k.b(3, TimeUnit.SECONDS).a(a_2.a())
-                                .b((io.a.d.e_2<Long>) aLong -> {
+                        laserTimer = Observable.b(3, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
+                                .subscribe((Consumer<Long>) aLong -> {
                                     LPResRoomShapeDelModel delModel = new LPResRoomShapeDelModel();
                                     delModel.docId = docIds;
                                     delModel.page = pages;
@@ -187,8 +188,8 @@ public class LPShapeViewModel extends LPBaseViewModel implements ShapeVM {
                     }
                 });
 
-        wbShapeAppendSubscription = getLPSDKContext().getRoomServer().getObservableOfShapeAppend().a(a_2.a())
-                .b((io.a.d.e_2<LPResRoomShapeSingleModel>) shapeSingleModel -> {
+        wbShapeAppendSubscription = getLPSDKContext().getRoomServer().getObservableOfShapeAppend().observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<LPResRoomShapeSingleModel>) shapeSingleModel -> {
                     if (shapeSingleModel.getMessageType().startsWith("s_")) {
                         shapeSingleModel.docId = "s_" + shapeSingleModel.docId;
                     }
