@@ -35,7 +35,7 @@ public class CommunityMainPresenter extends CommunityMainContract.ICommunityMain
         // The first topic page and the hot groups are combined into one result, so the view gets
         // both in a single dataSuccess call.
         Observable ob = Observable.zip(getListObservable(mPage + 1, size),
-                ((CommunityMainContract.ICommunityMainModel) mModel).getHotGroup(),
+                mModel.getHotGroup(),
                 new BiFunction<RefreshList<TopicInfoBean>,
                         ListResult<GroupInfoBean>, BaseResult<TopicHotBean>>() {
                     @Override
@@ -96,7 +96,7 @@ public class CommunityMainPresenter extends CommunityMainContract.ICommunityMain
         // The raw intermediate cast is needed because the two generic types can't be cast into
         // each other directly. It is unchecked, so it holds only while the model's results really
         // can be used as RefreshList.
-        return (Observable<RefreshList<TopicInfoBean>>) (Observable) ((CommunityMainContract.ICommunityMainModel) mModel)
+        return (Observable<RefreshList<TopicInfoBean>>) (Observable) mModel
                 .getTopicList(page,mGroupId,pageSize);
     }
 }

@@ -26,7 +26,7 @@ public class GroupListPresenter extends GroupListContract.AGroupListPresenter {
     @Override
     public void getGroupList() {
         HttpManager.getInstance()
-                .commonRequest(((GroupListContract.IGroupListModel) mModel)
+                .commonRequest(mModel
                         .getGroupList(), new BJYNetObserver<List<GroupInfoBean>>() {
                     @Override
                     public void onPreRequest() {
@@ -77,7 +77,7 @@ public class GroupListPresenter extends GroupListContract.AGroupListPresenter {
     public void join(int position, GroupInfoBean item) {
         // 1 - is_group flips the flag: 0 asks to join (1), 1 asks to leave (0).
         HttpManager.getInstance()
-                .commonRequest(((GroupListContract.IGroupListModel) mModel)
+                .commonRequest(mModel
                         .joinGroup(item.getId(), 1 - item.getIs_group()), new BJYNetObserver<BaseResult>() {
                     @Override
                     public void onPreRequest() {

@@ -30,9 +30,8 @@ public class MyGroupListPresenter extends MyGroupListContract.AMyGroupListPresen
 
     @Override
     public void getGroupList() {
-        // mModel is cast to the group list model interface. The constructor always sets it to a
-        // GroupListModel.
-        HttpManager.getInstance().commonRequest(((GroupListContract.IGroupListModel) mModel).getMyGroupList(), new BJYNetObserver<List<GroupInfoBean>>() {
+        // The constructor always sets mModel to a GroupListModel.
+        HttpManager.getInstance().commonRequest(mModel.getMyGroupList(), new BJYNetObserver<List<GroupInfoBean>>() {
             @Override
             public void onPreRequest() {
                 mView.showLoadView();
@@ -75,7 +74,7 @@ public class MyGroupListPresenter extends MyGroupListContract.AMyGroupListPresen
     @Override
     public void cancelJoin(final int groupIndex, final GroupInfoBean item) {
         // Leaving uses the joinGroup request with 0 as its second argument.
-        HttpManager.getInstance().commonRequest(((GroupListContract.IGroupListModel) mModel).joinGroup(item.getGroup_id(), 0), new BJYNetObserver<BaseResult>() {
+        HttpManager.getInstance().commonRequest(mModel.joinGroup(item.getGroup_id(), 0), new BJYNetObserver<BaseResult>() {
             @Override
             public void onPreRequest() {
                 mView.showLoadV();

@@ -35,7 +35,7 @@ public class CourseChapterPresenter extends CourseChapterContract.AbstractCourse
     public void getChapterInfo(String itemId,String orderId,boolean refresh) {
         // The function below receives one result from each request and returns the chapter result
         // with the class config attached.
-        Observable observable = Observable.zip(((CourseChapterContract.ICourseChapterModule) mModel).getChapterInfo(itemId,orderId),((CourseChapterContract.ICourseChapterModule) mModel).getNewExamClassId(), new BiFunction<ChapterInfoRes, NewClazzConfigRes, ChapterInfoRes>() {
+        Observable observable = Observable.zip(mModel.getChapterInfo(itemId,orderId),mModel.getNewExamClassId(), new BiFunction<ChapterInfoRes, NewClazzConfigRes, ChapterInfoRes>() {
             @Override
             public ChapterInfoRes apply(ChapterInfoRes chapterInfoRes, NewClazzConfigRes newClazzConfigRes) throws Exception {
                 // Both responses must carry data, because getData() is used here without a null
@@ -91,7 +91,7 @@ public class CourseChapterPresenter extends CourseChapterContract.AbstractCourse
         // The loading view opens before the request is built and closes only in onSuccess or
         // onFail, because onPreRequest and onComplete are empty.
         mView.showLoadV("请求中.....");
-        HttpManager.getInstance().commonRequest(((CourseChapterContract.ICourseChapterModule) mModel).getBjyToken(classNumberId
+        HttpManager.getInstance().commonRequest(mModel.getBjyToken(classNumberId
                 , userLoginBean.getUserPhone()), new BJYNetObserver<BaseResult<BjyTokenBean>>() {
 
 
@@ -132,7 +132,7 @@ public class CourseChapterPresenter extends CourseChapterContract.AbstractCourse
     public void getBjyTokens(String classNumberId, boolean isDown, List<CourseChapterItemInfo> chapterInfos) {
         UserLoginBean userLoginBean = AppUserInfoHelper.getInstance().getUserInfo();
         mView.showLoadV("请求中.....");
-        HttpManager.getInstance().commonRequest(((CourseChapterContract.ICourseChapterModule) mModel).getBjyTokens(classNumberId
+        HttpManager.getInstance().commonRequest(mModel.getBjyTokens(classNumberId
                 , userLoginBean.getUserPhone()), new BJYNetObserver<BjyTokensRes>() {
 
             @Override

@@ -38,8 +38,8 @@ public class MainItemPresenter extends MainItemContact.IMainItemPresenter {
         // Banner and page data are combined into one list. The banner is fetched even when it will
         // not be shown, and the page size is fixed at "15".
         Observable temp = Observable.zip(
-                ((MainItemContact.IMainItemModel) mModel).getBanner(type),
-                ((MainItemContact.IMainItemModel) mModel).getHomePageData(cateId, "15", page, gradeId, subjectId, source),
+                mModel.getBanner(type),
+                mModel.getHomePageData(cateId, "15", page, gradeId, subjectId, source),
                 new BiFunction<HomeBannerBean, IndexBean, List<WrapIndexBean>>() {
                     @Override
                     public List<WrapIndexBean> apply(HomeBannerBean banner, IndexBean indexBeens) throws Exception {

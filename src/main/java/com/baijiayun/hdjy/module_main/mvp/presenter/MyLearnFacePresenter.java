@@ -26,9 +26,8 @@ public class MyLearnFacePresenter extends MyLearnFaceContranct.IMyLearnFacePrese
 
     @Override
     public void getMyFaceCourseList() {
-        // The model field is cast to the IMyLearnModel interface to reach getCourseList, and the
-        // type is fixed at 7 here.
-        HttpManager.getInstance().commonRequest(((MyLearnContract.IMyLearnModel) mModel).getCourseList(7)
+        // The type is fixed at 7 here.
+        HttpManager.getInstance().commonRequest(mModel.getCourseList(7)
                 , new BJYNetObserver<ListItemResult<MyLearnItemBean>>() {
                     @Override
                     public void onPreRequest() {

@@ -83,7 +83,7 @@ public class MyLearnLivePresenter extends MyLearnLiveContranct.IMyLearnLivePrese
 
     @Override
     public void getBjyVideoToken(String id, String phone) {
-        HttpManager.getInstance().commonRequest(((MyLearnModel) mModel).getBjyToken(id, phone)
+        HttpManager.getInstance().commonRequest(mModel.getBjyToken(id, phone)
                 , new BJYNetObserver<BaseResult<BjyTokenBean>>() {
                     @Override
                     public void onPreRequest() {
@@ -117,7 +117,7 @@ public class MyLearnLivePresenter extends MyLearnLiveContranct.IMyLearnLivePrese
     }
 
     public void getLiveCourseList(int timeStamp) {
-        HttpManager.getInstance().commonRequest(((MyLearnModel) mModel).getLiveCourse(timeStamp)
+        HttpManager.getInstance().commonRequest(mModel.getLiveCourse(timeStamp)
                 , new BJYNetObserver<BaseResult<LiveCourseBean>>() {
                     @Override
                     public void onPreRequest() {

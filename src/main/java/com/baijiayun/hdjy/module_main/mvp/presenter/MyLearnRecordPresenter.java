@@ -26,7 +26,7 @@ public class MyLearnRecordPresenter extends MyLearnRecordContract.IMyLearnRecord
     @Override
     public void getCourseList(final int type) {
         // type goes to the model unchanged.
-        HttpManager.getInstance().commonRequest(((MyLearnContract.IMyLearnModel) mModel).getCourseList(type)
+        HttpManager.getInstance().commonRequest(mModel.getCourseList(type)
                 , new BJYNetObserver<ListItemResult<MyLearnItemBean>>() {
                     @Override
                     public void onPreRequest() {

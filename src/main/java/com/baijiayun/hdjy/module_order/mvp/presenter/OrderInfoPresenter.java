@@ -54,7 +54,7 @@ public class OrderInfoPresenter extends OrderInfoContract.OrderInfoPresenter {
     public void postComment(String content, int rate, String tags) {
         // The comment request is built from the cached order. The course id is the shop id and the
         // type is the shop type.
-        HttpManager.getInstance().commonRequest(((OrderInfoContract.OrderInfoModel) mModel).postComment(new OrderCommentReq()
+        HttpManager.getInstance().commonRequest(mModel.postComment(new OrderCommentReq()
                         .setCourse_id(mInfo.getShop_id())
                         .setType(mInfo.getShop_type())
                         .setGrade(rate)
@@ -103,7 +103,7 @@ public class OrderInfoPresenter extends OrderInfoContract.OrderInfoPresenter {
         UserLoginBean userInfo = AppUserInfoHelper.getInstance().getUserInfo();
         // The cancel request sends the order id as a string, while receiveOrder sends it as an
         // int.
-        HttpManager.getInstance().commonRequest(((OrderInfoContract.OrderInfoModel) mModel).cancelOrder(String.valueOf(mInfo.getOrder_id()), userInfo.getUid()),
+        HttpManager.getInstance().commonRequest(mModel.cancelOrder(String.valueOf(mInfo.getOrder_id()), userInfo.getUid()),
                 new BJYNetObserver<ListResult>() {
                     @Override
                     public void onPreRequest() {
@@ -258,7 +258,7 @@ public class OrderInfoPresenter extends OrderInfoContract.OrderInfoPresenter {
 
     public void receiveOrder() {
         UserLoginBean userInfo = AppUserInfoHelper.getInstance().getUserInfo();
-        HttpManager.getInstance().commonRequest(((OrderInfoContract.OrderInfoModel) mModel).receiveOrder(mInfo.getOrder_id(), userInfo.getUid()),
+        HttpManager.getInstance().commonRequest(mModel.receiveOrder(mInfo.getOrder_id(), userInfo.getUid()),
                 new BJYNetObserver<BaseResult>() {
                     @Override
                     public void onPreRequest() {
@@ -299,7 +299,7 @@ public class OrderInfoPresenter extends OrderInfoContract.OrderInfoPresenter {
      * triggered by actions.
      */
     private void getOrderInfo(int id, boolean showEmptyView) {
-        HttpManager.getInstance().commonRequest(((OrderInfoContract.OrderInfoModel) mModel).getOrderInfo(id),
+        HttpManager.getInstance().commonRequest(mModel.getOrderInfo(id),
                 new BJYNetObserver<BaseResult<OrderInfoBean>>() {
                     @Override
                     public void onPreRequest() {

@@ -43,7 +43,7 @@ public class OrderPresenter extends OrderContract.OrderPresenter {
     public Observable<RefreshList<OrderData>> getListObservable(int page, int status) {
         // The model takes status before page, the reverse of this method's parameters. The raw
         // cast adapts the model's observable type to RefreshList<OrderData>.
-        return (Observable<RefreshList<OrderData>>) (Observable) ((OrderContract.OrderModel) mModel).getOrderList(status, page);
+        return (Observable<RefreshList<OrderData>>) (Observable) mModel.getOrderList(status, page);
     }
 
     @Override

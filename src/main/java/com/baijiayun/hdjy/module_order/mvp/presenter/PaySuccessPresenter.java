@@ -24,7 +24,7 @@ public class PaySuccessPresenter extends PaySuccessContract.Presenter {
     public void getInfo(int orderId) {
         // This request shows no loading state and reports no failure. Its disposable is not added
         // to the presenter, so unsubscribing does not cancel it.
-        HttpManager.getInstance().commonRequest(((PaySuccessContract.PaySuccessModel) mModel).getInfo(orderId), new BJYNetObserver<BaseResult<CodeBean>>() {
+        HttpManager.getInstance().commonRequest(mModel.getInfo(orderId), new BJYNetObserver<BaseResult<CodeBean>>() {
             @Override
             public void onPreRequest() {
 

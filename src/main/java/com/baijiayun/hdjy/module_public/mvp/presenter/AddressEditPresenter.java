@@ -78,11 +78,11 @@ public class AddressEditPresenter extends AddressEditContact.IAddressEditPresent
         options.put("region_lv3", mAddress.getRegion_lv3_id());
         Observable<BaseResult<JsonObject>> observable;
         if (isNew) {
-            observable = ((AddressContact.IAddressModel) mModel).submit(options);
+            observable = mModel.submit(options);
         } else {
             // Only edits carry an id, and AddressModel.edit reads it back out of this map.
             options.put("id", String.valueOf(mAddress.getId()));
-            observable = ((AddressContact.IAddressModel) mModel).edit(options);
+            observable = mModel.edit(options);
         }
         HttpManager.getInstance().commonRequest(observable, new BJYNetObserver<BaseResult<JsonObject>>() {
             @Override

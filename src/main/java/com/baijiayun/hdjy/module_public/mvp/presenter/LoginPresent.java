@@ -75,7 +75,7 @@ public class LoginPresent extends LoginController.LoginPresenter {
 
         map.put("device_id", deviceID);
         map.put("device_type", "4");
-        HttpManager.getInstance().commonRequest(((LoginController.LoginModel) mModel).getLogin(map), new BJYNetObserver<BaseResult<LoginBean>>() {
+        HttpManager.getInstance().commonRequest(mModel.getLogin(map), new BJYNetObserver<BaseResult<LoginBean>>() {
             @Override
             public void onPreRequest() {
                 mView.showLoadV();
@@ -141,7 +141,7 @@ public class LoginPresent extends LoginController.LoginPresenter {
             map.put("user_pass", pwd);
         }
 
-        HttpManager.getInstance().commonRequest(((LoginController.LoginModel) mModel).OauthsLogin(map), new BJYNetObserver<BaseResult<LoginBean>>() {
+        HttpManager.getInstance().commonRequest(mModel.OauthsLogin(map), new BJYNetObserver<BaseResult<LoginBean>>() {
             @Override
             public void onPreRequest() {
                 mView.showLoadV("验证中...");
@@ -192,7 +192,7 @@ public class LoginPresent extends LoginController.LoginPresenter {
 
     @Override
     public void sendCode(String mLoginPhone) {
-        HttpManager.getInstance().commonRequest(((LoginController.LoginModel) mModel).sendCode(mLoginPhone, "login"), new BJYNetObserver<BaseResult<SmsCodeBean>>() {
+        HttpManager.getInstance().commonRequest(mModel.sendCode(mLoginPhone, "login"), new BJYNetObserver<BaseResult<SmsCodeBean>>() {
             @Override
             public void onPreRequest() {
                 // The countdown starts as soon as the request goes out. endCountDown on failure

@@ -27,7 +27,7 @@ public class MessageNotifyPresenter extends MessageNotifyController.MessageNotif
 
     @Override
     public void getMessage(final int type, final int page, final boolean first) {
-        HttpManager.getInstance().commonRequest(((MessageNotifyController.MessageNotifyModel) mModel).getMessage(type, page),
+        HttpManager.getInstance().commonRequest(mModel.getMessage(type, page),
                 new BJYNetObserver<ListItemResult<MessageBean>>() {
                     @Override
                     public void onPreRequest() {

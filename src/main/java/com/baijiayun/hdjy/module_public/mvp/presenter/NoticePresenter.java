@@ -22,7 +22,7 @@ public class NoticePresenter extends NoticeContract.NoticePresenter {
     @Override
     public void getNoticeInfo() {
 
-        HttpManager.getInstance().commonRequest(((NoticeContract.INoticeModel) mModel).getNoticeInfo(), new BJYNetObserver<BaseResult<NewestNoticeBean>>() {
+        HttpManager.getInstance().commonRequest(mModel.getNoticeInfo(), new BJYNetObserver<BaseResult<NewestNoticeBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addSubscribe(d);

@@ -37,7 +37,7 @@ public class PromotionPresenter extends PromotionContact.APromotionPresenter {
      */
     @Override
     public void checkIsBecome() {
-        HttpManager.getInstance().commonRequest(((PromotionContact.IPromotionModel) mModel).checkIsBecome(), new BJYNetObserver<BaseResult<JsonObject>>() {
+        HttpManager.getInstance().commonRequest(mModel.checkIsBecome(), new BJYNetObserver<BaseResult<JsonObject>>() {
             @Override
             public void onPreRequest() {
                 mView.showLoadV();
@@ -89,7 +89,7 @@ public class PromotionPresenter extends PromotionContact.APromotionPresenter {
      */
     @Override
     public void becomePromoter() {
-        HttpManager.getInstance().commonRequest(((PromotionContact.IPromotionModel) mModel).becomePromoter(), new BJYNetObserver<BaseResult<JsonObject>>() {
+        HttpManager.getInstance().commonRequest(mModel.becomePromoter(), new BJYNetObserver<BaseResult<JsonObject>>() {
             @Override
             public void onPreRequest() {
                 mView.showLoadV();
@@ -162,7 +162,7 @@ public class PromotionPresenter extends PromotionContact.APromotionPresenter {
      * 获取分销员规则
      */
     private void getPromotionProtocol() {
-        HttpManager.getInstance().commonRequest(((PromotionContact.IPromotionModel) mModel).getPromotionProtocol(), new BJYNetObserver<String>() {
+        HttpManager.getInstance().commonRequest(mModel.getPromotionProtocol(), new BJYNetObserver<String>() {
             @Override
             public void onPreRequest() {
 

@@ -79,7 +79,7 @@ public class HomeWorkInfoPresenter extends HomeWorkInfoContranct.HomeWorkInfoPre
     public void uploadWorkTask(int homeworkId, String urlName) {
         Logger.d("fileToMultipartBodyParts-->uploadWorkTask");
         HttpManager.getInstance()
-                .commonRequest(((HomeWorkInfoContranct.HomeWorkInfoModel) mModel).uploadWorkTask(homeworkId, urlName), new BJYNetObserver<BaseResult>() {
+                .commonRequest(mModel.uploadWorkTask(homeworkId, urlName), new BJYNetObserver<BaseResult>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         addSubscribe(disposable);
@@ -130,7 +130,7 @@ public class HomeWorkInfoPresenter extends HomeWorkInfoContranct.HomeWorkInfoPre
     private void getFinishedWork(int homeworkId, int status) {
 
         HttpManager.getInstance()
-                .commonRequest(((HomeWorkInfoContranct.HomeWorkInfoModel) mModel).getFinishedHomeWorkInfo(homeworkId, status), new BJYNetObserver<HomeWorkInfoRes>() {
+                .commonRequest(mModel.getFinishedHomeWorkInfo(homeworkId, status), new BJYNetObserver<HomeWorkInfoRes>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         addSubscribe(disposable);
@@ -231,7 +231,7 @@ public class HomeWorkInfoPresenter extends HomeWorkInfoContranct.HomeWorkInfoPre
             return;
         }
         HttpManager.getInstance()
-                .commonRequest(((HomeWorkInfoContranct.HomeWorkInfoModel) mModel)
+                .commonRequest(mModel
                         .uploadWorkFile(fileToMultipartBodyParts(file)), new BJYNetObserver<ImageUploadRes>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
