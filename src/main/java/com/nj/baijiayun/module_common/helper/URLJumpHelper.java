@@ -133,13 +133,13 @@ public class URLJumpHelper {
      * any other type is silently ignored.
      */
     private static void jumpInfo(int type, String typeId) {
-        if (type == 1) {
+        if (type == TYPE_COURSE) {
             ARouter.getInstance().build("/course/info").withString("course_id", typeId).navigation();
-        } else if (type == 2) {
+        } else if (type == TYPE_WENKU) {
             ARouter.getInstance().build("/library/detail").withInt("extra_library_id", Integer.parseInt(typeId)).navigation();
-        } else if (type == 3) {
+        } else if (type == TYPE_BOOKS) {
             ARouter.getInstance().build("/books/detail").withInt("extra_id", Integer.parseInt(typeId)).navigation();
-        } else if (type == 4) {
+        } else if (type == TYPE_NEWS) {
             ARouter.getInstance().build("/public/news").withString("news_id", typeId).navigation();
         }
     }
@@ -149,7 +149,7 @@ public class URLJumpHelper {
      * the info page. Unknown types fall back to the message list and log a warning.
      */
     private static void jumpInfo(int userId, int type, int typeId, int courseType, int chapterId, int periodId, int orderId) {
-        if (type == 1) {
+        if (type == TYPE_COURSE) {
             if (courseType == 5 || courseType == 8 || courseType == 1) {
                 ARouter.getInstance().build("/course/chapter").withString("course_id", String.valueOf(typeId)).withString("current_period_id", String.valueOf(periodId)).withString("order_id", String.valueOf(orderId)).navigation();
                 return;
@@ -157,15 +157,15 @@ public class URLJumpHelper {
                 ARouter.getInstance().build("/course/info").withString("course_id", String.valueOf(typeId)).withInt("chapter_id", chapterId).withInt("period_id", periodId).navigation();
                 return;
             }
-        } else if (type == 3) {
+        } else if (type == TYPE_BOOKS) {
             ARouter.getInstance().build("/books/detail").withInt("extra_id", typeId).navigation();
-        } else if (type == 2) {
+        } else if (type == TYPE_WENKU) {
             ARouter.getInstance().build("/library/detail").withInt("extra_library_id", typeId).navigation();
-        } else if (type == 4) {
+        } else if (type == TYPE_NEWS) {
             ARouter.getInstance().build("/public/news").withString("news_id", String.valueOf(typeId)).navigation();
-        } else if (type == 5) {
+        } else if (type == TYPE_WORK) {
             ARouter.getInstance().build("/exam/list").withString("courseId", String.valueOf(typeId)).withString("period", String.valueOf(periodId)).navigation();
-        } else if (type == 6) {
+        } else if (type == TYPE_LEARN_REPORT) {
             // The report needs the user's token, so nothing opens when logged out.
             if (AppUserInfoHelper.getInstance().getUserInfo() != null) {
                 String token = AppUserInfoHelper.getInstance().getUserInfo().getUserToken();

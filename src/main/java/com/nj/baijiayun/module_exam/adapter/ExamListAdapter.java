@@ -60,16 +60,16 @@ public class ExamListAdapter extends CommonRecyclerAdapter<ExamListBean, Recycle
         // The format string receives eqSum, eqCount and endTime in that order.
         viewHolder.timeView.setText(mContext.getString(R.string.exam_time_format, item.getEqSum(), item.getEqCount(), item.getEndTime()));
         viewHolder.courseNameView.setText(bean.getCourseTitle() + "·" + bean.getChapterTitle());
-        if (states == 3) {
+        if (states == ExamListBean.NOT_START) {
             // 未开始
             viewHolder.iconView.setImageResource(R.drawable.exam_not_start);
-        } else if (states == 1) {
+        } else if (states == ExamListBean.NOT_READ) {
             // 未完成
             viewHolder.iconView.setImageResource(R.drawable.exam_not_read);
-        } else if (states == 2) {
+        } else if (states == ExamListBean.HAVE_COMPLETE) {
             // 已完成
             viewHolder.iconView.setImageResource(R.drawable.exam_have_complete);
-        } else if (states == 4 && notSubmit) {
+        } else if (states == ExamListBean.HAVE_CLOSED && notSubmit) {
             //离线未提交
             viewHolder.iconView.setImageResource(R.drawable.exam_offline);
         } else {
@@ -88,22 +88,22 @@ public class ExamListAdapter extends CommonRecyclerAdapter<ExamListBean, Recycle
         // while isInExamStates is true. Unfinished exams open the result page with isComplete
         // false. Offline exams open the info page with isClosed true.
         viewHolder.itemView.setOnClickListener(view -> {
-            if (states == 3) {
+            if (states == ExamListBean.NOT_START) {
                 if (item.isInExamStates()) {
                     ARouter.getInstance().build("/exam/info")
                             .withInt("paperId", item.getId())
                             .navigation();
                 }
-            } else if (states == 1) {
+            } else if (states == ExamListBean.NOT_READ) {
                 ARouter.getInstance().build("/exam/result")
                         .withInt("exam_id", item.getId())
                         .withBoolean("isComplete", false)
                         .navigation();
-            } else if (states == 2) {
+            } else if (states == ExamListBean.HAVE_COMPLETE) {
                 ARouter.getInstance().build("/exam/result")
                         .withInt("exam_id", item.getId())
                         .navigation();
-            } else if (states == 4 & notSubmit) {
+            } else if (states == ExamListBean.HAVE_CLOSED & notSubmit) {
                 //离线未提交
                 ARouter.getInstance().build("/exam/info")
                         .withInt("paperId", item.getId())
