@@ -106,7 +106,7 @@ public class GroupTopicPresenter extends GroupTopicContract.AGroupTopicPresenter
         mView.showGroupInfo(groupInfo);
 
         HttpManager.getInstance()
-                .commonRequest(((GroupTopicContract.IGroupDetailModel) mModel)
+                .commonRequest(mModel
                         .getGroupDetail(groupId), new BJYNetObserver<BaseResult<GroupDetailBean>>() {
 
                     @Override

@@ -101,9 +101,9 @@ public class CourseMainPresenter extends CourseItemContranct.CourseItemPresenter
         if (initFinish) return;
         // Combines the three requests through filterZipper, then hands the built source to the
         // view.
-        Observable.zip(((CourseItemContranct.CourseItemModel) mModel).getCourseClassify(),
-                ((CourseItemContranct.CourseItemModel) mModel).getTeacherList(),
-                ((CourseItemContranct.CourseItemModel) mModel).getCourseOpt(),
+        Observable.zip(mModel.getCourseClassify(),
+                mModel.getTeacherList(),
+                mModel.getCourseOpt(),
                 filterZipper)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -192,7 +192,7 @@ public class CourseMainPresenter extends CourseItemContranct.CourseItemPresenter
     }
 
     private void getItemData(Map<String, String> map, boolean showLoading) {
-        HttpManager.getInstance().commonRequest(((CourseItemContranct.CourseItemModel) mModel).getItemData(map), new BJYNetObserver<ListItemResult<CourseItemListData>>() {
+        HttpManager.getInstance().commonRequest(mModel.getItemData(map), new BJYNetObserver<ListItemResult<CourseItemListData>>() {
             @Override
             public void onPreRequest() {
                 if (showLoading) {

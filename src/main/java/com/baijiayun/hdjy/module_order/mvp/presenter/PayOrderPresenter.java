@@ -43,7 +43,7 @@ public class PayOrderPresenter extends PayOrderContract.PayOrderPresenter {
     public void payZfb(String paramsStr) {
         // Loading starts in onPreRequest and is closed on both success and failure, so the view
         // never stays in a loading state.
-        HttpManager.getInstance().commonRequest(((PayOrderContract.PayOrderModel) mModel).payZfb(paramsStr),
+        HttpManager.getInstance().commonRequest(mModel.payZfb(paramsStr),
                 new BJYNetObserver<BaseResult<ZfbPayBean>>() {
                     @Override
                     public void onPreRequest() {
@@ -78,7 +78,7 @@ public class PayOrderPresenter extends PayOrderContract.PayOrderPresenter {
 
     @Override
     public void payWx(String paramsStr) {
-        HttpManager.getInstance().commonRequest(((PayOrderContract.PayOrderModel) mModel).payWx(paramsStr), new BJYNetObserver<BaseResult<WxPayWrapper>>() {
+        HttpManager.getInstance().commonRequest(mModel.payWx(paramsStr), new BJYNetObserver<BaseResult<WxPayWrapper>>() {
             @Override
             public void onPreRequest() {
                 mView.showLoadV("下单中...");
@@ -241,7 +241,7 @@ public class PayOrderPresenter extends PayOrderContract.PayOrderPresenter {
      * Performs the balance payment once the user has confirmed. It does not re-check the balance.
      */
     public void payBalance(final String shopIds) {
-        HttpManager.getInstance().commonRequest(((PayOrderContract.PayOrderModel) mModel).payBalance(shopIds), new BJYNetObserver<BaseResult>() {
+        HttpManager.getInstance().commonRequest(mModel.payBalance(shopIds), new BJYNetObserver<BaseResult>() {
             @Override
             public void onPreRequest() {
                 mView.showLoadV();

@@ -26,7 +26,7 @@ public class AddressPresenter extends AddressContact.IAddressPresenter {
 
     @Override
     public void getAddressList() {
-        HttpManager.getInstance().commonRequest(((AddressContact.IAddressModel) mModel).getAddressList(), new BJYNetObserver<ListResult<AddressBean>>() {
+        HttpManager.getInstance().commonRequest(mModel.getAddressList(), new BJYNetObserver<ListResult<AddressBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addSubscribe(d);
@@ -67,7 +67,7 @@ public class AddressPresenter extends AddressContact.IAddressPresenter {
 
     @Override
     public void handleDelete(final int position, int id) {
-        HttpManager.getInstance().commonRequest(((AddressContact.IAddressModel) mModel).deleteAddress(id), new BJYNetObserver<BaseResult>() {
+        HttpManager.getInstance().commonRequest(mModel.deleteAddress(id), new BJYNetObserver<BaseResult>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addSubscribe(d);
@@ -105,7 +105,7 @@ public class AddressPresenter extends AddressContact.IAddressPresenter {
 
     @Override
     public void handleSetDefault(final int position, int id) {
-        HttpManager.getInstance().commonRequest(((AddressContact.IAddressModel) mModel).setDefault(id), new BJYNetObserver<BaseResult>() {
+        HttpManager.getInstance().commonRequest(mModel.setDefault(id), new BJYNetObserver<BaseResult>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addSubscribe(d);

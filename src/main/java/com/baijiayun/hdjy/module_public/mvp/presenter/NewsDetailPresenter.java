@@ -43,8 +43,8 @@ public class NewsDetailPresenter extends NewsDetailContact.INewsDetailPresenter 
         mPage = 0;
         // Combines the news info and the first comment page into one NewsBean
         Observable<NewsBean> zip = Observable.zip(
-                ((NewsDetailContact.INewsDetailModel) mModel).getNewsInfo(newsId),
-                ((NewsDetailContact.INewsDetailModel) mModel).getCommentList(newsId, mPage + 1),
+                mModel.getNewsInfo(newsId),
+                mModel.getCommentList(newsId, mPage + 1),
                 new BiFunction<BaseResult<NewsInfoBean>, ListItemResult<NewsCommentBean>, NewsBean>() {
                     @Override
                     public NewsBean apply(BaseResult<NewsInfoBean> baseResult, ListItemResult<NewsCommentBean> paginationResult) throws Exception {
@@ -100,7 +100,7 @@ public class NewsDetailPresenter extends NewsDetailContact.INewsDetailPresenter 
         if (mNewsBean == null)
             return;
 
-        HttpManager.getInstance().commonRequest(((NewsDetailContact.INewsDetailModel) mModel).submitComment(mNewsBean.getNewsInfo().getId(), comment, userInfo.getUid()), new BJYNetObserver<BaseResult>() {
+        HttpManager.getInstance().commonRequest(mModel.submitComment(mNewsBean.getNewsInfo().getId(), comment, userInfo.getUid()), new BJYNetObserver<BaseResult>() {
             @Override
             public void onPreRequest() {
                 mView.showLoadV();
@@ -146,7 +146,7 @@ public class NewsDetailPresenter extends NewsDetailContact.INewsDetailPresenter 
             mView.jumpToLogin();
             return;
         }
-        HttpManager.getInstance().commonRequest(((NewsDetailContact.INewsDetailModel) mModel).doComment(id, type), new BJYNetObserver<BaseResult>() {
+        HttpManager.getInstance().commonRequest(mModel.doComment(id, type), new BJYNetObserver<BaseResult>() {
             @Override
             public void onPreRequest() {
 
@@ -193,7 +193,7 @@ public class NewsDetailPresenter extends NewsDetailContact.INewsDetailPresenter 
         // there.
         if (mNewsBean == null)
             return;
-        HttpManager.getInstance().commonRequest(((NewsDetailContact.INewsDetailModel) mModel).getShareInfo(mNewsBean.getNewsInfo().getId()), new BJYNetObserver<BaseResult<ShareInfo>>() {
+        HttpManager.getInstance().commonRequest(mModel.getShareInfo(mNewsBean.getNewsInfo().getId()), new BJYNetObserver<BaseResult<ShareInfo>>() {
             @Override
             public void onPreRequest() {
                 mView.showLoadV();
@@ -228,7 +228,7 @@ public class NewsDetailPresenter extends NewsDetailContact.INewsDetailPresenter 
         if (refresh) {
             mPage = 0;
         }
-        HttpManager.getInstance().commonRequest(((NewsDetailContact.INewsDetailModel) mModel).getCommentList(String.valueOf(mNewsBean.getNewsInfo().getId()), mPage + 1), new BJYNetObserver<ListItemResult<NewsCommentBean>>() {
+        HttpManager.getInstance().commonRequest(mModel.getCommentList(String.valueOf(mNewsBean.getNewsInfo().getId()), mPage + 1), new BJYNetObserver<ListItemResult<NewsCommentBean>>() {
             @Override
             public void onPreRequest() {
 

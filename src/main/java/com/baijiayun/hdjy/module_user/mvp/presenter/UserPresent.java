@@ -78,7 +78,7 @@ public class UserPresent extends UserContract.UserPresenter {
      * leads to the broadcast below.
      */
     private void handleUserInfoChanged(final Map<String, String> options) {
-        HttpManager.getInstance().commonRequest(((UserContract.UserModel) mModel).updateUserInfo(options), new BJYNetObserver<BaseResult<ChangeUserBean>>() {
+        HttpManager.getInstance().commonRequest(mModel.updateUserInfo(options), new BJYNetObserver<BaseResult<ChangeUserBean>>() {
             @Override
             public void onPreRequest() {
                 mView.showLoadV("保存中....");
@@ -155,7 +155,7 @@ public class UserPresent extends UserContract.UserPresenter {
             return;
         }
         // onPreRequest is empty, so no loading indicator appears during the upload.
-        HttpManager.getInstance().commonRequest(((UserContract.UserModel) mModel).uploadHeadImg(userBean.getUser_id(), toBase64(file)), new BJYNetObserver<JsonObject>() {
+        HttpManager.getInstance().commonRequest(mModel.uploadHeadImg(userBean.getUser_id(), toBase64(file)), new BJYNetObserver<JsonObject>() {
             @Override
             public void onPreRequest() {
 
@@ -245,7 +245,7 @@ public class UserPresent extends UserContract.UserPresenter {
         // The profile is fetched for the logged-in user's uid kept by AppUserInfoHelper.
         UserLoginBean userInfo = AppUserInfoHelper.getInstance().getUserInfo();
         HttpManager.getInstance().commonRequest(
-                ((UserContract.UserModel) mModel).getUserInfo(userInfo.getUid()),
+                mModel.getUserInfo(userInfo.getUid()),
                 new BJYNetObserver<BaseResult<UserBean>>() {
                     @Override
                     public void onPreRequest() {
