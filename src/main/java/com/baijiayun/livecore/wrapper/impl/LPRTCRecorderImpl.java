@@ -24,10 +24,12 @@ import com.baijiayun.livecore.viewmodels.debug.IDebugLink;
 import com.baijiayun.livecore.viewmodels.debug.DebugEvent;
 import com.baijiayun.livecore.wrapper.LPRecorder;
 
-import io.a.b.c_2;
-import io.a.d.e_2;
-import io.a.i.b_2;
-import io.a.k;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.processors.PublishProcessor;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -44,18 +46,18 @@ public class LPRTCRecorderImpl implements IDebugLink, LPRecorder {
     private LPKVOSubject<LPVideoScreenshot> screenshotSubject;
     private LPConstants.LPResolutionType videoDefinition = LPConstants.LPResolutionType.LOW;
     public LPKVOSubject<Boolean> debugStateSubject;
-    private b_2<LPResRoomMediaControlModel> mediaControlPublishSubject;
-    private c_2 reLoginSubscription;
-    private b_2<LPResRoomMediaControlModel> mediaControlDenySubject;
-    private c_2 remoteControlSubscription;
-    private c_2 remoteControlDenySubscription;
+    private PublishProcessor<LPResRoomMediaControlModel> mediaControlPublishSubject;
+    private Disposable reLoginSubscription;
+    private PublishProcessor<LPResRoomMediaControlModel> mediaControlDenySubject;
+    private Disposable remoteControlSubscription;
+    private Disposable remoteControlDenySubscription;
     private BJYRtcEngine.BJYVideoCanvas videoCanvas;
     private boolean frontCamera, pendingAudioAttach, pendingVideoAttach, joinedRoom, publishRequested;
-    private b_2<DebugEvent> debugPublishSubject;
-    private c_2 debugSubscription;
+    private PublishProcessor<DebugEvent> debugPublishSubject;
+    private Disposable debugSubscription;
     private boolean mediaServerSwitching = false;
     private LPKVOSubject<Boolean> mediaServerSwitchSubject;
-    private c_2 mediaServerSwitchSubscription;
+    private Disposable mediaServerSwitchSubscription;
     private int maxResolutionHeight = LPConstants.LPResolutionType._720.getResolutionHeight();
     private RetryRunnable retryRunnable;
     private LPCameraView cameraView;
@@ -89,22 +91,22 @@ public class LPRTCRecorderImpl implements IDebugLink, LPRecorder {
     }
 
     private void subscribeObservers() {
-        reLoginSubscription = sdkContext.getReLoginPublishSubject().b(this::onReLogin);
-        mediaControlPublishSubject = b_2.i();
+        reLoginSubscription = sdkContext.getReLoginPublishSubject().subscribe(this::onReLogin);
+        mediaControlPublishSubject = PublishProcessor.create();
         remoteControlSubscription = sdkContext.getRoomServer().getObservableOfMediaRemoteControl()
                 .c(100, TimeUnit.MILLISECONDS)
-                .a(io.a.a.b.a_2.a())
-                .b(this::onMediaRemoteControl);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onMediaRemoteControl);
 
-        mediaControlDenySubject = b_2.i();
+        mediaControlDenySubject = PublishProcessor.create();
         remoteControlDenySubscription = sdkContext.getRoomServer().getObservableOfMediaRemoteControlDeny()
-                .a(io.a.a.b.a_2.a())
-                .b(this::onMediaRemoteControlDeny);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onMediaRemoteControlDeny);
 
-        debugPublishSubject = b_2.i();
+        debugPublishSubject = PublishProcessor.create();
         debugSubscription = debugPublishSubject
-                .a(io.a.a.b.a_2.a())
-                .b(new e_2<DebugEvent>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<DebugEvent>() {
                     @Override
                     public void accept(DebugEvent debugEvent) throws Exception {
                         onDebugEvent(debugEvent);
@@ -149,8 +151,8 @@ public class LPRTCRecorderImpl implements IDebugLink, LPRecorder {
         mediaServerSwitchSubject = new LPKVOSubject<>(false);
         mediaServerSwitchSubscription = mediaServerSwitchSubject
                 .newObservableOfParameterChanged()
-                .a(io.a.a.b.a_2.a())
-                .b(this::onCameraOnChanged);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onCameraOnChanged);
     }
 
     private void onReLogin(Integer code) {
@@ -361,12 +363,12 @@ public class LPRTCRecorderImpl implements IDebugLink, LPRecorder {
     }
 
     @Override
-    public io.a.e_2<Boolean> getObservableOfCameraOn() {
+    public Flowable<Boolean> getObservableOfCameraOn() {
         return cameraOnSubject.newObservableOfParameterChanged();
     }
 
     @Override
-    public io.a.e_2<Boolean> getObservableOfMicOn() {
+    public Flowable<Boolean> getObservableOfMicOn() {
         return micOnSubject.newObservableOfParameterChanged();
     }
 
@@ -469,13 +471,13 @@ public class LPRTCRecorderImpl implements IDebugLink, LPRecorder {
     }
 
     @Override
-    public io.a.e_2<LPConstants.LPLinkType> getObservableOfLinkType() {
-        return io.a.e_2.b();
+    public Flowable<LPConstants.LPLinkType> getObservableOfLinkType() {
+        return Flowable.b();
     }
 
     @Override
-    public k<byte[]> getObservableOfAudioData() {
-        return k.b();
+    public Observable<byte[]> getObservableOfAudioData() {
+        return Observable.b();
     }
 
     @Override
@@ -672,27 +674,27 @@ public class LPRTCRecorderImpl implements IDebugLink, LPRecorder {
     }
 
     @Override
-    public io.a.e_2<LPConstants.LPResolutionType> getObservableOfVideoDefinition() {
-        return io.a.e_2.b();
+    public Flowable<LPConstants.LPResolutionType> getObservableOfVideoDefinition() {
+        return Flowable.b();
     }
 
     @Override
-    public io.a.e_2<Boolean> getObservableOfBeautyFilterChange() {
-        return io.a.e_2.b();
+    public Flowable<Boolean> getObservableOfBeautyFilterChange() {
+        return Flowable.b();
     }
 
     @Override
-    public io.a.e_2<LPConstants.VolumeLevel> getObservableOfVolume() {
+    public Flowable<LPConstants.VolumeLevel> getObservableOfVolume() {
         return volumeSubject.newObservableOfParameterChanged();
     }
 
     @Override
-    public io.a.e_2<LPConstants.MediaNetworkQuality> getObservableOfNetworkQuality() {
+    public Flowable<LPConstants.MediaNetworkQuality> getObservableOfNetworkQuality() {
         return networkQualitySubject.newObservableOfParameterChanged();
     }
 
     @Override
-    public io.a.e_2<BJYRtcEventObserver.LocalStreamStats> getObservableOfUpPacketLossRate() {
+    public Flowable<BJYRtcEventObserver.LocalStreamStats> getObservableOfUpPacketLossRate() {
         return upPacketLossSubject.newObservableOfParameterChanged();
     }
 
@@ -709,7 +711,7 @@ public class LPRTCRecorderImpl implements IDebugLink, LPRecorder {
     }
 
     @Override
-    public io.a.e_2<LPVideoScreenshot> getObservableOfVideoScreenshot() {
+    public Flowable<LPVideoScreenshot> getObservableOfVideoScreenshot() {
         return screenshotSubject.newObservableOfParameterChanged();
     }
 
@@ -742,7 +744,7 @@ public class LPRTCRecorderImpl implements IDebugLink, LPRecorder {
     }
 
     @Override
-    public b_2<LPResRoomMediaControlModel> getMediaControlModelPublishSubject() {
+    public PublishProcessor<LPResRoomMediaControlModel> getMediaControlModelPublishSubject() {
         return mediaControlPublishSubject;
     }
 
@@ -815,12 +817,12 @@ public class LPRTCRecorderImpl implements IDebugLink, LPRecorder {
     }
 
     @Override
-    public b_2<DebugEvent> getDebugPublishSubject() {
+    public PublishProcessor<DebugEvent> getDebugPublishSubject() {
         return debugPublishSubject;
     }
 
     @Override
-    public io.a.e_2<Boolean> getObservableDebugStateUI() {
+    public Flowable<Boolean> getObservableDebugStateUI() {
         return debugStateSubject.newObservableOfParameterChanged();
     }
 }

@@ -29,10 +29,10 @@ import com.baijiayun.livecore.models.animppt.LPAnimPPTPageChangeEndModel;
 import com.baijiayun.livecore.utils.LPLogger;
 import com.baijiayun.livecore.utils.LPRxUtils;
 
-import io.a.a.b.a_2;
-import io.a.b.c_2;
-import io.a.d.e_2;
-import io.a.k;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -44,7 +44,7 @@ public class LPAnimPPTView extends LollipopFixedWebView implements LPAnimPPTCont
 
     private LPAnimPPTRouterCallbackListener listener;
     private volatile LPAnimPPTContract.Presenter presenter;
-    private c_2 disposableOfAnimPPTWaitTimer;
+    private Disposable disposableOfAnimPPTWaitTimer;
     private LiveRoom liveRoom;
 
     public LPAnimPPTView(Context context, AttributeSet attrs) {
@@ -418,8 +418,8 @@ public class LPAnimPPTView extends LollipopFixedWebView implements LPAnimPPTCont
         // Any earlier timer is disposed before the new one is stored, so repeated page starts keep
         // only one pending timeout.
         LPRxUtils.dispose(disposableOfAnimPPTWaitTimer);
-        disposableOfAnimPPTWaitTimer = k.a(0L, 1L, TimeUnit.SECONDS)
-                .a(a_2.a()).b((e_2<Long>) ticks -> {
+        disposableOfAnimPPTWaitTimer = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<Long>) ticks -> {
                     // Once ticks reaches 15 the error is reported and the timer disposes itself,
                     // so it fires once. A finished page change or any load error clears it before
                     // then.
