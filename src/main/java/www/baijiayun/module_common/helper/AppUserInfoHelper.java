@@ -7,12 +7,13 @@ import com.baijiayun.basic.utils.GsonUtils;
 import com.baijiayun.basic.utils.SharedPrefsUtil;
 import com.nj.baijiayun.logger.log.Logger;
 
-import io.a.b.b_2;
-import io.a.b.c_2;
-import io.a.d.e;
-import io.a.d.f;
-import io.a.d.i;
-import io.a.i.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.subjects.BehaviorSubject;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -39,12 +40,12 @@ public class AppUserInfoHelper {
     private static Map<Method, String> sMethodPropertyMap;
     public static final String PROPERTY_ALL = "property_all";
 
-    private Map<Object, b_2> mCompositeMap                                 = new HashMap<>();
+    private Map<Object, CompositeDisposable> mCompositeMap                                 = new HashMap<>();
     /**
      * The first change event is built from sUserLoginBean as it is at construction, so the saved
      * user must be loaded before any instance is created.
      */
-    private a_2<UserInfoChangeWrapper> mLoginSubject = a_2.d(new UserInfoChangeWrapper(sUserLoginBean, PROPERTY_ALL));//userinfo change will trigger this
+    private BehaviorSubject<UserInfoChangeWrapper> mLoginSubject = BehaviorSubject.createDefault(new UserInfoChangeWrapper(sUserLoginBean, PROPERTY_ALL));//userinfo change will trigger this
 
     private static AppUserInfoHelper userInfoUtils;
 
@@ -129,7 +130,7 @@ public class AppUserInfoHelper {
     }
 
 
-    public void subscribe(Object tag, e<UserLoginBean> observer) {
+    public void subscribe(Object tag, Consumer<UserLoginBean> observer) {
         subscribe(tag, observer, PROPERTY_ALL);
     }
 
@@ -137,10 +138,10 @@ public class AppUserInfoHelper {
      * Disposables are grouped under tag, which is a HashMap key, so its equals/hashCode decide
      * which subscriptions unSubscribe(tag) disposes.
      */
-    public void subscribe(Object tag, e<UserLoginBean> observer, final String... tags) {
-        c_2 disposable =
+    public void subscribe(Object tag, Consumer<UserLoginBean> observer, final String... tags) {
+        Disposable disposable =
                 mLoginSubject
-                        .a(new i<UserInfoChangeWrapper>() {
+                        .filter(new Predicate<UserInfoChangeWrapper>() {
                             @Override public boolean test(UserInfoChangeWrapper userinfoChangeWrapper)
                                     throws Exception {
                                 Logger.d("login subject test");
@@ -157,7 +158,7 @@ public class AppUserInfoHelper {
                                 }
                             }
                         })
-                        .c(new f<UserInfoChangeWrapper, UserLoginBean>() {
+                        .map(new Function<UserInfoChangeWrapper, UserLoginBean>() {
                             @Override public UserLoginBean apply(UserInfoChangeWrapper userinfoChangeWrapper)
                                     throws Exception {
                                 UserLoginBean userLoginBean = userinfoChangeWrapper.getUserLoginBean();
@@ -167,24 +168,24 @@ public class AppUserInfoHelper {
                                 return userLoginBean == null ? UserLoginBean.getEmpty() : userLoginBean;
                             }
                         })
-                        .a(io.a.a.b.a_2.a())
-                        .a(observer, new e<Throwable>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(observer, new Consumer<Throwable>() {
                             @Override public void accept(Throwable throwable) throws Exception {
                                 Logger.e(throwable.getMessage());
                             }
                         });
-        b_2 compositeDisposable = mCompositeMap.get(tag);
+        CompositeDisposable compositeDisposable = mCompositeMap.get(tag);
         if (compositeDisposable == null) {
-            compositeDisposable = new b_2();
+            compositeDisposable = new CompositeDisposable();
             mCompositeMap.put(tag, compositeDisposable);
         }
-        compositeDisposable.a(disposable);
+        compositeDisposable.add(disposable);
     }
 
     public void unSubscribe(Object tag) {
-        b_2 compositeDisposable = mCompositeMap.remove(tag);
+        CompositeDisposable compositeDisposable = mCompositeMap.remove(tag);
         if (compositeDisposable != null) {
-            compositeDisposable.a();
+            compositeDisposable.dispose();
         }
     }
 

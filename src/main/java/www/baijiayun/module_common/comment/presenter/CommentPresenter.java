@@ -3,7 +3,7 @@ package www.baijiayun.module_common.comment.presenter;
 import com.baijiayun.basic.libwapper.http.HttpManager;
 import com.baijiayun.basic.libwapper.http.exception.ApiException;
 
-import io.a.b.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public class CommentPresenter extends CommentContranct.ICommentPresenter {
 
 
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // Handing the subscription to addSubscribe lets the presenter track the
                         // request.
                         addSubscribe(d);
