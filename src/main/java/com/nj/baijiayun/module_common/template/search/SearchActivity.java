@@ -191,8 +191,8 @@ public abstract class SearchActivity<T> extends BjyMvpActivity<SearchContract.Se
     }
 
     @Override
-    public void LoadMore(boolean isNoData) {
-        RefreshUtils.getInstance().finishLoading(isNoData, swipeRefreshLayout);
+    public void LoadMore(boolean hasMore) {
+        RefreshUtils.getInstance().finishLoading(hasMore, swipeRefreshLayout);
     }
 
     @Override

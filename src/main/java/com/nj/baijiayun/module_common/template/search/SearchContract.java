@@ -33,7 +33,7 @@ public interface SearchContract {
 
         void searchFinish();
 
-        void LoadMore(boolean isNoData);
+        void LoadMore(boolean hasMore);
 
         void finishLoadMore(boolean hasMore);
     }
