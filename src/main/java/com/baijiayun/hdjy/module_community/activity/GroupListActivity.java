@@ -67,9 +67,9 @@ public class GroupListActivity extends BjyMvpActivity<GroupListContract.AGroupLi
       @Override
       public void onClicked(View v, int action, String extra) {
         // 2: back button, 3: entry to the user's own groups
-        if (action == 2) {
+        if (action == TopBarView.ACTION_LEFT_BUTTON) {
           onBackPressed();
-        }else if (action == 3) {
+        }else if (action == TopBarView.ACTION_RIGHT_TEXT) {
           startActivity(new Intent(GroupListActivity.this, MyGroupListActivity.class));
         }
       }

@@ -99,9 +99,9 @@ public class GroupTopicActivity extends BjyMvpActivity<GroupTopicContract.AGroup
             @Override
             public void onClicked(View v, int action, String tag) {
                 // Only actions 2 and 4 are handled; any other top bar action is ignored.
-                if (action == 2) {
+                if (action == TopBarView.ACTION_LEFT_BUTTON) {
                     onBackPressed();
-                } else if (action == 4) {
+                } else if (action == TopBarView.ACTION_RIGHT_BUTTON) {
                     mPresenter.handleAllUserClick();
                 }
             }

@@ -85,9 +85,9 @@ public class TopicDetailActivity extends BjyMvpActivity<TopicDetailContract.ATop
             @Override
             public void onClicked(View v, int action, String extra) {
                 // 2: 返回，4: 分享
-                if (action == 2) {
+                if (action == TopBarView.ACTION_LEFT_BUTTON) {
                     onBackPressed();
-                } else if (action == 4 && checkLogin()) {
+                } else if (action == TopBarView.ACTION_RIGHT_BUTTON && checkLogin()) {
                     mPresenter.getShareInfo();
                 }
             }

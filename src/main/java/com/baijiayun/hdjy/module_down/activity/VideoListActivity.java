@@ -73,12 +73,12 @@ public class VideoListActivity extends BjyMvpActivity<VideoListContract.VideoLis
             @Override
             public void onClicked(View v, int action, String extra) {
                 // 3 toggles edit mode, 2 goes back
-                if (action == 3 && adapter != null) {
+                if (action == TopBarView.ACTION_RIGHT_TEXT && adapter != null) {
                     // Flips the current mode, so the same title button both enters and leaves edit
                     // mode.
                     boolean inEditMode = !adapter.isInEdit();
                     changeEditMode(inEditMode);
-                } else if (action == 2) {
+                } else if (action == TopBarView.ACTION_LEFT_BUTTON) {
                     onBackPressed();
                 }
             }

@@ -162,7 +162,7 @@ public class CourseMainFragment extends BjyMvpFragment<CourseMainPresenter> impl
             @Override
             public void onClicked(View v, int action, String tag) {
                 // 4 为搜索按钮
-                if (action == 4) {
+                if (action == TopBarView.ACTION_RIGHT_BUTTON) {
                     ToActivityUtil.newInsance().toNextActivity(getActivity(), CourseSearchActivity.class);
                 }
             }

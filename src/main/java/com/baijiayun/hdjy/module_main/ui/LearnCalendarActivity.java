@@ -34,9 +34,9 @@ public class LearnCalendarActivity extends BjyBaseActivity {
       @Override
       public void onClicked(View view, int action, String extra) {
         // 2: left button, 3: right text
-        if (action == 2) {
+        if (action == TopBarView.ACTION_LEFT_BUTTON) {
           onBackPressed();
-        } else if (action == 3) {
+        } else if (action == TopBarView.ACTION_RIGHT_TEXT) {
           fragment.moveToCurrent();
         }
       }

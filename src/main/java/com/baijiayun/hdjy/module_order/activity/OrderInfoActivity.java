@@ -580,7 +580,7 @@ public class OrderInfoActivity extends BjyMvpActivity<OrderInfoPresenter> implem
 
         topBarView.setListener((view, action, content) -> {
             // Action 2 from the top bar closes the screen.
-            if (action == 2) {
+            if (action == TopBarView.ACTION_LEFT_BUTTON) {
                 this.finish();
             }
         });

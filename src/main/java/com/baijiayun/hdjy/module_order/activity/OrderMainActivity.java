@@ -63,7 +63,7 @@ public class OrderMainActivity extends BjyBaseActivity {
             @Override
             public void onClicked(View v, int action, String extra) {
                 // Only action 2 closes the page. Other top bar actions are ignored.
-                if (action == 2) {
+                if (action == TopBarView.ACTION_LEFT_BUTTON) {
                     OrderMainActivity.this.finish();
                 }
             }

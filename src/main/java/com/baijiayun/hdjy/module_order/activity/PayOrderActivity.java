@@ -313,7 +313,7 @@ public class PayOrderActivity extends BjyMvpActivity<PayOrderPresenter> implemen
             @Override
             public void onClicked(View v, int action, String extra) {
                 // Only top-bar action 2 closes the page. Other actions do nothing here.
-                if (action == 2) {
+                if (action == TopBarView.ACTION_LEFT_BUTTON) {
                     finish();
                 }
             }

@@ -71,7 +71,7 @@ public class MessageNotifyActivity extends BjyMvpActivity<MessageNotifyPresenter
     protected void registerListener() {
         topBarView.setListener((v, action, extra) -> {
             // 2: back button
-            if (action == 2) {
+            if (action == TopBarView.ACTION_LEFT_BUTTON) {
                 finish();
             }
         });

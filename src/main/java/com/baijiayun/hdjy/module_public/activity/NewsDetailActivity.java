@@ -110,9 +110,9 @@ public class NewsDetailActivity extends BjyMvpActivity<NewsDetailContact.INewsDe
     protected void registerListener() {
         mTopBarView.setListener((v, action, extra) -> {
             // 2: back button, 4: share button
-            if (action == 2) {
+            if (action == TopBarView.ACTION_LEFT_BUTTON) {
                 this.finish();
-            } else if (action == 4) {
+            } else if (action == TopBarView.ACTION_RIGHT_BUTTON) {
                 // Without a user, share info is never requested and the user is sent to login
                 // instead.
                 if (AppUserInfoHelper.getInstance().getUserInfo() == null) {

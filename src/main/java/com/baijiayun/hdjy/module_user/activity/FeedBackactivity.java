@@ -47,7 +47,7 @@ public class FeedBackactivity extends BjyMvpActivity<FeedBackPresenter> implemen
             @Override
             public void onClicked(View v, int action, String msg) {
                 // 2: left button
-                if (action==2){
+                if (action == TopBarView.ACTION_LEFT_BUTTON){
                     onBackPressed();
                 }
             }

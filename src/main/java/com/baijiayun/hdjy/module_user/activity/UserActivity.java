@@ -100,7 +100,7 @@ public class UserActivity extends BjyMvpActivity<UserContract.UserPresenter> imp
             @Override
             public void onClicked(View v, int action, String extra) {
                 // 2: left (back) button
-                if(action== 2){
+                if(action == TopBarView.ACTION_LEFT_BUTTON){
                     finish();
                 }
 

@@ -112,7 +112,7 @@ public abstract class DetailActivity<P extends DetailPresenter> extends BjyMvpAc
             @Override
             public void onClicked(View v, int action, String tag) {
                 // Only action 2 closes the screen; other top-bar actions are ignored here.
-                if (action == 2) {
+                if (action == TopBarView.ACTION_LEFT_BUTTON) {
                     finish();
                 }
             }
