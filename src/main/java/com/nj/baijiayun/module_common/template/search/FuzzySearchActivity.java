@@ -275,8 +275,8 @@ public abstract class FuzzySearchActivity<T> extends BjyMvpActivity<SearchContra
     }
 
     @Override
-    public void LoadMore(boolean isSuccess) {
-        RefreshUtils.getInstance().finishLoading(isSuccess, swipeRefreshLayout);
+    public void LoadMore(boolean hasMore) {
+        RefreshUtils.getInstance().finishLoading(hasMore, swipeRefreshLayout);
     }
 
     @Override
