@@ -186,7 +186,7 @@ public class HomeWorkInfoPresenter extends HomeWorkInfoContranct.HomeWorkInfoPre
         // Compression runs inside the Function. Its result is handled after switching to
         // AndroidSchedulers.mainThread(), so handleCompressed can touch the view.
         Flowable.just(path)
-                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .map(new Function<String, File>() {
                     @Override
                     public File apply(String filePath) throws Exception {
