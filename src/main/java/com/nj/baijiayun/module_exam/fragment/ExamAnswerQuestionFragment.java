@@ -54,8 +54,7 @@ import com.yuyh.library.imgsel.config.ISListConfig;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.IdentityHashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -83,7 +82,7 @@ public class ExamAnswerQuestionFragment extends BjyMvpFragment<ExamAnswerQuestio
     private int type, questionType, questionIndex;//页面类型,题目类型,题目索引
     private ExamQuesItemBean quesBean;
     private WebView mWebView;
-    private final Set<UploadPicBean> failedPictures = Collections.newSetFromMap(new IdentityHashMap<UploadPicBean, Boolean>());
+    private final Set<UploadPicBean> failedPictures = new HashSet<>();
 
     /**
      * The most pictures one essay answer may hold.
