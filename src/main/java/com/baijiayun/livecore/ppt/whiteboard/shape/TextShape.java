@@ -137,24 +137,6 @@ public class TextShape extends Shape {
         canvas.restore();
     }
 
-    // Length of the longest line in characters
-    private int calculateTextWidth() {
-        // Example: "ab\ncde" gives 3; empty text gives 0.
-        if (mText.contains("\n")) {
-            String[] strings = mText.split("\n");
-            int maxWidth = 0;
-            for (String str : strings) {
-                if (maxWidth < str.length()) {
-                    maxWidth = str.length();
-                }
-            }
-
-            return maxWidth;
-        } else {
-            return mText.length();
-        }
-    }
-
     @Override
     public void appendPoint(PointF mEndPoint) {
 
