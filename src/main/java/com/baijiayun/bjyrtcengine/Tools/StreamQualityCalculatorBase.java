@@ -81,11 +81,11 @@ public abstract class StreamQualityCalculatorBase {
     public void addRemoteStats(BJYRtcEventObserver.RemoteStreamStats remoteStats, boolean isupdateVideo, boolean isUpdateAudio, BJYRtcCommon.BJYEngineType type, boolean isVideo) {
         if (type == BJYRtcCommon.BJYEngineType.BJY_ENGINE_TYPE_AGORA) {
             if (isVideo) {
-                if (isUpdateAudio) {
+                if (isupdateVideo) {
                     // intValue truncates, so a 12.9 rate is stored as 12.
                     mRemoteVideoLostStatsList.add(Double.valueOf(remoteStats.receivedVideoLostRate).intValue());
                 }
-                if (isupdateVideo) {
+                if (isUpdateAudio) {
                     mRemoteAudioStatsList.add(Double.valueOf(remoteStats.receivedAudioLossRate).intValue());
                 }
             } else {
