@@ -16,8 +16,10 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.baijiayun.hdjy.Screens;
 import com.baijiayun.hdjy.TestBackend;
 import com.baijiayun.hdjy.module_course.activity.CourseInfoActivity;
+import com.baijiayun.hdjy.module_course.activity.bean.SystemCourseInfoBean;
 import com.baijiayun.hdjy.module_public.activity.LoginActivity;
 import com.baijiayun.hdjy.module_user.activity.MemberListActivity;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Test;
@@ -153,5 +155,11 @@ public class CourseInfoActivityTest {
         TestBackend.idleUntil(() -> comments.getAdapter().getItemCount() == 13);
         assertEquals(13, comments.getAdapter().getItemCount());
         assertTrue(server.requests().contains("POST api/app/getAllCommentByType course_id=102&type=1&page=2"));
+    }
+
+    @Test
+    public void aSystemCourseLessonEndingAfter2038IsRead() {
+        SystemCourseInfoBean course = new Gson().fromJson("{\"chapter\":[{\"periods\":[{\"id\":37,\"end_play\":3686912350}]}]}", SystemCourseInfoBean.class);
+        assertEquals(3686912350L, course.getChapter().get(0).getPeriods().get(0).getEndPlay());
     }
 }

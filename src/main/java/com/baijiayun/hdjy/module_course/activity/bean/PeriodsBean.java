@@ -38,7 +38,7 @@ public class PeriodsBean implements Parcelable {
     @SerializedName("start_play")
     private int startPlay;
     @SerializedName("end_play")
-    private int endPlay;
+    private long endPlay;
     @SerializedName("is_playback")
     private int isPlayback;// 0不允许回放 1 允许回放
     @SerializedName("is_try_see")
@@ -104,11 +104,11 @@ public class PeriodsBean implements Parcelable {
         this.startPlay = startPlay;
     }
     
-    public int getEndPlay() {
+    public long getEndPlay() {
         return endPlay;
     }
     
-    public void setEndPlay(int endPlay) {
+    public void setEndPlay(long endPlay) {
         this.endPlay = endPlay;
     }
     
@@ -167,7 +167,7 @@ public class PeriodsBean implements Parcelable {
         dest.writeInt(this.parentId);
         dest.writeInt(this.isFree);
         dest.writeInt(this.startPlay);
-        dest.writeInt(this.endPlay);
+        dest.writeLong(this.endPlay);
         dest.writeInt(this.isPlayback);
         dest.writeInt(this.isTrySee);
         dest.writeInt(this.isDownload);
@@ -185,7 +185,7 @@ public class PeriodsBean implements Parcelable {
         this.parentId = in.readInt();
         this.isFree = in.readInt();
         this.startPlay = in.readInt();
-        this.endPlay = in.readInt();
+        this.endPlay = in.readLong();
         this.isPlayback = in.readInt();
         this.isTrySee = in.readInt();
         this.isDownload = in.readInt();
