@@ -47,7 +47,7 @@ public class MyLearnTodayCourseHolder extends BaseMultTypeViewHolder<MyLearnBean
             //直播
             setImageResource(R.id.course_type_iv, R.drawable.common_live_class_icon);
 
-        } else if (Integer.parseInt(model.getCourseType()) == 4) {
+        } else if (Integer.parseInt(model.getCourseType()) == 7) {
             //线下课
             setImageResource(R.id.course_type_iv, R.drawable.common_face_class_icon);
 
