@@ -17,6 +17,7 @@ import com.nj.baijiayun.module_common.helper.AppUserInfoHelper;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.ConnectException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.List;
@@ -24,6 +25,9 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposables;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.FormBody;
@@ -170,6 +174,22 @@ public final class TestBackend {
     /** Clears the stored user (static state outlives a test). */
     public static void logout() {
         AppUserInfoHelper.getInstance().clearAllInfo();
+    }
+
+    /** Runs action with no connection: every request it makes fails at once, as an unreachable server's would. */
+    public static void offline(Runnable action) {
+        RxJavaPlugins.setOnObservableAssembly(source -> new Observable<Object>() {
+            @Override
+            protected void subscribeActual(Observer<? super Object> observer) {
+                observer.onSubscribe(Disposables.empty());
+                observer.onError(new ConnectException("offline"));
+            }
+        });
+        try {
+            action.run();
+        } finally {
+            RxJavaPlugins.setOnObservableAssembly(null);
+        }
     }
 
     /** Runs what the main looper has to do now, including answers to the requests it made. */

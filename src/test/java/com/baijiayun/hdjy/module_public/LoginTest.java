@@ -95,6 +95,23 @@ public class LoginTest {
     }
 
     @Test
+    public void aCodeThatFailedToSendCanBeAskedForAgainAndPasswordModeShowsForgotPassword() {
+        LoginActivity login = openLogin();
+        login.findViewById(R.id.login_type_change_txt).performClick();
+        assertEquals(android.view.View.GONE, login.findViewById(R.id.forget_pwd_txt).getVisibility());
+        type(login, R.id.et_phonenum, "13700000008");
+        TestBackend.offline(() -> login.findViewById(R.id.send_code_txt).performClick());
+        TestBackend.settle();
+        assertTrue(login.findViewById(R.id.send_code_txt).isEnabled());
+        login.findViewById(R.id.send_code_txt).performClick();
+        TestBackend.idleUntil(() -> TestBackend.start().smsCode("13700000008") != null);
+        assertEquals("60", PublicScreens.text(login, R.id.send_code_txt));
+
+        login.findViewById(R.id.login_type_change_txt).performClick();
+        assertEquals(android.view.View.VISIBLE, login.findViewById(R.id.forget_pwd_txt).getVisibility());
+    }
+
+    @Test
     public void wrongPasswordShowsTheServersMessage() {
         LoginActivity login = openLogin();
         submit(login, "13800000001", "999999");

@@ -112,11 +112,13 @@ public class LoginActivity extends BjyMvpActivity<LoginPresent> implements Login
         }
 
         /**
-         * Does nothing while a count is still running (currentCount > 0). Starting from max + 1
-         * makes the first shown value max itself, e.g. 60 for max 60.
+         * Does nothing while a count is still running (currentCount > 0 and not ended). Starting
+         * from max + 1 makes the first shown value max itself, e.g. 60 for max 60.
          */
         public void reBegin() {
-            if (currentCount <= 0) {
+            if (currentCount <= 0 || end) {
+                // A tick still pending from the ended count would run a second chain beside this one.
+                removeMessages(COUNT_DOWN);
                 end = false;
                 currentCount = max + 1;
                 sendEmptyMessage(COUNT_DOWN);
@@ -537,6 +539,7 @@ public class LoginActivity extends BjyMvpActivity<LoginPresent> implements Login
         passWord.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
         mLoginTypeChangeTxt.setText(getString(R.string.public_code_login));
         mForgetPwdTxt.setText(R.string.public_forgetpsd);
+        mForgetPwdTxt.setVisibility(View.VISIBLE);
         // Clearing the field on every mode switch keeps a password from being sent as a code and
         // the other way round.
         passWord.setText("");
