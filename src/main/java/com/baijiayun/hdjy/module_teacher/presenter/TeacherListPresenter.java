@@ -30,8 +30,9 @@ public class TeacherListPresenter extends TeacherListContract.ATeacherListPresen
 
     @Override
     public Observable<RefreshList<TeacherInfoBean>> getListObservable(int pageNumber, int pageSize) {
-        // Unchecked cast to the type the refresh template expects. Each page carries the current
-        // filter but not the selected classify.
+        // Unchecked cast to the type the refresh template expects. The second argument is the
+        // template's type, which getList is handed the selected classify as, so each page carries
+        // the classify and the current filter.
         return (Observable) mModel.getTeacherList(pageNumber, pageSize, currentFilterId);
     }
 
