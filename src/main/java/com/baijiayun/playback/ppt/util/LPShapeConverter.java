@@ -22,6 +22,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Locale;
 
 @SuppressLint("DefaultLocale")
 public class LPShapeConverter {
@@ -55,6 +56,7 @@ public class LPShapeConverter {
                     final Paint fillPaint;
                     if (model.autoClosePath) {
                         paint.setStyle(Paint.Style.STROKE);
+                        paint.setStrokeWidth(Float.parseFloat(model.lineWidth));
                         try {
                             if (!TextUtils.isEmpty(model.strokeStyle)) {
                                 paint.setColor(Color.parseColor(model.strokeStyle));
@@ -253,7 +255,7 @@ public class LPShapeConverter {
 
     /**
      * Reverse of getShapeFromModel, and shapeItem must be non-null. Positions and sizes become
-     * ratio strings with four decimals.
+     * ratio strings with four decimals; positions lose the border offset that decoding adds.
      */
     public static LPShapeModel getModelFromShape(ShapeItem shapeItem, int containerWidth, int containerHeight, int xBorder, int yBorder, int encodeType) {
         LPShapeModel shapeModel = new LPShapeModel();
@@ -261,8 +263,8 @@ public class LPShapeConverter {
         shapeModel.id = shapeItem.id;
         shapeModel.number = shapeItem.number;
 
-        shapeModel.x = getFormattedRatio(shapeItem.getPosition().x, containerWidth);
-        shapeModel.y = getFormattedRatio(shapeItem.getPosition().y, containerHeight);
+        shapeModel.x = getFormattedRatio(shapeItem.getPosition().x - xBorder, containerWidth);
+        shapeModel.y = getFormattedRatio(shapeItem.getPosition().y - yBorder, containerHeight);
         // The stroke width is truncated to whole pixels, so 2.7 becomes "2".
         shapeModel.lineWidth = String.valueOf((int) shapeItem.getPaint().getStrokeWidth());
         shapeModel.strokeStyle = getColorHex(shapeItem.getPaint().getColor());
@@ -301,10 +303,11 @@ public class LPShapeConverter {
             }
 
         } else if (shapeItem instanceof ArrowShape) {
+            shapeModel.name = PBConstants.ShapeType.Arrow;
             ArrowShape arrowShape = (ArrowShape) shapeItem;
-            shapeModel.endX = getFormattedRatio(arrowShape.getEndX(), containerWidth);
-            shapeModel.endY = getFormattedRatio(arrowShape.getEndY(), containerHeight);
-            shapeModel.fillStyle = String.valueOf(shapeItem.getPaint().getStrokeWidth());
+            shapeModel.endX = getFormattedRatio(arrowShape.getEndX() - xBorder, containerWidth);
+            shapeModel.endY = getFormattedRatio(arrowShape.getEndY() - yBorder, containerHeight);
+            shapeModel.fillStyle = getColorHex(shapeItem.getPaint().getColor());
 
             // Reverses the Arrow scaling above: 4 px over a width of 800 gives "0.0050".
             shapeModel.thickness = getFormattedRatio((int) shapeItem.getPaint().getStrokeWidth(), containerWidth);
@@ -314,17 +317,16 @@ public class LPShapeConverter {
     }
 
     /**
-     * For example, 200 over 800 gives "0.2500". Formatting uses the default locale, which the
-     * class-level lint suppression allows. A zero size gives "NaN" or a signed "Infinity".
+     * For example, 200 over 800 gives "0.2500". Formatting uses Locale.US, so the decimal point is
+     * the one Float.parseFloat reads. A zero size gives "NaN" or a signed "Infinity".
      */
     private static String getFormattedRatio(int value, int size) {
-        return String.format("%.4f", ((float) value) / size);
+        return String.format(Locale.US, "%.4f", ((float) value) / size);
     }
 
     private static String getColorHex(int color) {
-        // When the hex form has all eight digits, dropping the first two removes the alpha byte,
-        // so 0xFFFF0000 gives "#ff0000".
-        return "#" + String.format("%x", color).substring(2);
+        // Only the colour bytes are written, as six digits, so 0xFFFF0000 gives "#ff0000".
+        return "#" + String.format("%06x", color & 0xFFFFFF);
     }
 
 }
