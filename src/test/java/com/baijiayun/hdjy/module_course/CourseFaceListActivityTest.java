@@ -14,6 +14,8 @@ import com.baijiayun.hdjy.Screens;
 import com.baijiayun.hdjy.TestBackend;
 import com.baijiayun.hdjy.module_course.activity.CourseFaceListActivity;
 import com.baijiayun.hdjy.module_course.activity.CourseInfoActivity;
+import com.baijiayun.hdjy.module_course.fragment.CourseListFragment;
+import com.baijiayun.hdjy.module_course.mvp.presenter.CourseFaceListPresenter;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import backend.BackendServer;
@@ -108,5 +111,22 @@ public class CourseFaceListActivityTest {
         assertEquals(7, faces.getVp().getCurrentItem());
         assertTrue(server.requests().toString(), server.requests().contains(
                 "GET api/app/home/course page=1&limit=10&grade_id=7&subject_id=2&course_type=7"));
+    }
+
+    @Test
+    public void aPullRefreshThatFailsKeepsThePageCountSoLoadMoreAsksForTheNextPage() throws Exception {
+        BackendServer server = TestBackend.startWithDownloads();
+        CourseFaceListActivity faces = open();
+        CourseListFragment shown = (CourseListFragment) faces.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CourseListFragment && f.getUserVisibleHint()).findFirst().get();
+        // the presenter the list's pull-refresh and load-more listeners call
+        Field field = CourseListFragment.class.getDeclaredField("mPresenter");
+        field.setAccessible(true);
+        CourseFaceListPresenter presenter = (CourseFaceListPresenter) field.get(shown);
+        TestBackend.offline(() -> presenter.getList(true));
+        server.clearRequests();
+        presenter.getList(false);
+        TestBackend.settle();
+        assertEquals("2", server.requestLog().get(0).params().get("page"));
     }
 }

@@ -38,12 +38,10 @@ public abstract class AbstractListPresenter<Response> extends BasePresenter<IMul
     }
 
     private void getList(boolean showLoading, boolean isRefresh) {
-        if (isRefresh) {
-            // Reset so that the request below asks for page 1.
-            mPage = 0;
-        }
-        // Asks for the next page. For example, after two pages mPage is 2 and page 3 is requested.
-        HttpManager.getInstance().commonRequest(getListObservable(mPage + 1), new BJYNetObserver<Response>() {
+        // A refresh asks for page 1, else the next page. For example, after two pages mPage is 2
+        // and page 3 is requested. mPage is reset only once the refresh answers, so a failed one
+        // leaves it matching the rows still shown.
+        HttpManager.getInstance().commonRequest(getListObservable(isRefresh ? 1 : mPage + 1), new BJYNetObserver<Response>() {
             @Override
             public void onPreRequest() {
                 if (showLoading && mView != null) {
@@ -58,6 +56,9 @@ public abstract class AbstractListPresenter<Response> extends BasePresenter<IMul
 
             @Override
             public void onSuccess(Response response) {
+                if (isRefresh) {
+                    mPage = 0;
+                }
                 List data = resultCovertToList(response);
                 // mPage is left unchanged, so the next load-more asks for the same page again.
                 // An empty pull refresh shows the empty view too, as the old rows are gone.

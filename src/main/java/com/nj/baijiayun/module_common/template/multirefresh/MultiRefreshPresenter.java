@@ -46,12 +46,13 @@ public abstract class MultiRefreshPresenter<T, R extends RefreshList<T>, V exten
      * just ending the refresh or load-more.
      */
     private void getList(boolean showLoading, boolean isRefresh,int type ) {
-        if (isRefresh) {
-            mPage = 0;
-        }
-        HttpManager.getInstance().commonRequest(getListObservable(mPage + 1, type), new BJYNetObserver() {
+        // mPage is reset only once a refresh answers, so a failed one keeps it matching the rows shown.
+        HttpManager.getInstance().commonRequest(getListObservable(isRefresh ? 1 : mPage + 1, type), new BJYNetObserver() {
             @Override
             public void onSuccess(Object t) {
+                if (isRefresh) {
+                    mPage = 0;
+                }
                 RefreshList<T> data = (RefreshList<T>) t;
                 handleListResult(data);
             }
