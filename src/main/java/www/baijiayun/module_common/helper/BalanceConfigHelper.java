@@ -41,6 +41,11 @@ public class BalanceConfigHelper {
                         public void accept(Result<BalanceConfigBean> balanceConfigBeanResult) throws Exception {
                             saveConfig(balanceConfigBeanResult.getData());
                         }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            // A failed fetch leaves the config unset; getBalanceConfig fetches it later.
+                        }
                     });
         }
     }
