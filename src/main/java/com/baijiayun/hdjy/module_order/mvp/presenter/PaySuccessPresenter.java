@@ -22,8 +22,8 @@ public class PaySuccessPresenter extends PaySuccessContract.Presenter {
 
     @Override
     public void getInfo(int orderId) {
-        // This request shows no loading state and reports no failure. Its disposable is not added
-        // to the presenter, so unsubscribing does not cancel it.
+        // This request shows no loading state and reports no failure. Its disposable is added to
+        // the presenter, so leaving the screen cancels it.
         HttpManager.getInstance().commonRequest(mModel.getInfo(orderId), new BJYNetObserver<BaseResult<CodeBean>>() {
             @Override
             public void onPreRequest() {
@@ -50,7 +50,7 @@ public class PaySuccessPresenter extends PaySuccessContract.Presenter {
 
             @Override
             public void onSubscribe(Disposable d) {
-
+                addSubscribe(d);
             }
         });
     }
