@@ -1265,6 +1265,7 @@ public class CourseInfoBean implements Parcelable {
         dest.writeTypedList(this.recommend);
         dest.writeTypedList(this.couponList);
         dest.writeTypedList(this.course);
+        dest.writeTypedList(this.datum);
         // spellGroup is the last entry in the stream. Any field appended later must also be read
         // after it in the constructor.
         dest.writeParcelable(this.spellGroup, flags);
@@ -1286,6 +1287,7 @@ public class CourseInfoBean implements Parcelable {
         this.recommend = in.createTypedArrayList(RecommendBean.CREATOR);
         this.couponList = in.createTypedArrayList(CouponBean.CREATOR);
         this.course = in.createTypedArrayList(CourseItem.CREATOR);
+        this.datum = in.createTypedArrayList(DatumBean.CREATOR);
         this.spellGroup = in.readParcelable(GroupBuyBean.class.getClassLoader());
     }
 
