@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -100,6 +101,18 @@ public class AgainOrderTest {
         assertTrue(pay.getIntExtra("orderId", -1) > 0);
         // gives the coupon back for the other tests
         OrderRequests.post("api/order/cancelorder", "order_id=" + pay.getIntExtra("orderId", -1));
+    }
+
+    @Test
+    public void theCouponSheetIsClosedWhenTheScreenIsRecreated() {
+        Intent intent = Screens.route(Screens.host(), ARouter.getInstance().build("/order/again").with(buy(1, 110, 39900)));
+        ActivityController<AgainOrderActivity> screen = Robolectric.buildActivity(AgainOrderActivity.class, intent).setup();
+        TestBackend.settle();
+        screen.get().findViewById(R.id.iv_coupon_select).performClick();
+        TestBackend.settle();
+        screen.recreate();
+        TestBackend.settle();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("couponDialog"));
     }
 
     @Test

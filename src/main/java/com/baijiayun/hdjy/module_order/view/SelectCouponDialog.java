@@ -47,13 +47,18 @@ public class SelectCouponDialog extends DialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A sheet the system recreates has lost its coupons and its listener, so it is closed.
+        if (mCouponInfoBean == null) {
+            dismiss();
+            return;
+        }
         mCloseIv = view.findViewById(R.id.iv_close);
         ViewPager viewPager = view.findViewById(R.id.viewpager);
         ViewPagerIndicator indicator = view.findViewById(R.id.view_pager_indicator);
 
         ArrayList<Fragment> fragments = new ArrayList<>();
         // setCouponInfoBean must be called before the sheet is shown, because its lists are read
-        // here without a null check. Page 0 holds usable coupons and marks the current selection,
+        // here. Page 0 holds usable coupons and marks the current selection,
         // and page 1 holds unusable ones.
         CouponFragment canUseFragment = CouponFragment.newInstance(mCouponInfoBean.getIs_can__use(), true, selectedCoupon);
         fragments.add(canUseFragment);
