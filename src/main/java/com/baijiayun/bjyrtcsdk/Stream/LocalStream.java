@@ -344,8 +344,8 @@ public class LocalStream extends AbstractStream {
     }
 
     /**
-     * A missing camera reports E11004 and fails. Exceptions during camera setup are only printed,
-     * and the audio source and MediaStream are still created.
+     * A missing camera reports E11004 and fails. An exception during camera setup is printed and
+     * fails too, as a missing capturer does.
      */
     private boolean initLocalStreamInternal() {
         LogUtil.v(TAG, "LocalStream initLocalStreamInternal in");
@@ -388,6 +388,7 @@ public class LocalStream extends AbstractStream {
             mIsVideoCapturing = true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
 
         // Only echo cancellation and noise suppression are requested here.
