@@ -24,8 +24,7 @@ public class CourseMainAdapter extends CommonRecyclerAdapter<IndexBean.DataBean,
 
     @Override
     protected ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
-        // Inflated with a null parent, so the item root's layout attributes are not applied
-        // against the RecyclerView.
+        // Inflated against the list without attaching, so the item root's layout attributes apply.
         return new ViewHolder(mInflater.inflate(R.layout.main_item_adapter_courseitem_layout, parent, false));
     }
 
